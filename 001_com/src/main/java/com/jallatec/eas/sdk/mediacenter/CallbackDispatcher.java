@@ -1,0 +1,63 @@
+package com.jallatec.eas.sdk.mediacenter;
+
+import android.os.IBinder;
+
+import com.jallatec.eas.xsf.mediacenter.IExCallback;
+import com.jallatec.eas.xsf.mediacenter.IExContent;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Binder stub that forwards onAction and onExAction to a registered ActionCallback. The incoming
+ * clientKey is passed along but is not used to pick the callback.
+ */
+public final class CallbackDispatcher extends IExCallback.Stub {
+  private Map<String, ActionCallback> callbacks = new HashMap<>();
+
+  @Override
+  public final String onAction(int zone, String clientKey, String action, IBinder token) {
+    // Only the first registered callback receives the action.
+    Iterator<Map.Entry<String, ActionCallback>> iterator = callbacks.entrySet().iterator();
+    // HashMap iteration order is unspecified. With several callbacks registered, any one of them
+    // may receive the action. With none registered, the caller gets null.
+    if (iterator.hasNext()) {
+      return iterator.next().getValue().dispatchAction(zone, clientKey, action, token);
+    }
+    return null;
+  }
+
+  @Override
+  public final IExContent onExAction(
+      int zone, String clientKey, String action, IExContent data, IBinder token) {
+    // Only the first registered callback receives the action.
+    Iterator<Map.Entry<String, ActionCallback>> iterator = callbacks.entrySet().iterator();
+    // As in onAction, the call reaches a single callback, or returns null when none is registered.
+    if (iterator.hasNext()) {
+      return iterator.next().getValue().dispatchExAction(zone, clientKey, action, data, token);
+    }
+    return null;
+  }
+
+  /**
+   * 按 clientKey 注册回调 ActionCallback
+   *
+   * @param clientKey clientKey
+   * @param callback callback
+   */
+  public final void registerCallback(String clientKey, ActionCallback callback) {
+    // Registering the same clientKey again replaces the earlier callback.
+    callbacks.put(clientKey, callback);
+  }
+
+  /**
+   * Receives the actions forwarded by the dispatcher.
+   */
+  public interface ActionCallback {
+    String dispatchAction(int zone, String clientKey, String action, IBinder token);
+
+    IExContent dispatchExAction(
+        int zone, String clientKey, String action, IExContent data, IBinder token);
+  }
+}

@@ -1,0 +1,67 @@
+package com.le.audio.utils;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+public class LePcmRecorder {
+
+    FileOutputStream outputStream = null;
+
+    public LePcmRecorder(String path) {
+        try {
+            outputStream = new FileOutputStream(path);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void close() {
+        try {
+            outputStream.flush();
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void write(byte[] bytes) {
+        try {
+            outputStream.write(bytes);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public void write(byte[] bytes, int size) {
+        write(bytes, 0, size);
+    }
+
+    public void write(byte[] bytes, int offset, int size) {
+        try {
+            outputStream.write(bytes, offset, size);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void write(ByteBuffer bytes) {
+        write(bytes, bytes.capacity());
+    }
+
+    public void write(ByteBuffer bytes, int size) {
+        byte[] bytes1 = new byte[size];
+        for (int i = 0; i < size; ++i) {
+            bytes1[i] = bytes.get(i);
+        }
+
+        try {
+            outputStream.write(bytes1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.le.audio.utils;
+
+public final class R {
+    private R() {
+    }
+}

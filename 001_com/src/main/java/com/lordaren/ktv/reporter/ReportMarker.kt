@@ -1,0 +1,6 @@
+package com.lordaren.ktv.reporter
+
+/**
+ * Has no members, so implementing it only tags a type and adds no behaviour.
+ */
+interface ReportMarker

@@ -1,0 +1,11 @@
+package com.lordaren.ktv.setting
+
+import com.lordaren.ktv.common.util.KeyValueStore
+
+internal object DevSettingFragmentInitSettings17 : () -> String? {
+
+    override fun invoke(): String? {
+        // Returns null when nothing is stored; setter uses the same key.
+        return KeyValueStore.getString("key_show_public_ui")
+    }
+}

@@ -1,0 +1,11 @@
+package com.lordaren.ktv.setting
+
+import com.lordaren.ktv.common.util.KeyValueStore
+
+internal object DevSettingFragmentInitSettings18 : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        // Stores the raw text unchanged under the key the getter reads.
+        KeyValueStore.putString("key_show_public_ui", it)
+    }
+}

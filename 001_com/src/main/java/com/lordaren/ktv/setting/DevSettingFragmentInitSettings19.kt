@@ -1,0 +1,11 @@
+package com.lordaren.ktv.setting
+
+import com.lordaren.ktv.common.util.KeyValueStore
+
+internal object DevSettingFragmentInitSettings19 : () -> String? {
+
+    override fun invoke(): String? {
+        // Returns null when nothing is stored; paired setter writes this key.
+        return KeyValueStore.getString("key_test_play_mode_listen")
+    }
+}

@@ -1,0 +1,11 @@
+package com.lordaren.ktv.setting
+
+import com.lordaren.ktv.common.util.ConfigHolder
+
+internal object DevSettingFragmentInitSettings26 : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        // Only "true", ignoring case, enables; any other text turns the switch off.
+        ConfigHolder.extraDevSwitch().set(it.toBoolean())
+    }
+}

@@ -1,0 +1,11 @@
+package com.lordaren.ktv.setting
+
+import com.lordaren.ktv.common.util.ConfigHolder
+
+internal object DevSettingFragmentInitSettings4 : () -> String? {
+
+    override fun invoke(): String? {
+        // Yields "true" or "false", the only forms the paired setter parses reliably.
+        return ConfigHolder.devSwitch().get().toString()
+    }
+}

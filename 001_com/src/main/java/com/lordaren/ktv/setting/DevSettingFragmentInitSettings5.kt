@@ -1,0 +1,11 @@
+package com.lordaren.ktv.setting
+
+import com.lordaren.ktv.common.util.ConfigHolder
+
+internal object DevSettingFragmentInitSettings5 : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        // Only "true", ignoring case, enables; any other text turns the switch off.
+        ConfigHolder.devSwitch().set(it.toBoolean())
+    }
+}

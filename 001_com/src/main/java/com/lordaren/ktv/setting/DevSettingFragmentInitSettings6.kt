@@ -1,0 +1,11 @@
+package com.lordaren.ktv.setting
+
+import privinix.support.video.MediaProperties
+
+internal object DevSettingFragmentInitSettings6 : () -> String? {
+
+    override fun invoke(): String? {
+        // Yields "true" or "false", the only forms the paired setter parses reliably.
+        return MediaProperties.getInstance().backupMvEnabled.get().toString()
+    }
+}

@@ -1,0 +1,11 @@
+package com.lordaren.ktv.setting
+
+import privinix.support.video.MediaProperties
+
+internal object DevSettingFragmentInitSettings7 : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        // Only "true", ignoring case, enables; any other text turns the switch off.
+        MediaProperties.getInstance().backupMvEnabled.set(it.toBoolean())
+    }
+}

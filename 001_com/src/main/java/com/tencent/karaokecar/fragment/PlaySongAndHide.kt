@@ -1,0 +1,13 @@
+package com.tencent.karaokecar.fragment
+
+import android.view.View
+import com.tencent.karaokecar.player.PriviNixPlayer
+import com.tencent.karaokecar.player.PlayObject
+
+/**
+ * Starts playback, then hides textSwitcher; INVISIBLE keeps its layout space.
+ */
+private suspend fun PriviNixMainFragment.playSongAndHide(playObj: PlayObject) {
+    PriviNixPlayer.play(playObj)
+    binding.textSwitcher.visibility = View.INVISIBLE
+}

@@ -1,0 +1,11 @@
+package com.tencent.karaokecar.interfaces
+
+/**
+ * registerApi rejects any implementation object that does not implement this.
+ */
+interface BaseApi {
+    /**
+     * 获取API版本号
+     */
+    val version: String
+}

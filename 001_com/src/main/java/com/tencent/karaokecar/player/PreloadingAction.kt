@@ -1,0 +1,8 @@
+package com.tencent.karaokecar.player
+
+/**
+ * Each implementation here does nothing on cancel when its target is null.
+ */
+interface PreloadingAction {
+    fun cancel()
+}

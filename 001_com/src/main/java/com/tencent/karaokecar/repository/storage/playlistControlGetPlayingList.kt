@@ -1,0 +1,8 @@
+package com.tencent.karaokecar.repository.storage
+
+import com.tencent.karaokecar.repository.bean.LePlayListControlPre
+
+internal suspend inline fun playlistControlGetPlayingList(thisRun:LePlayListControlPre){
+    // Only thisRun's uuid is passed on; no other field is read.
+    SongListManager.getPlayingList(thisRun.uuid)
+}

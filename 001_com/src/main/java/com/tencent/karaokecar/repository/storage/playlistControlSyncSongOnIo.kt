@@ -1,0 +1,14 @@
+package com.tencent.karaokecar.repository.storage
+
+import com.tencent.karaokecar.repository.bean.LePlayListControlSong
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Switches to Dispatchers.IO so syncSongOnIo runs off the caller's dispatcher.
+ */
+internal suspend inline fun playlistControlSyncSongOnIo(syncSongInfo: LePlayListControlSong, thisApply:LePlayListControlSong){
+    withContext(Dispatchers.IO){
+        syncSongOnIo(syncSongInfo, thisApply)
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.karaokecar.utils
+
+/**
+ * Single-method callback that delivers one value of type T.
+ */
+interface CommonCallback<T> {
+    fun onCall(t: T)
+}

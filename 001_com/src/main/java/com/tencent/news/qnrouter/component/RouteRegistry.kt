@@ -1,0 +1,11 @@
+package com.tencent.news.qnrouter.component
+
+object RouteRegistry : com.tencent.news.qnrouter.interceptor.RouteRegistry() {
+    /**
+     * Lets Java callers reach the singleton. It returns the object itself.
+     */
+    @JvmStatic
+    fun getInstance(): RouteRegistry {
+        return this
+    }
+}

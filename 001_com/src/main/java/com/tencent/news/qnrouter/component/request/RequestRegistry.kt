@@ -1,0 +1,20 @@
+package com.tencent.news.qnrouter.component.request
+
+import android.content.Intent
+import com.tencent.news.chain.Interceptor2
+import com.tencent.news.qnrouter.interceptor.InterceptorProvider
+import kotlin.jvm.JvmField
+
+object RequestRegistry {
+    @JvmField
+    val registry: Map<String, InterceptorProvider> = HashMap(20)
+
+    /**
+     * Returns null when nothing is registered under name. The provider's result is cast unchecked
+     * to Interceptor2<Intent>.
+     */
+    fun findRequest(name: String): Interceptor2<Intent>? {
+        val provider = registry[name]
+        return provider?.provide() as Interceptor2<Intent>?
+    }
+}

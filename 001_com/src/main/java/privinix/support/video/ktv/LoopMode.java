@@ -1,0 +1,9 @@
+package privinix.support.video.ktv;
+
+/**
+ * Loop setting that KtvVideoLayout.setLoopMode hands on to KtvPlayer.
+ */
+public enum LoopMode {
+    LOOP,
+    ONCE
+}

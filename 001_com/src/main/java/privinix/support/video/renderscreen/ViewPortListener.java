@@ -1,0 +1,12 @@
+package privinix.support.video.renderscreen;
+
+/**
+ * Receives viewport sizes on any thread unless wrapped in ThreadSafeViewPortListener.
+ */
+public interface ViewPortListener {
+    /**
+     * @param width 视口宽度
+     * @param height 视口高度
+     */
+    void setViewPort2(int width, int height);
+}
