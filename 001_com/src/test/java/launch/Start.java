@@ -1,0 +1,83 @@
+package launch;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import java.io.File;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The host's part of the start command: a plain main() that runs the app under Robolectric (through its
+ * JUnit runner), starts the manifest's launcher activity, or the intent given as third argument (a URI such
+ * as a deep link, or an activity class name), runs the main looper for the given seconds, and saves a
+ * screenshot and the view tree.
+ * Usage: Start [outDir] [seconds] [uri|activity-class]
+ */
+public final class Start {
+    public static void main(String[] args) {
+        System.setProperty("start.out", args.length > 0 ? args[0] : "target/start");
+        System.setProperty("start.seconds", args.length > 1 ? args[1] : "3");
+        System.setProperty("start.intent", args.length > 2 ? args[2] : "");
+        Result r = new JUnitCore().run(Request.method(Host.class, "runActivity"));
+        for (Failure f : r.getFailures()) System.err.println(f.getTrace());
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The intent the start command asks for: the launcher, a URI to view, or an activity class. */
+    static Intent intentFor(String what) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        if (what == null || what.isEmpty()) {
+            return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        }
+        if (what.contains(":")) {
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(what)).setPackage(pkg);
+        }
+        return new Intent().setComponent(new ComponentName(pkg, what));
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Host {
+        @Test
+        public void runActivity() throws Exception {
+            Intent intent = intentFor(System.getProperty("start.intent"));
+            String name;
+            if (intent.getComponent() != null) {
+                name = intent.getComponent().getClassName();
+            } else {
+                List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                        .queryIntentActivities(intent, 0);
+                if (found.isEmpty()) throw new IllegalStateException("no activity in the manifest takes " + intent);
+                name = found.get(0).activityInfo.name;
+                intent.setClassName(intent.getPackage(), name);
+            }
+            System.out.println("launching " + name + " with " + intent);
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            long end = System.currentTimeMillis() + 1000L * Long.parseLong(System.getProperty("start.seconds"));
+            do {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            } while (System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            File out = new File(System.getProperty("start.out"));
+            Snapshots.capture(activity, new File(out, "screen.png"), new File(out, "view-tree.txt"));
+            System.out.println("screenshot: " + new File(out, "screen.png").getAbsolutePath());
+            System.out.println("view tree:  " + new File(out, "view-tree.txt").getAbsolutePath());
+        }
+    }
+}
