@@ -9,5 +9,5 @@ for d in 001_com/src/main/java 002_androidx/src/main/java; do
   mkdir -p "$OUT/$(dirname "$d")"; cp -al "$ROOT/$d" "$OUT/$d"
 done
 if [ -f "$ROOT/left-out.txt" ]; then
-  cut -f1 "$ROOT/left-out.txt" | grep -v '^#' | grep . | (cd "$OUT" && xargs -r rm -f)
+  awk -F'\t' '!/^#/ && NF { print $1 }' "$ROOT/left-out.txt" | (cd "$OUT" && xargs -r rm -f)
 fi
