@@ -63,6 +63,15 @@ class RefreshLayout : PercentConstraintLayout {
 	}
 
 	var needToRefresh = false
+		@JvmName("needToRefreshSet") set
+
+	fun setNeedToRefresh(need: Boolean) {
+		needToRefresh = need
+	}
+
+	var usedHeightPercent: Float
+		get() = (headerView!!.layoutParams as PercentConstraintLayout.LayoutParams).percentLayoutInfo.heightPercent.percent
+		@JvmName("usedHeightPercentSet") set(value) = setUsedHeightPercent(value)
 	private var isRefreshing = false
 	private var canRefresh = false
 	fun setRefreshStateListener(listener: RefreshStateListender?) {

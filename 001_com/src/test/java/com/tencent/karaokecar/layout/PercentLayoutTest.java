@@ -1,0 +1,41 @@
+package com.tencent.karaokecar.layout;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PercentLayoutTest {
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    /** The pull-to-refresh header is sized from the list's height, and its icon from the header's. */
+    @Test
+    public void refreshHeaderTakesPercentSizesAndFollowsUsedHeight() {
+        RefreshLayout refresh = new RefreshLayout(RuntimeEnvironment.getApplication());
+        layout(refresh, 1200, 664);
+        ViewGroup header = (ViewGroup) refresh.getChildAt(0);
+        assertEquals(383, header.getMeasuredWidth());   // 664 * 300/520
+        assertEquals(624, header.getMeasuredHeight());  // 664 * 0.94
+        View icon = header.getChildAt(0);
+        assertEquals(72, icon.getMeasuredWidth());
+        assertEquals(72, icon.getMeasuredHeight());
+        assertEquals(20, icon.getLeft());
+        assertEquals(255, icon.getTop());
+
+        refresh.setUsedHeightPercent(0.5f);
+        layout(refresh, 1200, 664);
+        assertEquals(332, header.getMeasuredHeight());
+        assertEquals(0.5f, refresh.getUsedHeightPercent(), 0f);
+    }
+}
