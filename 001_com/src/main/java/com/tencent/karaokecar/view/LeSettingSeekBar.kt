@@ -25,7 +25,7 @@ class LeSettingSeekBar : AppCompatSeekBar {
         whRatio = thisThumb?.bitmap?.width!! * 1f / thisThumb?.bitmap?.height!!
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         val progressRatio = progress.toFloat() / max

@@ -31,7 +31,7 @@ class LeSettingSeekBarE245 : AppCompatSeekBar {
         whRatio = 0.36206895f
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         val progressRatio = progress.toFloat() / max
