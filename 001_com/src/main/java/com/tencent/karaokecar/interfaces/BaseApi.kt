@@ -7,5 +7,5 @@ interface BaseApi {
     /**
      * 获取API版本号
      */
-    val version: String
+    fun getVersion(): String
 }
