@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public class PercentConstraintLayout extends ConstraintLayout {
 
+    public final PercentLayoutHelper mHelper = new PercentLayoutHelper(this);
+
     public PercentConstraintLayout(Context context) {
         super(context);
     }
@@ -25,7 +27,7 @@ public class PercentConstraintLayout extends ConstraintLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        PercentLayoutHelper.adjustChildren(this, widthMeasureSpec, heightMeasureSpec);
+        mHelper.adjustChildren(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

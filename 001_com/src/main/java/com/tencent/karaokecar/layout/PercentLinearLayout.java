@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
  */
 public class PercentLinearLayout extends LinearLayout {
 
+    public final PercentLayoutHelper mHelper = new PercentLayoutHelper(this);
+
     public PercentLinearLayout(Context context) {
         super(context);
     }
@@ -24,7 +26,7 @@ public class PercentLinearLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        PercentLayoutHelper.adjustChildren(this, widthMeasureSpec, heightMeasureSpec);
+        mHelper.adjustChildren(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
