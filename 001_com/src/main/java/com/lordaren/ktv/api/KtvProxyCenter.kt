@@ -2,7 +2,9 @@ package com.lordaren.ktv.api
 
 object KtvProxyCenter {
 
-    private var imageLoader: IKImageLoader? = null
+    var imageLoader: IKImageLoader? = null
+        @JvmName("imageLoaderValue") get
+        private set
 
     fun setImageLoader(imageLoader: IKImageLoader?) {
         KtvProxyCenter.imageLoader = imageLoader

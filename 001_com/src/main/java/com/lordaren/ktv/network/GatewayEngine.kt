@@ -1,7 +1,7 @@
 package com.lordaren.ktv.network
 
-import com.lordaren.ktv.logging.Logger
-import com.lordaren.ktv.config.AppConfig
+import com.lordaren.ktv.log.Logger
+import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.network.core.TmeCall
 import okhttp3.Request
 

@@ -3,8 +3,8 @@ package com.lordaren.ktv.network
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.lordaren.ktv.logging.Logger
-import com.lordaren.ktv.config.AppConfig
+import com.lordaren.ktv.log.Logger
+import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.common.util.ConfigHolder
 import com.lordaren.ktv.network.api.bean.UploadRequestInfo
 import com.lordaren.ktv.network.core.TmeCall

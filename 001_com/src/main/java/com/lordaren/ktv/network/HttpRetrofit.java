@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.news.qnrouter.service.Services;
 import com.lordaren.ktv.log.Logger;
-import com.lordaren.ktv.config.AppConfig;
+import com.lordaren.ktv.app.AppConfig;
 import com.lordaren.ktv.common.chain.ChainCallback;
 import com.lordaren.ktv.common.chain.ChainExecutor;
 import com.lordaren.ktv.common.chain.ChainInterceptor;

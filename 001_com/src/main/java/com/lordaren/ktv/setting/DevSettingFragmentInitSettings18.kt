@@ -1,6 +1,6 @@
 package com.lordaren.ktv.setting
 
-import com.lordaren.ktv.common.util.KeyValueStore
+import com.lordaren.ktv.storage.KeyValueStore
 
 internal object DevSettingFragmentInitSettings18 : (String) -> Unit {
 

@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.exoplayer2.video.VideoSize;
 
-import com.lordaren.ktv.common.AppConfig;
+import com.lordaren.ktv.app.AppConfig;
 
 import quavolix.common.utils.AsyncResult;
 

@@ -2,7 +2,7 @@ package com.lordaren.ktv.reporter.beacon
 
 import android.os.Build
 import com.lordaren.ktv.common.util.NetworkUtils
-import com.lordaren.ktv.core.AppConfig
+import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.reporter.ReportConfig
 import com.lordaren.qqmusic.ktv.report_trace.KaraokeBeaconReport
 

@@ -7,7 +7,7 @@ import com.lordaren.ktv.common.os.info.ServiceProvider
 import com.lordaren.ktv.common.util.DensityUtil
 import com.lordaren.ktv.common.util.Devices
 import com.lordaren.ktv.common.util.NetworkUtils
-import com.lordaren.ktv.core.AppConfig
+import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.log.Logger
 import com.lordaren.ktv.reporter.ReportConfig
 import java.math.BigInteger

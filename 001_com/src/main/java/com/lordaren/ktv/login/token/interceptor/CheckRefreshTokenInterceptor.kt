@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.lordaren.ktv.common.chain.ChainExecutor
 import com.lordaren.ktv.common.util.ServerTimeUtil
 import com.lordaren.ktv.config.KtvBaseConfigService
-import com.lordaren.ktv.log.KTVLog
+import com.lordaren.ktv.log.Logger as KTVLog
 import com.lordaren.ktv.login.api.KtvLoginService
 import com.lordaren.ktv.login.api.LoginEvent
 import com.lordaren.ktv.login.api.LoginException

@@ -3,7 +3,7 @@ package com.lordaren.ktv.login.token.interceptor
 import android.os.Handler
 import android.os.Looper
 import com.lordaren.ktv.log.Logger
-import com.lordaren.ktv.config.AppConfig
+import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.common.chain.ChainExecutor
 import com.lordaren.ktv.common.util.TimeUtil
 import com.lordaren.ktv.login.api.KtvLoginService

@@ -2,7 +2,7 @@ package com.lordaren.ktv.module.play.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.lordaren.ktv.logging.Logger
+import com.lordaren.ktv.log.Logger
 import com.lordaren.ktv.audio.model.SongInfoObject
 import com.lordaren.ktv.common.util.BetterLiveData
 import com.lordaren.ktv.module.play.api.IPlayBaseInfoVM

@@ -1,7 +1,7 @@
 package com.lordaren.ktv.network.api.bean
 
 import androidx.annotation.Keep
-import com.lordaren.ktv.config.AppConfig
+import com.lordaren.ktv.app.AppConfig
 
 @Keep
 data class QrCodeResponse(

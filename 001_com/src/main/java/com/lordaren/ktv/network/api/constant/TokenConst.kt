@@ -1,6 +1,6 @@
 package com.lordaren.ktv.network.api.constant
 
-import com.lordaren.ktv.config.AppConfig
+import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.common.util.Md5Utils
 
 class TokenConst {

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Looper
 import androidx.annotation.RequiresApi
 import com.lordaren.ktv.audio.model.SongInfoObject
-import com.lordaren.ktv.config.AppConfig
+import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.player.AudioPreLoaderType
 import com.lordaren.ktv.player.preload.AbsPlayPreLoader
 import com.lordaren.ktv.player.preload.PlayPreLoaderCallback

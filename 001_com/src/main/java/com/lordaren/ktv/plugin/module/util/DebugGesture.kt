@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
-import com.lordaren.ktv.config.AppConfig
+import com.lordaren.ktv.app.AppConfig
 
 object DebugGesture {
 

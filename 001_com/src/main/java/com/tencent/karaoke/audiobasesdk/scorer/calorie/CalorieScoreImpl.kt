@@ -1,6 +1,6 @@
 package com.tencent.karaoke.audiobasesdk.scorer.calorie
 
-import com.tencent.logging.util.LogUtil
+import com.lordaren.ktv.log.Logger as LogUtil
 import com.tencent.karaoke.audiobasesdk.scorer.ScorerNativeBridge
 
 class CalorieScoreImpl {

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.extractor.Extractor
 import com.google.android.exoplayer2.extractor.PositionHolder
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor
 import com.google.android.exoplayer2.source.SampleQueue
-import com.tencent.component.log.LogUtil
+import com.lordaren.ktv.log.Logger as LogUtil
 import com.tencent.karaoke.decodesdk.AbstractM4aDecoder
 import com.tencent.karaoke.decodesdk.M4AInformation
 import com.tencent.karaoke.recordsdk.refactor.stream.base.StreamDataReader

@@ -1,6 +1,6 @@
 package com.tencent.karaoke.recordsdk.media.util
 
-import com.tencent.base.log.Logcat
+import com.lordaren.ktv.log.Logger as Logcat
 import com.tencent.karaoke.recordsdk.common.mgr
 import kotlin.concurrent.thread
 

@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager
 import androidx.annotation.RequiresApi
 import androidx.core.content.PermissionChecker
 import androidx.core.content.PermissionChecker.PERMISSION_GRANTED
-import com.tencent.base.log.Logcat
+import com.lordaren.ktv.log.Logger as Logcat
 import com.tencent.karaoke.recordsdk.base.AppContextHolder
 import com.tencent.karaoke.recordsdk.common.mgr
 import com.tencent.karaoke.recordsdk.common.modeName

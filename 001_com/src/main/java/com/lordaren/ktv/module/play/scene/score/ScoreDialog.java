@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lordaren.ktv.log.Logger;
-import com.lordaren.ktv.config.AppConfig;
+import com.lordaren.ktv.app.AppConfig;
 import com.lordaren.ktv.buildaar.R;
 
 import org.jetbrains.annotations.NotNull;

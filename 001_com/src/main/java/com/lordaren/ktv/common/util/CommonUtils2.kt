@@ -1,0 +1,11 @@
+package com.lordaren.ktv.common.util
+
+import android.content.res.Configuration
+import com.lordaren.ktv.app.AppConfig
+
+object CommonUtils2 {
+    /** The device kind as Configuration's UI mode type (1 normal, 3 car, 4 television...). */
+    @JvmStatic
+    val terminalType: Int
+        get() = (AppConfig.getContext()?.resources?.configuration?.uiMode ?: 0) and Configuration.UI_MODE_TYPE_MASK
+}

@@ -1,0 +1,6 @@
+package com.lordaren.ktv.storage
+
+/**
+ * The SDK's default key-value file.
+ */
+object KeyValueStore : Storage("ktv_key_value")
