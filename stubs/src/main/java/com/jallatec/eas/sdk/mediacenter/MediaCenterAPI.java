@@ -1,3 +1,4 @@
+// Car SDK client copy, moved here from the app beside its stand-in factory g, which builds it.
 package com.jallatec.eas.sdk.mediacenter;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Car SDK client copy, moved here from the app beside IExCallback, whose calls carry it.
 package com.jallatec.eas.xsf.mediacenter;
 
 import android.app.PendingIntent;

@@ -1,3 +1,4 @@
+// Car SDK client copy, moved here from the app beside its stand-in factory f, which builds it.
 package com.jallatec.eas.sdk.device.api;
 
 import android.content.Context;
