@@ -3,9 +3,11 @@ package com.tencent.karaokecar.fragment
 import com.tencent.karaokecar.interfaces.ApiCenter
 import com.tencent.karaokecar.interfaces.IMiniBar
 
-internal class DismissLoadingListener : ApiCenter.Listener<IMiniBar> {
+/**
+ * Once the mini bar is fetched, hides its song loading indicator.
+ */
+class DismissLoadingListener : ApiCenter.Listener<IMiniBar> {
     override fun onFetchSuccess(t: IMiniBar) {
-        // Once the mini bar is fetched, this hides its song loading indicator.
         t.showLoadingSong(false)
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.le.log.LLog
 import com.tencent.karaokecar.R
@@ -27,6 +27,11 @@ import com.tencent.karaokecar.viewmodel.VMKSongList
 import com.tencent.karaokecar.viewmodel.VMThemeDetail
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+/**
+ * This differs from the "multiPlayType" key, so fromBundle does not read a value stored under it.
+ */
+private const val THEME_TYPE = "theme_type"
 
 class ThemeDetailFragment : BaseSongListFragment(), ItemSongClickLisener {
     private val args: ThemeDetailFragmentArgs by navArgs()
