@@ -101,8 +101,8 @@ class HotSongWidget : AppWidgetProvider() {
                     //refresh all appWidgetId
                     val remoteViews =
                         RemoteViews(context?.packageName, R.layout.widget_hot_song)
-                    val songName = CommonConfig.getHostSongName()
-                    val songAlbum = CommonConfig.getHostSongAlbum()
+                    val songName = CommonConfig.hostSongName
+                    val songAlbum = CommonConfig.hostSongAlbum
                     LLog.d(TAG, "songName:" + songName + " songAlbum:" + songAlbum);
                     remoteViews.setTextViewText(R.id.song_name_tv, songName)
 
@@ -116,7 +116,7 @@ class HotSongWidget : AppWidgetProvider() {
                             context,
                             R.id.song_iv,
                             remoteViews,
-                            intArrayOf(appWidgetId)
+                            *intArrayOf(appWidgetId)
                         )
                         // One radius for the rounding and the overlay keeps their corners aligned.
                         val dp20 = ScreenUtils.dp2px(20.0F)

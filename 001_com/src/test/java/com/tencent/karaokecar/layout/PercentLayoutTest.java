@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.karaokecar.view.LyricCountDownView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +48,23 @@ public class PercentLayoutTest {
         assertEquals(40, layout.mHelper.getPercentToPx("3.125%sw"));
         assertEquals(22, layout.mHelper.getPercentToPx("3.0%sh"));
         assertEquals(8, layout.mHelper.getPercentToPx(".625%sw"));
+    }
+
+    /** Lyric countdown: one dot a remaining beat, each 1% of the row's width, 1% apart. */
+    @Test
+    public void lyricCountDownDotsArePercentSizedAndCountDown() {
+        LyricCountDownView dots = new LyricCountDownView(RuntimeEnvironment.getApplication());
+        dots.setCount(3);
+        layout(dots, 1000, 100);
+        assertEquals(3, dots.getChildCount());
+        assertEquals(10, dots.getChildAt(0).getMeasuredWidth());
+        assertEquals(10, dots.getChildAt(0).getMeasuredHeight());
+        assertEquals(10, dots.getChildAt(1).getLeft() - dots.getChildAt(0).getRight());
+        dots.decrease();
+        dots.decrease();
+        dots.decrease();
+        dots.decrease();
+        assertEquals(0, dots.getCount());
+        assertEquals(0, dots.getChildCount());
     }
 }
