@@ -22,11 +22,11 @@ open class GatewayEngine {
     fun setGateway(api: GatewayAPI): GatewayEngine {
         gatewayAPI = api
         val isServiceUrl = AppConfig.getInstance().isProduction()
-        baseUrl = if (isServiceUrl) {
+        baseUrl = ServerHost.of(if (isServiceUrl) {
             api.serviceUri
         } else {
             api.testServiceUri
-        }
+        })
 
         return this
     }

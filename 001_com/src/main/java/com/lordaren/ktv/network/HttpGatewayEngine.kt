@@ -113,7 +113,7 @@ class HttpGatewayEngine(private val tokenEngine: TokenEngine?) :
             builder.addHeader("X-Open-Access-Token", accessToken ?: "")
                 .addHeader("Device-ID", AppConfig.getInstance().getDeviceId())
 
-            val methodCaller: TmeServiceRetrofit.MethodCaller? = caller.caller
+            val methodCaller: TmeServiceRetrofit.MethodCaller<*>? = caller.caller
             // X-Open-ID is left out when there is no method caller or the caller opts out.
             if (methodCaller != null && !methodCaller.skipOpenId) {
                 builder.addHeader("X-Open-ID", tokenEngine.getOpenId())
@@ -123,9 +123,9 @@ class HttpGatewayEngine(private val tokenEngine: TokenEngine?) :
         // With an empty body no method is set, so the builder's default GET is used.
         if (!TextUtils.isEmpty(body)) {
 
-            // Upload endpoints are recognised by the base URI prefix. Their JSON body names a
-            // local file and a data field, and both are sent as multipart form parts.
-            val isUploadRequest = gatewayAPI.serviceUri.startsWith("https://upload.example")
+            // Upload endpoints are those of the upload gateway. Their JSON body names a local file
+            // and a data field, and both are sent as multipart form parts.
+            val isUploadRequest = gatewayAPI == GatewayAPI.OPEN_API_UPLOAD
             if (isUploadRequest) {
                 val uploadInfo = Gson().fromJson<UploadRequestInfo>(
                     body,

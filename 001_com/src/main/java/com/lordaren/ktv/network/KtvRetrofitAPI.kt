@@ -5,5 +5,5 @@ import androidx.annotation.Keep
 @Keep
 interface KtvRetrofitAPI {
 
-    fun <T: Any> getService(clazz: Class<T>?): T
+    fun <T> getService(clazz: Class<T>?): T
 }

@@ -19,7 +19,7 @@ class KtvContainerActivity : FragmentActivity() {
      * The hosted fragment sees key events first. Default handling runs only when it returns false
      * or no fragment exists.
      */
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         return if (fragment?.dispatchKeyEvent(event) == true) {
             true
         } else super.dispatchKeyEvent(event)

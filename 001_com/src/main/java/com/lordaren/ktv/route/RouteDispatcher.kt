@@ -12,7 +12,7 @@ import com.lordaren.ktv.route.api.RoutePath
  * Turns a routed request into a container activity launch. The fragment is picked by the referrer.
  */
 class RouteDispatcher : IVirtualPage {
-    override fun start(request: ComponentRequest, callback: AsyncCallback<Intent>) {
+    override fun start(request: ComponentRequest, callback: AsyncCallback<Intent?>) {
         val bundle = request.extras
         // 默认使用的 activity
         val activityClass = RoutePath.routeContainerActivity ?: KtvContainerActivity::class.java

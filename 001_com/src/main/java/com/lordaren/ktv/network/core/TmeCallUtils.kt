@@ -21,16 +21,17 @@ object TmeCallUtils {
     /**
      * Emits at most one value and then completes.
      */
-    fun <T> asFlow(call: TmeCall<T>): Flow<T> {
+    fun <T> TmeCall<T>.asFlow(): Flow<T> {
+        val call = this
         return callbackFlow<T> {
-            call.enqueue(object : TmeCallback() {
+            call.enqueue(object : TmeCallback<T>() {
                 override fun onFail(call: TmeCall<*>, throwable: Throwable?) {
                     val e = TmeCallException(call.code, throwable?.message)
                     Logger.i("FlowError", "${call.url} onFail: $e")
                     close(e)
                 }
 
-                override fun onSuccess(call: TmeCall<*>, r: Any?) {
+                override fun onSuccess(call: TmeCall<*>, r: T?) {
                     try {
                         // Only code 0 with subCode 0 emits. Any other pair ends the flow with a
                         // TmeCallException.
@@ -69,7 +70,7 @@ object TmeCallUtils {
      */
     suspend fun <T> waitResponse(call: TmeCall<T>): T =
         suspendCancellableCoroutine { continuation ->
-            call.enqueue(object : TmeCallback() {
+            call.enqueue(object : TmeCallback<T>() {
                 // Resuming a continuation twice throws, so later callbacks are only logged.
                 var isResumed = false
 
@@ -87,7 +88,7 @@ object TmeCallUtils {
                     }
                 }
 
-                override fun onSuccess(call: TmeCall<*>?, r: Any?) {
+                override fun onSuccess(call: TmeCall<*>?, r: T?) {
                     Logger.i("TmeCallUtils", "onSuccess: ")
                     if (!isResumed) {
                         @Suppress("UNCHECKED_CAST")

@@ -13,6 +13,13 @@ class RouteComponent private constructor(
         val fallback: Boolean,
         @IntRange(from = 1, to = 3) val type: Int
 ) {
+    /** The page instance given at registration, if any. */
+    val page: IVirtualPage?
+        get() = component
+
+    val isFallback: Boolean
+        get() = fallback
+
     override fun toString(): String {
         return "component:$componentName type:$type"
     }

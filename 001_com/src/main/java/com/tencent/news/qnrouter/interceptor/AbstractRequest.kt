@@ -14,7 +14,8 @@ abstract class AbstractRequest<T : Any?>(
     /**
      * 回调
      */
-    private var callback: AsyncCallback<T>? = null
+    @JvmField
+    protected var callback: AsyncCallback<T>? = null
 
     fun getCallback() : AsyncCallback<T>? {
         // Goes through currentCallback, so a subclass that overrides both hooks can keep the
@@ -35,7 +36,7 @@ abstract class AbstractRequest<T : Any?>(
      *
      * @param callback 回调函数
      */
-    fun withCallback(callback: AsyncCallback<T>?): AbstractRequest<T> {
+    open fun withCallback(callback: AsyncCallback<T>?): AbstractRequest<T> {
         updateCallback(callback)
         return this
     }
@@ -50,20 +51,20 @@ abstract class AbstractRequest<T : Any?>(
      * Schema, 为空时使用 Uri.EMPTY
      */
     @JvmField
-    protected var uri: Uri = uri ?: Uri.EMPTY
+    var uri: Uri = uri ?: Uri.EMPTY
 
     /**
      * Context
      */
     @JvmField
-    protected var context: Context = context
+    var context: Context = context
 
     /**
      * 添加单个拦截器
      *
      * @return AbstractRequest<T>
      */
-    fun addInterceptor(interceptor: Interceptor2<*>?): AbstractRequest<T> {
+    open fun addInterceptor(interceptor: Interceptor2<*>?): AbstractRequest<T> {
         // A null interceptor is ignored and the request is returned unchanged.
         if (interceptor == null) return this
         // Locks the list itself, the same lock addInterceptors uses.
@@ -80,7 +81,7 @@ abstract class AbstractRequest<T : Any?>(
      *
      * @return AbstractRequest<T>
      */
-    fun addInterceptors(interceptors: List<Interceptor2<*>>?): AbstractRequest<T> {
+    open fun addInterceptors(interceptors: List<Interceptor2<*>>?): AbstractRequest<T> {
         // A null or empty list leaves the interceptors unchanged. Null entries are dropped before
         // adding.
         if (interceptors.isNullOrEmpty()) return this

@@ -18,7 +18,6 @@ object RequestFactory {
      * 匹配策略公共点, 最终全部用最后一个兜底
      * 1: path, 2: host, 3: scheme, 4: _system_action_ 参数, 5: 完整 url
      */
-    @JvmField
     private val MATCH_ORDER = intArrayOf(
         1, 2, 3,
         4, 5
@@ -59,11 +58,11 @@ object RequestFactory {
         // MATCH_ORDER.
         val intentInterceptor = findIntentInterceptor(uri)
         if (intentInterceptor != null) {
-            request.withInterceptor(intentInterceptor)
+            request.addInterceptor(intentInterceptor)
         }
         val interceptors = findInterceptors(uri)
         if (interceptors != null) {
-            request.withInterceptors(interceptors)
+            request.addInterceptors(interceptors)
         }
         return request
     }

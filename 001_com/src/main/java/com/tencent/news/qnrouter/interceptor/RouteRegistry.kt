@@ -62,7 +62,7 @@ abstract class RouteRegistry {
         @IntRange(from = 1, to = 3)
         typeAfterMatch: Int,
         selector: ComponentSelector?,
-        vararg interceptors: Interceptor2<*>?
+        vararg interceptors: Interceptor2<*>
     ) {
         // A repeated key adds another candidate to the existing spec instead of replacing it. Its
         // interceptors are replaced, and its selector only when a non-null one is given.
@@ -113,7 +113,7 @@ abstract class RouteRegistry {
         val resolver: RouteResolver? = handlers[key]
         // Null when no resolver is registered for the key. Otherwise the resolver is asked with
         // its own selector.
-        return resolver?.resolveAll(resolver.selector, request)
+        return resolver?.resolveAll(resolver.selector, request)?.filterNotNull()
     }
 
     /**

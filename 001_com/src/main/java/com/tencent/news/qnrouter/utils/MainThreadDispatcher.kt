@@ -5,6 +5,9 @@ import android.os.Looper
 
 internal object MainThreadDispatcher {
 
+    val instance: MainThreadDispatcher
+        get() = this
+
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**

@@ -39,7 +39,7 @@ object RouteSearch {
         var interceptors: MutableList<AbstractInterceptor<*>>? = null
         for (key in searchKeys) {
             if (key != null) {
-                interceptors = routingTable.resolveInterceptors(key, request)
+                interceptors = routingTable.resolveInterceptors(key, request)?.toMutableList()
                 if (interceptors?.isNotEmpty() == true) {
                     break
                 }

@@ -67,7 +67,7 @@ interface TMEUserApi {
     ):TmeCall<UgcData>
 
     /**翻唱接口 */
-    @Path("karaoke/user/v2/get_recom_work")
+    @Path("/karaoke/user/v2/get_recom_work")
     fun getCoverSing(
         @Param("num") pageNum: Int, //指定返回作品数目
         @Param("passback") passback: String, //用于翻页时对齐作品所用信息

@@ -41,7 +41,7 @@ class RealPathInterceptor : AbstractInterceptor<Intent>() {
             result: Intent?
     ) {
         if (!TextUtils.isEmpty(realPath)) {
-            componentRequest.routeName = realPath
+            componentRequest.setRouteName(realPath)
             // Interceptors from the route spec are added before those registered for the resolved
             // path.
             val spec = RouteSearch.findRoutes(componentRequest.candidateKeys, componentRequest.resolver, componentRequest)

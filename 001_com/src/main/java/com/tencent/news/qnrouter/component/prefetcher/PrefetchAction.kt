@@ -3,7 +3,7 @@ package com.tencent.news.qnrouter.component.prefetcher
 import com.tencent.news.qnrouter.component.ErrorCallback
 
 internal class PrefetchAction(
-        private val presenter: ErrorCallback,
+        private val presenter: ErrorCallback<*>,
         private val prefetchRequest: PrefetchRequest<*>
 ) : () -> Unit {
     /**

@@ -1,5 +1,6 @@
 package com.tencent.news.qnrouter.component.request
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -39,7 +40,10 @@ open class ComponentRequest @JvmOverloads constructor(
         ) : AbstractRequest<Intent>(context, uri) {
     var noAnimation = false
 
+    @get:JvmName("extrasBundle")
     val extras = Bundle()
+
+    fun getExtras(): Bundle = extras
 
     /**
      * Written by putParam whether or not the request is frozen.
@@ -52,7 +56,7 @@ open class ComponentRequest @JvmOverloads constructor(
 
     var validate = true
 
-    private var useExtraInterceptors = false
+    private var useExtraInterceptors = FragmentUtils.isDebug()
 
     var provider: ActivityHost? = null
 
@@ -188,9 +192,40 @@ open class ComponentRequest @JvmOverloads constructor(
         return super.addInterceptors(interceptors) as ComponentRequest
     }
 
-    override fun withCallback(callback: AsyncCallback<Intent?>?): ComponentRequest {
+    override fun withCallback(callback: AsyncCallback<Intent>?): ComponentRequest {
         return super.withCallback(callback) as ComponentRequest
     }
+
+    /** The activity that starts the request hosts what it opens (and is finished by a clearing start). */
+    fun setActivity(activity: Activity): ComponentRequest {
+        provider = object : ActivityHost {
+            override val activity: Activity = activity
+
+            override fun finish() = activity.finish()
+        }
+        return this
+    }
+
+    val isNoAnimation: Boolean
+        get() = noAnimation
+
+    val isValidate: Boolean
+        get() = validate
+
+    fun needValidate(): Boolean = validate
+
+    fun flags(): Int = flags
+
+    fun requestCode(): Int = requestCode
+
+    /** No request is made silent, strict, extras-free or given a fragment mode: the defaults hold. */
+    fun isSilent(): Boolean = false
+
+    fun isStrict(): Boolean = false
+
+    fun skipExtras(): Boolean = false
+
+    fun mode(): Int = 0
 
     open fun setReferrer(referrer: String?): ComponentRequest {
         this.referrer = referrer

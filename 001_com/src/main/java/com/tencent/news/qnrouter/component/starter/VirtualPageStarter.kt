@@ -16,7 +16,7 @@ class VirtualPageStarter : Starter {
         try {
             // A preset page instance is reused; otherwise the first public constructor is called
             // with no arguments, and any failure is reported as 404.
-            var obj = component.page
+            var obj: Any? = component.page
             if (obj == null) {
                 // 实例化虚拟页面
                 val clazz = Class.forName(component.componentName)
