@@ -31,7 +31,7 @@ object KtvLoginObserver {
     }
 
     fun updateConfig() {
-        ConfigRepository.instance.updateConfig()
+        ConfigRepository.updateConfig()
         // Skipped when no IKUser service is registered.
         KServiceManager.getService(IKUser::class.java)?.requestUserInfo(null)
     }

@@ -248,7 +248,7 @@ object KtvSdk {
      * 设置路由拦截器
      */
     fun setRouteInterceptor(routeInterceptor: SdkRouteInterceptor?) {
-        RoutePath.setRouteInterceptor(routeInterceptor)
+        RoutePath.routeInterceptor = routeInterceptor
     }
 
     /**

@@ -2,12 +2,12 @@ package com.lordaren.ktv.network;
 
 /**
  * The one setting that points the servers named in code at another server: the system property
- * "ktv.server" (e.g. "http://127.0.0.1:8090") takes the place of each fixed URL's scheme and host,
+ * "karaoke.server" (e.g. "http://127.0.0.1:8090") takes the place of each fixed URL's scheme and host,
  * keeping its path. Unset, the URLs stay as written.
  */
 public final class ServerHost {
 
-    public static final String PROPERTY = "ktv.server";
+    public static final String PROPERTY = "karaoke.server";
 
     private ServerHost() {
     }

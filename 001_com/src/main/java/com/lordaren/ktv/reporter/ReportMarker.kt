@@ -1,6 +1,8 @@
 package com.lordaren.ktv.reporter
 
 /**
- * Has no members, so implementing it only tags a type and adds no behaviour.
+ * A report listener: ReportHub hands it each report's event key and values.
  */
-interface ReportMarker
+interface ReportMarker {
+    fun onReport(reportEvent: String, kv: Map<String, String>)
+}

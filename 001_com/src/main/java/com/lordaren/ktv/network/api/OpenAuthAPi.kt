@@ -19,7 +19,7 @@ import com.lordaren.ktv.network.core.TmeCall
 interface OpenAuthAPi {
 
     /**
-     * ts and sign have no defaults and come after defaulted parameters, so a caller that skips the
+     * timestamp and sign have no defaults and come after defaulted parameters, so a caller that skips the
      * defaults must pass them by name.
      */
     @Path("/oauth/v2/light_qr_code")
@@ -27,7 +27,7 @@ interface OpenAuthAPi {
             @Param("appid") appId: String,
             @Param("response_type") responseType: String = TokenConst.RESPONSE_TYPE,
             @Param("scope") scope: String = TokenConst.SCOPE,
-            @Param("ts") ts: Long,
+            @Param("ts") timestamp: Long,
             @Param("sign") sign: String
     ): TmeCall<QrCodeResponse>
 

@@ -26,7 +26,7 @@ object SDKToken {
 
     // 是否在刷新token
     @Volatile
-    var isRefreshTokenProcessing = false
+    var refreshTokenProcessing = false
     @Volatile
     var lastRequestQrCodeTime: Long =
         0
@@ -47,6 +47,9 @@ object SDKToken {
         Logger.i("SDKToken", "clearAccessToken")
         token.set("")
     }
+
+    val sdkToken: String?
+        get() = getSDKToken()
 
     fun getSDKToken(): String? {
         // Expired at or after overTimeMs. The default 0 makes any token count as expired.

@@ -6,7 +6,7 @@ import android.os.Message
 import androidx.annotation.Keep
 import com.lordaren.ktv.common.chain.ChainExecutor
 import com.lordaren.ktv.common.util.ServerTimeUtil
-import com.lordaren.ktv.config.KtvBaseConfigService
+import com.lordaren.ktv.app.AppConfig as KtvBaseConfigService
 import com.lordaren.ktv.log.Logger as KTVLog
 import com.lordaren.ktv.login.api.KtvLoginService
 import com.lordaren.ktv.login.api.LoginEvent

@@ -2,6 +2,7 @@ package com.lordaren.ktv.network.api.bean
 
 import androidx.annotation.Keep
 import com.lordaren.ktv.app.AppConfig
+import com.lordaren.ktv.network.ServerHost
 
 @Keep
 data class QrCodeResponse(
@@ -14,10 +15,11 @@ data class QrCodeResponse(
     /**
      * Builds the scan URL, e.g. sig "s" and code "c" in release give m.html?sig=s&code=c.
      */
-    fun getQrcode(): String {
+    val qrcode: String
+        get() {
         val sb = StringBuilder()
         sb.apply {
-            append("http://karaoke.example/m.html?")
+            append(ServerHost.of("http://karaoke.example/m.html?"))
             append("sig=").append(qr_sig)
             append("&code=").append(qr_code)
             if (!AppConfig.getInstance().isRelease()) {

@@ -1,0 +1,8 @@
+package com.lordaren.ktv.login.api
+
+/**
+ * A party told of every login event (QR code ready, scanned, signed in, failed...).
+ */
+interface IKLoginAPI {
+    fun dispatchLoginEvent(event: LoginEvent)
+}
