@@ -164,9 +164,10 @@ public class AppConfig {
         return infoProvider == null ? null : infoProvider.getHostId();
     }
 
-    /** The route scheme is "ktvsdk_" + this: the host's app id. */
+    /** The route scheme is "ktvsdk_" + this: the host's app id in lower case (schemes match case-sensitively). */
     public String getSchemeSuffix() {
-        return getAppId();
+        String appId = getAppId();
+        return appId == null ? null : appId.toLowerCase(java.util.Locale.ROOT);
     }
 
     public String getToken() {

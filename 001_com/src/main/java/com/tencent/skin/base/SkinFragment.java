@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.le.log.LLog;
+import com.lordaren.ktv.widget.base.KtvBaseFragment;
 import com.tencent.skin.entity.DynamicAttr;
 import com.tencent.skin.listener.IDynamicNewView;
 import com.tencent.skin.loader.SkinInflaterFactory;
@@ -22,7 +22,7 @@ import java.util.List;
  * Base fragment that reports each stage of its life to the activity's SkinInflaterFactory, keyed
  * by objectId.
  */
-public abstract class SkinFragment extends Fragment implements IDynamicNewView {
+public abstract class SkinFragment extends KtvBaseFragment implements IDynamicNewView {
     private static final String TAG = SkinFragment.class.getSimpleName();
     private LayoutInflater mLayoutInflater;
     /**

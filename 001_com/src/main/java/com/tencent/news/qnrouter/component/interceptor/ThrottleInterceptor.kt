@@ -31,6 +31,7 @@ class ThrottleInterceptor(private val minInterval: Int /*ms*/ = 200) : AbstractI
                     return
                 }
             }
+            ThrottleState.lastUri = abstractRequest.uri
         }
         chain.proceed(obj)
     }
