@@ -22,11 +22,11 @@ open class GatewayEngine {
     fun setGateway(api: GatewayAPI): GatewayEngine {
         gatewayAPI = api
         val isServiceUrl = AppConfig.getInstance().isProduction()
-        baseUrl = ServerHost.of(if (isServiceUrl) {
+        baseUrl = if (isServiceUrl) {
             api.serviceUri
         } else {
             api.testServiceUri
-        })
+        }
 
         return this
     }
@@ -34,7 +34,7 @@ open class GatewayEngine {
     fun onBuildUrl(path: String): String {
         // Plain concatenation with no separator. Before setGateway, baseUrl is null and the result
         // starts with "null".
-        return baseUrl + path
+        return ServerHost.of(baseUrl) + path
     }
 
     /**

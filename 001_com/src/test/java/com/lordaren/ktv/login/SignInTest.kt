@@ -1,0 +1,145 @@
+package com.lordaren.ktv.login
+
+import com.lordaren.ktv.api.KtvSdkInfoProvider
+import com.lordaren.ktv.app.AppConfig
+import com.lordaren.ktv.login.api.IKLoginAPI
+import com.lordaren.ktv.login.api.KtvLoginService
+import com.lordaren.ktv.login.api.LoginEvent
+import com.lordaren.ktv.network.KtvRetrofitService
+import com.lordaren.ktv.network.ServerHost
+import com.lordaren.ktv.network.api.GlobalConfigApi
+import com.lordaren.ktv.network.api.bean.GlobalConfigInfo
+import com.lordaren.ktv.network.core.SDKToken
+import com.lordaren.ktv.network.core.TmeCall
+import com.lordaren.ktv.network.core.TmeCallback
+import com.lordaren.ktv.storage.StorageManager
+import com.tencent.karaokecar.base.SampleHostInfo
+import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** QR sign-in, token refresh, denial and the gateway's retry on an expired token, against SignInServer. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val host = SampleHostInfo()
+    private val signIn = SignInServer(host.getAppKey())
+    private val server = MockWebServer()
+    private val events = CopyOnWriteArrayList<LoginEvent>()
+    private val listener = object : IKLoginAPI {
+        override fun dispatchLoginEvent(event: LoginEvent) {
+            events.add(event)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        server.setDispatcher(signIn)
+        server.start()
+        System.setProperty(ServerHost.PROPERTY, server.url("/").toString().trimEnd('/'))
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.init(app)
+        AppConfig.get().setHostInfo(host).setInfoProvider(KtvSdkInfoProvider())
+        StorageManager.instance.init(app)
+        SDKToken.clear()
+        SDKToken.lastRequestQrCodeTime = 0
+    }
+
+    @After
+    fun tearDown() {
+        KtvLoginService.cancel(listener, true)
+        server.shutdown()
+        System.clearProperty(ServerHost.PROPERTY)
+    }
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        repeat(200) {
+            get()?.let { return it }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what; events: $events")
+    }
+
+    private inline fun <reified E : LoginEvent> event(): E = await(E::class.java.simpleName) {
+        events.filterIsInstance<E>().firstOrNull()
+    }
+
+    private fun storeExpiredSignIn(refreshToken: String) {
+        SDKToken.openId.set("open-1")
+        SDKToken.refreshToken.set(refreshToken)
+        SDKToken.token.set("at-old")
+        SDKToken.overTimeMs.set(0L)
+    }
+
+    @Test
+    fun scanningTheQrCodeSignsIn() {
+        KtvLoginService.bindAndLogin(listener)
+        val qr = event<LoginEvent.QrCodeReady>()
+        assertFalse(KtvLoginService.isLogin())
+
+        URL(qr.qrCode).readText()
+        val success = event<LoginEvent.LoginSuccess>()
+
+        assertEquals("open-1", success.tokenInfo.openId)
+        assertTrue(KtvLoginService.isLogin())
+        assertEquals("at-1", SDKToken.getSDKToken())
+        assertEquals("rt-1", SDKToken.refreshToken.get())
+    }
+
+    @Test
+    fun aStoredRefreshTokenSignsInWithoutQrCode() {
+        storeExpiredSignIn("rt-1")
+        signIn.accessToken = "at-2"
+
+        KtvLoginService.bindAndLogin(listener)
+        event<LoginEvent.RefreshTokenSuccess>()
+
+        assertTrue(KtvLoginService.isLogin())
+        assertEquals("at-2", SDKToken.getSDKToken())
+        assertTrue(events.none { it is LoginEvent.QrCodeReady })
+    }
+
+    @Test
+    fun aDeniedRefreshTokenClearsTheSignIn() {
+        storeExpiredSignIn("rt-revoked")
+
+        KtvLoginService.bindAndLogin(listener)
+        event<LoginEvent.LoginError>()
+
+        assertFalse(KtvLoginService.isLogin())
+        assertEquals("", SDKToken.refreshToken.get())
+        assertEquals("", SDKToken.openId.get())
+    }
+
+    @Test
+    fun aGatewayCallRetriesOnceAfterTheTokenExpired() {
+        storeExpiredSignIn("rt-1")
+        SDKToken.token.set("at-old")
+        SDKToken.overTimeMs.set(System.currentTimeMillis() + 60_000)
+        signIn.accessToken = "at-2"
+
+        var config: GlobalConfigInfo? = null
+        KtvRetrofitService.get().getService(GlobalConfigApi::class.java)
+            .getGlobalConfig("35", "sdk", "chan", "dev", "firm")
+            .enqueue(object : TmeCallback<GlobalConfigInfo>() {
+                override fun onSuccess(call: TmeCall<*>?, data: GlobalConfigInfo?) {
+                    config = data
+                }
+            })
+        val answer = await("config") { config }
+
+        assertEquals("true", answer.mapParams["backup_mv_size_check"]?.value)
+        assertEquals(listOf<String?>("at-old", "at-2"), signIn.configCalls)
+    }
+}
