@@ -25,6 +25,7 @@ object KtvLoginObserver {
                         Logger.info(TAG, "dispatchLoginEvent $loginEvent")
                         updateConfig()
                     }
+                    else -> {}
                 }
             }
         })
