@@ -25,13 +25,14 @@ object KtvLoginObserver {
                         Logger.info(TAG, "dispatchLoginEvent $loginEvent")
                         updateConfig()
                     }
+                    else -> {}
                 }
             }
         })
     }
 
     fun updateConfig() {
-        ConfigRepository.instance.updateConfig()
+        ConfigRepository.updateConfig()
         // Skipped when no IKUser service is registered.
         KServiceManager.getService(IKUser::class.java)?.requestUserInfo(null)
     }
