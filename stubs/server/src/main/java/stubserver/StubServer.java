@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  * config files, and an MQTT broker beside it.
  * <p>
  * Run alone: {@code java stubserver.StubServer [port]}; in a test: {@code StubServer.start(0)}.
- * Point the app at it with the system property {@code karaoke.server=<url()>}.
+ * Point the app at it with the system property {@code ktv.server=<url()>} (ServerHost).
  */
 public final class StubServer {
     static final int OK = 0;
@@ -64,7 +64,7 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8790);
         System.out.println("server replacement at " + server.url() + " (MQTT " + server.broker.url() + ")");
-        System.out.println("run the app with -Dkaraoke.server=" + server.url());
+        System.out.println("run the app with -Dktv.server=" + server.url());
     }
 
     public String url() {
@@ -137,7 +137,8 @@ public final class StubServer {
     }
 
     private Reply route(Request r) throws IOException {
-        String p = r.path;
+        // the app's test-environment addresses carry a "/test" segment: the same server
+        String p = r.path.startsWith("/test/") ? r.path.substring("/test".length()) : r.path;
         if (p.startsWith("/karaoke/")) {
             // the app's content client (its User-Agent) carries the app token: unknown or old → HTTP 401
             if ("karaokele".equals(r.header("User-Agent")) && !accounts.isAppToken(r.header("X-Open-Access-Token"))) {
@@ -186,7 +187,7 @@ public final class StubServer {
                 }
                 String last = broker.last(r.query.get("topic"));
                 return last == null ? Reply.text(404, "nothing on " + r.query.get("topic")) : Reply.text(200, last);
-            case "test":
+            case "tester":
                 if (parts.length > 1 && parts[1].equals("expire")) {
                     expireTokens();
                     return Reply.text(200, "tokens expired");

@@ -63,7 +63,7 @@ class DSSinger(val num: Int, val setPageKey: (Int) -> Unit) :
             val pageSize = ContentFlag.singer.num
             setPageKey(key)
             LLog.d("DSSinger", "before currentPage $currentPage  $loadSize")
-            val bean: BaseResponeBean = RepositorySearch.getSearchList(
+            val bean: BaseResponeBean<PayloadSearch> = RepositorySearch.getSearchList(
                 num,
                 key,
                 filter_singer_area,

@@ -36,7 +36,7 @@ class DSSingerSong(val num: Int, val SingerID: String) :
         try {
             val key = params.key ?: 1
             LLog.d(TAG, "before currentPage $currentPage  $loadSize")
-            val bean: BaseResponeBean = RepositorySearch.getSingerSongList(
+            val bean: BaseResponeBean<PayloadSingerSong> = RepositorySearch.getSingerSongList(
                 nextIndex,
                 num,
                 query,

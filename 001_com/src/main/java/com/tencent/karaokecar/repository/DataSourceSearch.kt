@@ -49,8 +49,8 @@ class DataSourceSearch(val num: Int,  val setPageKey: (Int) -> Unit) : androidx.
         }
 
         for (i in 0 until size) {
-            val responeP = RepositorySearch.getSingerSongList(offset = 0, num = 1, songId = "",
-                singerId = singers[i].singer_id, publicAuth = 1)
+            val responeP = RepositorySearch.getSingerSongList(index = 0, pageNum = 1, query = "",
+                singerID = singers[i].singer_id, startPage = 1)
             responeP.data?.apply {
                 singers[i].total_num = total_num;
             }
@@ -88,7 +88,7 @@ class DataSourceSearch(val num: Int,  val setPageKey: (Int) -> Unit) : androidx.
             // are songs, then the songs.
             if (currentPage == 1) {
                 if(searchList.singers != null) {
-                    rspongList.add(SearchData(singer = searchList.singers))
+                    rspongList.add(SearchData(singers = searchList.singers))
                     hasSinger = true;
                 }
                 else

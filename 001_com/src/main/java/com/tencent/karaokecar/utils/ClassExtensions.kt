@@ -54,7 +54,7 @@ fun Group.setAllOnClickListener(listener: View.OnClickListener?) {
     // findViewById searches the whole hierarchy from rootView and takes the first match. An id
     // with no view throws a NullPointerException.
     referencedIds.forEach {
-        rootView.findViewById<View>(it).setOnClickListener(listener)
+        rootView.findViewById<View>(it)!!.setOnClickListener(listener)
     }
 }
 

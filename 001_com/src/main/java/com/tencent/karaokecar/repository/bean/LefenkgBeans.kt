@@ -9,6 +9,9 @@ private fun escapeJson(value: Any?): String =
 /**
  * Text fields are quoted and escaped, so a"b becomes "a\"b"; a null field becomes the text null.
  */
+@JvmName("songToJson")
+fun SongToPlay.toJson(): String = toJson(this)
+
 fun toJson(bean: SongToPlay): String {
 
     var param = ""

@@ -31,18 +31,21 @@ object MqttManager {
 
     var connectState = DISCONNECT
         private set
-    private var isConnected = false
+    var isConnected = false
+        private set
 
     private var serverUrl = ""
 
-    private var protocols = MqttProtocolsVersion.V2
+    @get:JvmName("protocolsValue")
+    var protocols = MqttProtocolsVersion.V2
+        private set
     private var mqttInfo = MqttInfo("", "", "", "", "")
     private val baseUrl = "https://car.karaoke.example/p?id="
     private val baseUrlV2 = "https://car.karaoke.example/p/v2?id="
 
-    private var playControlCallback: CommonCallback<MqttMessage>? = null
-    private var playlistControlCallback: CommonCallback<MqttMessage>? = null
-    private var playlistCallback: CommonCallback<MqttMessage>? = null
+    private var playControlCallback: CommonCallback<MqttMessage?>? = null
+    private var playlistControlCallback: CommonCallback<MqttMessage?>? = null
+    private var playlistCallback: CommonCallback<MqttMessage?>? = null
     private val mqttConnectStateCallback = mutableListOf<CommonCallback<Int>>()
     private var initCloudDataOnConnect: () -> Unit = {}
 
@@ -135,6 +138,10 @@ object MqttManager {
      * Returns null until connected; with deviceId "abc" under V2 the result is baseUrlV2 followed
      * by "abc".
      */
+    @get:JvmName("phoneLinkValue")
+    val phoneLink: String?
+        get() = getPhoneLink()
+
     fun getPhoneLink(): String? {
         if (!isConnected) {
             return null
@@ -406,15 +413,15 @@ object MqttManager {
         }
     }
 
-    fun setPlayControlCallback(playControlCallback: CommonCallback<MqttMessage>) {
+    fun setPlayControlCallback(playControlCallback: CommonCallback<MqttMessage?>) {
         this.playControlCallback = playControlCallback
     }
 
-    fun setPlayListControlCallback(playlistControlCallback: CommonCallback<MqttMessage>) {
+    fun setPlayListControlCallback(playlistControlCallback: CommonCallback<MqttMessage?>) {
         this.playlistControlCallback = playlistControlCallback
     }
 
-    fun setPlayListCallback(playlistCallback: CommonCallback<MqttMessage>) {
+    fun setPlayListCallback(playlistCallback: CommonCallback<MqttMessage?>) {
         this.playlistCallback = playlistCallback
     }
 

@@ -32,6 +32,7 @@ import com.tencent.karaokecar.repository.bean.UserInfo
 import com.tencent.karaokecar.repository.bean.VipInfo
 import com.tencent.karaokecar.repository.bean.VipProduct
 import com.lordaren.ktv.api.KtvSdk
+import com.lordaren.ktv.network.ServerHost
 
 import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.TimeUnit
@@ -52,30 +53,29 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 
 /**
- * Non-2xx responses throw Retrofit's HttpException rather than returning null. The nullable types
- * only cover an empty body.
+ * Non-2xx responses throw Retrofit's HttpException, and so does an empty body.
  */
 interface MusicApiService {
     @POST(MusicApiConstant.TOP_LIST)
-    suspend fun PostTopList(@Body body: RequestBody): BaseResponeBean<ThemeData>?
+    suspend fun PostTopList(@Body body: RequestBody): BaseResponeBean<ThemeData>
 
     @POST(MusicApiConstant.BANNER)
-    suspend fun PostBanner(@Body body: RequestBody): BaseResponeBean<BannerData>?
+    suspend fun PostBanner(@Body body: RequestBody): BaseResponeBean<BannerData>
 
     @POST(MusicApiConstant.MULTI_PLAY_LIST)
-    suspend fun PostMultiPlayList(@Body body: RequestBody): BaseResponeBean<MulitPlayListData>?
+    suspend fun PostMultiPlayList(@Body body: RequestBody): BaseResponeBean<MulitPlayListData>
 
     @POST(MusicApiConstant.ClASS_LIST)
-    suspend fun PostClassList(@Body body: RequestBody): BaseResponeBean<ClassListData>?
+    suspend fun PostClassList(@Body body: RequestBody): BaseResponeBean<ClassListData>
 
     @POST(MusicApiConstant.PLAYLIST_HOT)
-    suspend fun postHotRecommend(@Body body: RequestBody): BaseResponeBean<PayloadHotRecommend>?
+    suspend fun postHotRecommend(@Body body: RequestBody): BaseResponeBean<PayloadHotRecommend>
 
     @POST(MusicApiConstant.GET_RECOM_WORK)
-    suspend fun postCoverSing(@Body body: RequestBody): BaseResponeBean<CoverSingData>?
+    suspend fun postCoverSing(@Body body: RequestBody): BaseResponeBean<CoverSingData>
 
     @POST(MusicApiConstant.REFRESHTOKEN)
-    suspend fun postRefreshToken(@Body body: RequestBody): ResponseRefreshToken?
+    suspend fun postRefreshToken(@Body body: RequestBody): ResponseRefreshToken
 
     @Headers(
         "User-Agent: karaokele", "Content-Type: application/json", "Device-ID: 23"
@@ -86,89 +86,89 @@ interface MusicApiService {
      * createNoInterceptorHeader().
      */
     @POST(MusicApiConstant.GETCOLLECTION)
-    suspend fun postGetCollection(@Body body: RequestBody): ResponseGetCollection?
+    suspend fun postGetCollection(@Body body: RequestBody): ResponseGetCollection
 
     @Headers(
         "User-Agent: karaokele", "Content-Type: application/json", "Device-ID: 23"
     )
     @POST(MusicApiConstant.ADDCOLLECTION)
-    suspend fun postAddCollection(@Body body: RequestBody): BaseResponeBean<PayloadCollectionStatus>?
+    suspend fun postAddCollection(@Body body: RequestBody): BaseResponeBean<PayloadCollectionStatus>
 
     @Headers(
         "User-Agent: karaokele", "Content-Type: application/json", "Device-ID: 23"
     )
     @POST(MusicApiConstant.DELCOLLECTION)
-    suspend fun postDeleteCollection(@Body body: RequestBody): BaseResponeBean<PayloadCollectionStatus>?
+    suspend fun postDeleteCollection(@Body body: RequestBody): BaseResponeBean<PayloadCollectionStatus>
 
     @Headers(
         "User-Agent: karaokele", "Content-Type: application/json", "Device-ID: 23"
     )
     @POST(MusicApiConstant.SEARCH)
-    suspend fun postSearch(@Body body: RequestBody): BaseResponeBean<PayloadSearch>?
+    suspend fun postSearch(@Body body: RequestBody): BaseResponeBean<PayloadSearch>
 
     @Headers(
         "User-Agent: karaokele", "Content-Type: application/json", "Device-ID: 23"
     )
     @POST(MusicApiConstant.SEARCHSINGER)
-    suspend fun postSingerSong(@Body body: RequestBody): BaseResponeBean<PayloadSingerSong>?
+    suspend fun postSingerSong(@Body body: RequestBody): BaseResponeBean<PayloadSingerSong>
 
     @Headers(
         "User-Agent: karaokele", "Content-Type: application/json", "Device-ID: 23"
     )
     @POST(MusicApiConstant.SONGINFOBATCH)
-    suspend fun postSongInfoBatch(@Body body: RequestBody): BaseResponeBean<SongInfoBatch>?
+    suspend fun postSongInfoBatch(@Body body: RequestBody): BaseResponeBean<SongInfoBatch>
 
     @POST(MusicApiConstant.GET_LOGIN_QRCODE)
-    suspend fun postLoginQRCode(@Body body: RequestBody): QRCode?
+    suspend fun postLoginQRCode(@Body body: RequestBody): QRCode
 
     @POST(MusicApiConstant.QUERY_QR_STATE)
-    suspend fun postQRCodeState(@Body body: RequestBody): QRCodeState?
+    suspend fun postQRCodeState(@Body body: RequestBody): QRCodeState
 
     @POST(MusicApiConstant.GET_USER_WORK)
-    suspend fun postUserWork(@Body body: RequestBody): BaseResponeBean<UgcData>?
+    suspend fun postUserWork(@Body body: RequestBody): BaseResponeBean<UgcData>
 
     @POST(MusicApiConstant.GET_WORK_INFO)
-    suspend fun postWorkInfo(@Body body: RequestBody): BaseResponeBean<Ugc>?
+    suspend fun postWorkInfo(@Body body: RequestBody): BaseResponeBean<Ugc>
 
     @POST(MusicApiConstant.Q_MUSIC)
-    suspend fun postQMusic(@Body body: RequestBody): BaseResponeBean<QMusicBean>?
+    suspend fun postQMusic(@Body body: RequestBody): BaseResponeBean<QMusicBean>
 
     @POST(MusicApiConstant.GET_USER_INFO)
-    suspend fun PostUserInfo(@Body body: RequestBody): BaseResponeBean<UserInfo>?
+    suspend fun PostUserInfo(@Body body: RequestBody): BaseResponeBean<UserInfo>
 
     @POST(MusicApiConstant.GET_SONG_URL)
-    suspend fun postGetSongUrl(@Body body: RequestBody): BaseResponeBean<SongPlayDetail>?
+    suspend fun postGetSongUrl(@Body body: RequestBody): BaseResponeBean<SongPlayDetail>
 
     @POST(MusicApiConstant.GET_LYRIC_URL)
-    suspend fun postGetLyricUrl(@Body body: RequestBody): BaseResponeBean<AccompanyLyric>?
+    suspend fun postGetLyricUrl(@Body body: RequestBody): BaseResponeBean<AccompanyLyric>
 
     @POST(MusicApiConstant.EXCHANGE_CDKEY)
-    suspend fun postExchangeCDKey(@Body body: RequestBody): BaseResponeBean<ExchangeCDKeyRes>?
+    suspend fun postExchangeCDKey(@Body body: RequestBody): BaseResponeBean<ExchangeCDKeyRes>
 
     @POST(MusicApiConstant.UGC_UPLOAD_FILE)
-    suspend fun postUploadAudioFile(@Body parts: MultipartBody): BaseResponeBean<UploadResInfo>?
+    suspend fun postUploadAudioFile(@Body parts: MultipartBody): BaseResponeBean<UploadResInfo>
 
     @POST(MusicApiConstant.THEME_SONGS)
-    suspend fun postThemeSongs(@Body body: RequestBody): BaseResponeBean<ThemeData>?
+    suspend fun postThemeSongs(@Body body: RequestBody): BaseResponeBean<ThemeData>
 
     @POST(MusicApiConstant.GET_VIP_PRODUCT)
-    suspend fun postGetVipProduct(@Body body: RequestBody): BaseResponeBean<VipProduct>?
+    suspend fun postGetVipProduct(@Body body: RequestBody): BaseResponeBean<VipProduct>
 
     @POST(MusicApiConstant.GET_VIP_PRODUCT_DIR)
     suspend fun postGetVipProduct(
         @retrofit2.http.Header("X-Open-Access-Token") accessToken: String,
         @retrofit2.http.Header("X-Open-App-ID") appID: String,
         @Body body: RequestBody
-    ): BaseResponeBean<VipProduct>?
+    ): BaseResponeBean<VipProduct>
 
     @GET(MusicApiConstant.GET_VIP_INFO)
-    suspend fun getVipInfo(): BaseResponeBean<VipInfo>?
+    suspend fun getVipInfo(): BaseResponeBean<VipInfo>
 
     @POST(MusicApiConstant.GETCOLLECTION)
-    suspend fun postGetCollectionList(@Body body: RequestBody): BaseResponeBean<PayloadCollection>?
+    suspend fun postGetCollectionList(@Body body: RequestBody): BaseResponeBean<PayloadCollection>
 
     @POST(MusicApiConstant.Get_APP_TOKEN)
-    suspend fun postGetAppToken(@Body parts: MultipartBody): AppToken?
+    suspend fun postGetAppToken(@Body parts: MultipartBody): AppToken
 
     companion object {
         // Cache key is the host followed by "true" or "false". The same host therefore holds two
@@ -215,7 +215,7 @@ interface MusicApiService {
             return HttpLoggingInterceptor { message ->
                 LLog.i("MusicApiService-1.0.20250617.0115", message)
             }.apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                setLevel(HttpLoggingInterceptor.Level.BODY)
                 redactHeader("X-Open-Access-Token")
             }
         }
@@ -233,9 +233,9 @@ interface MusicApiService {
 
             // Keeps up to 20 idle connections, each for 5 minutes.
             val connectionPool = ConnectionPool(
-                maxIdleConnections = maxRequests, // 最大空闲连接数
-                keepAliveDuration = keepAliveMinutes,
-                timeUnit = TimeUnit.MINUTES
+                maxRequests, // 最大空闲连接数
+                keepAliveMinutes,
+                TimeUnit.MINUTES
             )
             // Application interceptors run in the order added. The logger therefore sees the
             // request before addHeaderInfo adds its headers, and those headers are absent from the
@@ -286,7 +286,7 @@ interface MusicApiService {
 
         private fun getRetrofit(host: String, header: Boolean = true): Retrofit {
             return retrofitMap.computeIfAbsent(host + header.toString()) {
-                createRetrofit(host, header)
+                createRetrofit(ServerHost.of(host), header)
             }
         }
     }

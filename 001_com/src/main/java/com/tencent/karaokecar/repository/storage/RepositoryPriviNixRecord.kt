@@ -47,7 +47,7 @@ class RepositoryPriviNixRecord(
         dao.getBySongID(songID, openID)
     }
 
-    suspend fun getFirst5(openID:String): MutableList<PriviNixRecord> = withContext(Dispatchers.IO) {
+    suspend fun getFirst5(openID:String): List<PriviNixRecord> = withContext(Dispatchers.IO) {
         dao.getFirst5(openID)
     }
 

@@ -220,9 +220,9 @@ class RepositorySongToPlay(private val dao: DAOSongToPlay) {
     // Result of getAll(), dropped whenever the table changes.
     private var songCache: List<SongToPlay>? = null
     /**
-     * Declared non-null, so the DAO must return a row for songID.
+     * Null when songID is not queued.
      */
-    suspend fun getSongByID(songID: String): SongToPlay =
+    suspend fun getSongByID(songID: String): SongToPlay? =
         withContext(Dispatchers.IO) {
             mutex.withLock {
                 dao.getSongByID(songID = songID)

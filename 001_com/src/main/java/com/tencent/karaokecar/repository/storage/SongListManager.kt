@@ -49,7 +49,7 @@ object SongListManager {
 
     const val TAG = "SongListManager"
 
-    private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    internal val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     var curSongToPlay : SongToPlay? = null
     var songAction : SongAction? = null
@@ -61,11 +61,6 @@ object SongListManager {
         if (MqttManager.protocols == MqttProtocolsVersion.V1) {
             publishActionOnSong(PlayingListControl.GetPlayList.str, "")
         }
-    }
-
-    suspend fun getPlayingList(uuid: String) = withContext(Dispatchers.IO) {
-        val songList = DBManager.repoSongToPlay.getAll() ?: return@withContext
-        publishPlayingList(songList, uuid)
     }
 
     suspend fun publishAddSong(songInfo: SongToPlay) {
@@ -198,41 +193,12 @@ object SongListManager {
         MqttManager.publishListControl(msgcontrol)
     }
 
-    suspend fun addTopSong(bean: SyncSongInfo, uuid: String) {
-        withContext(Dispatchers.IO) {
-            val songToPlay = SongToPlay(
-                bean.songId,
-                bean.songName,
-                bean.albumImg,
-                bean.singerName,
-                bean.singerName,
-                bean.hasMv,
-                bean.hasMidi,
-                bean.needVip ?: false,
-                0,
-                0)
-
-            // The result of addTop is ignored, so the list is published without an overload code.
-            DBManager.repoSongToPlay.addTop(songToPlay)
-
-            publishPlayingList(uuid)
-        }
-    }
-
     suspend fun addSongs(songs: List<SongToPlay>) {
         DBManager.repoSongToPlay.insert(songs)
     }
 
     suspend fun clear() {
         DBManager.repoSongToPlay.deleteAll()
-    }
-
-    suspend fun delSongInlist(songID: String, uuid: String) {
-        return withContext(Dispatchers.IO) {
-            DBManager.repoSongToPlay.deleteBySongID(songID)
-
-            publishPlayingList(uuid)
-        }
     }
 
     suspend fun deleteSongByID(songID: String): Int {
@@ -294,13 +260,7 @@ object SongListManager {
     suspend fun topSongInlist(songID: String, uuid: String) {
         return withContext(Dispatchers.IO) {
 
-            // Deleting and then re-inserting the removed rows at the top moves the song to the
-            // front of the queue.
-            val songList = DBManager.repoSongToPlay.deleteBySongID2(songID)
-
-            DBManager.repoSongToPlay.insertTop(songList)
-
-            publishPlayingList(uuid)
+            topSongInlistAndPublish(songID, uuid)
         }
     }
 
@@ -335,11 +295,7 @@ object SongListManager {
      * success.
      */
     suspend fun publishPlayingList(songList: List<SongToPlay>, uuid: String, needPublish: Int = 0) = withContext(Dispatchers.IO) {
-        val parent = SyncSongIdInfo(1, songList, needPublish)
-        val request = SongPlayRequest(uuid, parent)
-        val msg = toJson(request)
-        MqttManager.publishOnlinelistPlayload(msg)
-        return@withContext
+        publishPlayingListJson(songList, uuid, needPublish)
     }
 
     suspend fun publishActionOnSong(action :String, songID : String) {
@@ -380,7 +336,7 @@ object SongListManager {
         return msgControl
     }
 
-    val playlistCallback: CommonCallback<MqttMessage> = object : CommonCallback<MqttMessage>() {
+    val playlistCallback: CommonCallback<MqttMessage?> = object : CommonCallback<MqttMessage?> {
         override fun onCall(message: MqttMessage?) {
             try {
 
@@ -483,7 +439,7 @@ object SongListManager {
                     // Publishing is moved to the main scope, and this callback returns without
                     // waiting for it.
                     MainScope().launch {
-                        publishPlayingListOnMain(songPlayRequest)
+                        resetPlayList(songPlayRequest)
                     }
                 }
             } catch (e: Exception) {
@@ -502,8 +458,8 @@ object SongListManager {
         }
     }
 
-    val playlistControlCallback : CommonCallback<MqttMessage> = object :
-        CommonCallback<MqttMessage>() {
+    val playlistControlCallback : CommonCallback<MqttMessage?> = object :
+        CommonCallback<MqttMessage?> {
         override fun onCall(message: MqttMessage?) {
             try {
                 LLog.d(TAG, "playlistCallback begin ")
@@ -520,7 +476,7 @@ object SongListManager {
                             val value = moshi.adapter<LePlayListControlSong>(LePlayListControlSong::class.java).fromJson(message.toString())
                             value?.also { lControlSong ->
                                 MainScope().launch {
-                                    handleAddSong(value, lControlSong)
+                                    playlistControlSyncSongOnIo(value, lControlSong)
                                 }
                             }
                         }
@@ -528,7 +484,7 @@ object SongListManager {
                             val value = moshi.adapter<LePlayListControlSong>(LePlayListControlSong::class.java).fromJson(message.toString())
                             value?.also { lControlSong ->
                                 MainScope().launch {
-                                    handleTopAddSong(value, lControlSong)
+                                    playlistControlAddTopSong(value, lControlSong)
                                 }
                             }
                         }
@@ -536,7 +492,7 @@ object SongListManager {
                             val value = moshi.adapter<LePlayListControlString>(LePlayListControlString::class.java).fromJson(message.toString())
                             value?.also {
                                 MainScope().launch {
-                                    handleTopString(it)
+                                    playlistControlTopSongInList(it)
                                 }
                             }
                         }
@@ -544,7 +500,7 @@ object SongListManager {
                             val value = moshi.adapter<LePlayListControlString>(LePlayListControlString::class.java).fromJson(message.toString())
                             value?.also {
                                 MainScope().launch {
-                                    handleDeleteString(it)
+                                    playlistControlDelSongInList(it)
                                 }
                             }
                         }
@@ -554,7 +510,7 @@ object SongListManager {
                         }
                         PlayingListControl.GetPlayList.str -> {
                             MainScope().launch {
-                                handleGetPlayList(it)
+                                playlistControlGetPlayingList(it)
                             }
                         }
                         else -> {
@@ -573,8 +529,8 @@ object SongListManager {
      * animation on.
      */
     init {
-        MqttManager.playListCallback = playlistCallback
-        MqttManager.playListControlCallback = playlistControlCallback
+        MqttManager.setPlayListCallback(playlistCallback)
+        MqttManager.setPlayListControlCallback(playlistControlCallback)
 
         mIsSendShowAnim = AtomicBoolean(true)
     }

@@ -49,6 +49,7 @@ internal suspend fun SongListManager.resetPlayList(list: List<SongToPlay>) {
                     )
                 }
             }
+            else -> {}
         }
     }.also { songAction = null }
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 internal suspend inline fun playlistControlSyncSongOnIo(syncSongInfo: LePlayListControlSong, thisApply:LePlayListControlSong){
     withContext(Dispatchers.IO){
-        syncSongOnIo(syncSongInfo, thisApply)
+        SongListManager.addControlSong(syncSongInfo, thisApply)
     }
 }

@@ -19,7 +19,7 @@ internal suspend inline fun publishPlayingListJson(
         LeResponsePlayinglist(
             uuid = uuid,
             code = code,
-            list = syncSongList
+            songs = syncSongList
         )
     )
     LLog.d("SongListManager", "publishPlayingList $jsonString")

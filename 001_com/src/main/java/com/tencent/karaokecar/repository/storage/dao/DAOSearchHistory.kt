@@ -26,7 +26,7 @@ interface DAOSearchHistory {
     suspend fun getAll(): List<SearchHistory>?
 
     @Query("SELECT *  from SearchHistory order by recordTime desc ")
-    fun getAllFlow(): Flow<List<SearchHistory>?>
+    fun getAllFlow(): Flow<List<SearchHistory>>
 
     @Query("DELETE FROM SearchHistory")
     suspend fun deleteAll()

@@ -123,7 +123,7 @@ interface DAOSongToPlay {
     }
 
     @Query("DELETE FROM SongToPlay WHERE songID = :songID")
-    suspend fun deleteBySongID(songID: String): Int?
+    suspend fun deleteBySongID(songID: String): Int
 
     @Transaction
     suspend fun deleteSongs(songIDs: List<String>): Long {
@@ -144,7 +144,7 @@ interface DAOSongToPlay {
     }
 
     @Query("SELECT * FROM SongToPlay LIMIT :limit OFFSET :offset")
-    suspend fun getSongs(limit: Int, offset: Int): List<SongToPlay>?
+    suspend fun getSongs(limit: Int, offset: Int): List<SongToPlay>
 
     @Query("SELECT COUNT(*) FROM SongToPlay")
     fun getCount(): Long

@@ -2,6 +2,7 @@ package com.tencent.karaokecar.utils.fileUploadDown.cosCloud
 
 import android.content.Context
 import com.le.log.LLog
+import com.lordaren.ktv.network.ServerHost
 import com.tencent.cos.xml.CosXmlService
 import java.io.File
 import java.net.URLEncoder
@@ -11,13 +12,12 @@ import java.net.URLEncoder
  */
 object CosCloudManager {
     private const val TAG = "CosCloudManager"
-    private const val COS_ENDPOINT = "https://karaoke-log.cos.example"
+    private const val COS_ENDPOINT = "https://karaoke-log.cos.example/cos"
 
     private var cosService: CosXmlService? = null
 
-    /** The store's address; the setting karaoke.server points it at <server>/cos. */
     fun initCosService(context: Context) {
-        val endpoint = System.getProperty("karaoke.server")?.let { "$it/cos" } ?: COS_ENDPOINT
+        val endpoint = ServerHost.of(COS_ENDPOINT)
         LLog.d(TAG, "initCosService($endpoint) ${context.packageName}")
         cosService = CosXmlService(endpoint)
     }
