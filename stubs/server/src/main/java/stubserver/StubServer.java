@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  * config files, and an MQTT broker beside it.
  * <p>
  * Run alone: {@code java stubserver.StubServer [port]}; in a test: {@code StubServer.start(0)}.
- * Point the app at it with the system property {@code ktv.server=<url()>} (ServerHost).
+ * Point the app at it with the system property {@code karaoke.server=<url()>} (ServerHost).
  */
 public final class StubServer {
     static final int OK = 0;
@@ -64,7 +64,7 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8790);
         System.out.println("server replacement at " + server.url() + " (MQTT " + server.broker.url() + ")");
-        System.out.println("run the app with -Dktv.server=" + server.url());
+        System.out.println("run the app with -Dkaraoke.server=" + server.url());
     }
 
     public String url() {
