@@ -53,6 +53,7 @@ public final class Start {
     public static class Host {
         @Test
         public void runActivity() throws Exception {
+            CarHosts.install(RuntimeEnvironment.getApplication());
             Intent intent = intentFor(System.getProperty("start.intent"));
             String name;
             if (intent.getComponent() != null) {

@@ -55,6 +55,11 @@ public final class LLog {
         toFile("I", tag, msg, null);
     }
 
+    /** i with a String.format message (Locale.US), e.g. LLog.i(TAG, "open %b", ok). */
+    public static void i(String tag, String format, Object... args) {
+        i(tag, String.format(Locale.US, format, args));
+    }
+
     public static void w(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
         toFile("W", tag, msg, null);
@@ -73,6 +78,11 @@ public final class LLog {
     public static void e(String tag, String msg, Throwable t) {
         Log.e(tag, String.valueOf(msg), t);
         toFile("E", tag, msg, t);
+    }
+
+    /** e with a String.format message (Locale.US). */
+    public static void e(String tag, String format, Object... args) {
+        e(tag, String.format(Locale.US, format, args));
     }
 
     /** Writes what is buffered to the day file. */

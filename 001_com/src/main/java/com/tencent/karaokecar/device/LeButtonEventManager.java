@@ -17,13 +17,14 @@ public enum LeButtonEventManager {
   private final Set<LeButtonEventListener> listeners = new ArraySet<>();
   private final Map<byte[], Integer> eventDataMap = new HashMap<>();
 
+  // The mic's button report: {0x01, bit n set while button n is down, 0...}; button n gives code 1000 + n.
   LeButtonEventManager(){
-    eventDataMap.put(new byte[]{}, 1007);
-    eventDataMap.put(new byte[]{}, 1000);
-    eventDataMap.put(new byte[]{}, 1001);
-    eventDataMap.put(new byte[]{}, 1002);
-    eventDataMap.put(new byte[]{}, 1003);
-    eventDataMap.put(new byte[]{}, 1004);
+    eventDataMap.put(new byte[]{0x01, (byte) 0x80, 0, 0, 0, 0, 0, 0}, 1007);
+    eventDataMap.put(new byte[]{0x01, 0x01, 0, 0, 0, 0, 0, 0}, 1000);
+    eventDataMap.put(new byte[]{0x01, 0x02, 0, 0, 0, 0, 0, 0}, 1001);
+    eventDataMap.put(new byte[]{0x01, 0x04, 0, 0, 0, 0, 0, 0}, 1002);
+    eventDataMap.put(new byte[]{0x01, 0x08, 0, 0, 0, 0, 0, 0}, 1003);
+    eventDataMap.put(new byte[]{0x01, 0x10, 0, 0, 0, 0, 0, 0}, 1004);
   }
 
   private int parseEventCode(byte[] data){
@@ -53,7 +54,7 @@ public enum LeButtonEventManager {
       }
       StringBuilder sb = new StringBuilder();
       for (byte datum : data) {
-        sb.append(String.format("",datum));
+        sb.append(String.format("%02X ",datum));
       }
       LLog.i(TAG, sb + " event code: " + eventCode);
       notifyEvent(eventCode, data);

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.le.audio.device.LeHidDevice;
 import com.le.log.LLog;
 import com.tencent.karaokecar.geely.CarBodyManagerE245;
-import com.tencent.karaokecar.utils.Base64;
+import java.util.Base64;
 
 import java.io.FileInputStream;
 import java.io.InputStreamReader;

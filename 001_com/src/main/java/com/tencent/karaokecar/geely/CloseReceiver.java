@@ -7,11 +7,11 @@ import android.content.Intent;
 public class CloseReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Matching uses the data path with its first character removed. A match ends the whole
+        // Matching uses the data path with its leading '/' removed. A match ends the whole
         // process.
         String flag = intent.getData().getPath().substring(1);
         switch (flag) {
-            case "/close_karaokecar":
+            case "close_karaokecar":
                 System.exit(0);
                 break;
         }

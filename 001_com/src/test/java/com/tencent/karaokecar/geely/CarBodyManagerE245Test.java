@@ -1,0 +1,110 @@
+package com.tencent.karaokecar.geely;
+
+import android.app.Application;
+
+import com.jallatec.eas.sdk.CarHost;
+import com.jallatec.eas.sdk.mediacenter.MusicPlaybackInfo;
+import com.tencent.karaokecar.service.AudioUtilsService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import launch.CarHosts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The app as a car media source, and what it takes from the car: keys, day/night, trim. */
+@RunWith(RobolectricTestRunner.class)
+public class CarBodyManagerE245Test {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final CarBodyManagerE245 car = CarBodyManagerE245.getInstance();
+    private final List<Integer> modes = new ArrayList<>();
+    private final DayNightModeCallBack dayNight = modes::add;
+
+    @Before
+    public void connect() {
+        CarHost.reset();
+        AudioUtilsService.get().reset();
+        CarHosts.install(app);
+        car.addDayNightModeCallBack(dayNight);
+        car.init(app);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void disconnect() {
+        car.removeDayNightModeCallBack(dayNight);
+        car.setMediaControlListener(null);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void registersAsMediaSource_andPublishesNowPlaying() throws InterruptedException {
+        assertEquals(app.getPackageName(), CarHost.getMusicPackage());
+
+        car.setMediaInfo("Song", "Singer", "Album", 201_000L);
+        car.setLyricContent("la la");
+        car.setKtvMode(true);
+        MusicPlaybackInfo info = CarHost.getPlaybackInfo();
+        assertEquals("Song", info.getTitle());
+        assertEquals("Singer", info.getArtist());
+        assertEquals(201_000L, info.getDuration());
+        assertEquals("la+la", info.getLyricContent());
+        assertEquals(1, info.getPlaybackStatus());
+        assertEquals(10, CarHost.getSourceType());
+        assertTrue(CarHost.hasPlayFocus());
+        waitFor(() -> AudioUtilsService.get().isKtvMode());
+
+        // the app goes to the background
+        car.setMediaControl(false);
+        assertEquals(0, CarHost.getPlaybackInfo().getPlaybackStatus());
+        assertFalse(CarHost.hasPlayFocus());
+    }
+
+    @Test
+    public void carMediaKeys_reachTheListener_previousAsReplay() {
+        List<String> got = new ArrayList<>();
+        car.setMediaControlListener(new MediaControlListener() {
+            @Override public void onPlay() { got.add("play"); }
+            @Override public void onPause() { got.add("pause"); }
+            @Override public void onNext() { got.add("next"); }
+            @Override public void onReplay() { got.add("replay"); }
+        });
+        assertTrue(CarHost.play() && CarHost.pause() && CarHost.next() && CarHost.previous() && CarHost.replay());
+        assertEquals(List.of("play", "pause", "next", "replay", "replay"), got);
+    }
+
+    @Test
+    public void dayNightSwitch_reachesTheCallbacks() {
+        assertEquals(1, (int) modes.get(modes.size() - 1)); // the car's mode, pushed once it is ready
+        CarHost.setDayNight(2);
+        assertEquals(2, (int) modes.get(modes.size() - 1));
+        assertEquals(2, car.getDayNight());
+    }
+
+    @Test
+    public void carTrim_picksTheMicConfig() throws Exception {
+        assertEquals("mic_config_e245_high.json", car.getMicConfigAssetPath());
+        CarHost.setCarConfig(586, 1);
+        assertEquals("mic_config_e245_low.json", car.getMicConfigAssetPath());
+        app.getAssets().open(car.getMicConfigAssetPath()).close();
+    }
+}
