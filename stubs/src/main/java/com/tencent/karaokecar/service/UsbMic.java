@@ -12,7 +12,9 @@ import com.le.kg.ILeHidDevice;
 import com.le.kg.ILeHidDeviceListener;
 
 import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -22,10 +24,12 @@ public final class UsbMic extends ILeHidDevice.Stub {
     /** Input report of the buttons: {REPORT_BUTTONS, bit n set while button n is down, 0...}. */
     public static final byte REPORT_BUTTONS = 0x01;
     private static final int NO_DEVICE = -19;
+    private static final int IO_ERROR = -5;
 
     private static final UsbMic INSTANCE = new UsbMic();
 
-    private final BlockingQueue<byte[]> input = new LinkedBlockingQueue<>();
+    /** Like hidraw: every reader (thread) gets every input report that comes after it first wrote or read. */
+    private final Map<Thread, BlockingQueue<byte[]>> readers = new ConcurrentHashMap<>();
     private volatile ILeHidDeviceListener listener;
     private volatile boolean plugged;
     private volatile boolean opened;
@@ -84,6 +88,7 @@ public final class UsbMic extends ILeHidDevice.Stub {
         if (!opened) {
             return NO_DEVICE;
         }
+        readerQueue();
         byte[] frame = Arrays.copyOfRange(data, offset, offset + len);
         byte[] reply = null;
         if (len == 8 && frame[0] == (byte) 0xA5) {
@@ -92,7 +97,14 @@ public final class UsbMic extends ILeHidDevice.Stub {
             reply = effectChunk(frame);
         }
         if (reply != null) {
-            input.add(reply);
+            input(reply);
+        } else if (len == 8 && frame[0] == (byte) 0xA5 && (frame[3] & 0xff) == 0xD5) {
+            // the dongle restarts: it drops off the bus (the client opens it again)
+            try {
+                closeWith(IO_ERROR);
+            } catch (RemoteException ignored) {
+                // the client is gone
+            }
         }
         return len;
     }
@@ -103,11 +115,22 @@ public final class UsbMic extends ILeHidDevice.Stub {
             return null;
         }
         try {
-            byte[] report = input.poll(Math.max(timeoutMs, 0), TimeUnit.MILLISECONDS);
+            byte[] report = readerQueue().poll(Math.max(timeoutMs, 0), TimeUnit.MILLISECONDS);
             return report == null || report.length <= len ? report : Arrays.copyOf(report, len);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return null;
+        }
+    }
+
+    private BlockingQueue<byte[]> readerQueue() {
+        return readers.computeIfAbsent(Thread.currentThread(), t -> new LinkedBlockingQueue<>());
+    }
+
+    private void input(byte[] report) {
+        readers.keySet().removeIf(t -> !t.isAlive());
+        for (BlockingQueue<byte[]> queue : readers.values()) {
+            queue.add(report);
         }
     }
 
@@ -203,7 +226,7 @@ public final class UsbMic extends ILeHidDevice.Stub {
 
     private void closeWith(int errno) throws RemoteException {
         opened = false;
-        input.clear();
+        readers.clear();
         ILeHidDeviceListener l = listener;
         if (l != null) {
             l.onClosed(errno);
@@ -238,8 +261,8 @@ public final class UsbMic extends ILeHidDevice.Stub {
     /** Presses and releases button n (0..7): two input reports. */
     public void pressButton(int n) {
         if (opened) {
-            input.add(new byte[]{REPORT_BUTTONS, (byte) (1 << n), 0, 0, 0, 0, 0, 0});
-            input.add(new byte[]{REPORT_BUTTONS, 0, 0, 0, 0, 0, 0, 0});
+            input(new byte[]{REPORT_BUTTONS, (byte) (1 << n), 0, 0, 0, 0, 0, 0});
+            input(new byte[]{REPORT_BUTTONS, 0, 0, 0, 0, 0, 0, 0});
         }
     }
 
@@ -285,7 +308,7 @@ public final class UsbMic extends ILeHidDevice.Stub {
         plugged = false;
         opened = false;
         listener = null;
-        input.clear();
+        readers.clear();
         version = volumeHalfDb = notifyVolumeHalfDb = effectOrder = effectNum = reboots = 0;
         notifyAudio = updating = false;
         Arrays.fill(effect, (byte) 0);

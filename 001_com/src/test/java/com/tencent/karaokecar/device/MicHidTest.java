@@ -1,0 +1,93 @@
+package com.tencent.karaokecar.device;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.tencent.karaokecar.service.UsbMic;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import launch.CarHosts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The USB mic's HID side: its buttons, and its parameter update (the dongle of stubs/ answers). */
+@RunWith(RobolectricTestRunner.class)
+public class MicHidTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** As the app starts it (HostApp.initKG): connect, open 3 s later, check the dongle's version. */
+    @Before
+    public void startMic() throws InterruptedException {
+        CarHosts.install(app);
+        UsbMic.get().plug(app);
+        LeButtonEventManager.getInstance().start(app);
+        waitFor(() -> UsbMic.get().isOpened() && MicVersionManager.isCheckVersion);
+    }
+
+    @After
+    public void unplug() throws Exception {
+        UsbMic.get().unplug(app);
+    }
+
+    /** Runs the app's clock on while the condition isn't met (at most 25 s of it). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void buttons_giveTheirKeyCodes() throws InterruptedException {
+        List<Integer> codes = Collections.synchronizedList(new ArrayList<>());
+        LeButtonEventListener listener = (keyCode, params) -> codes.add(keyCode);
+        LeButtonEventManager.getInstance().addListener(listener);
+        try {
+            UsbMic.get().pressButton(1);
+            UsbMic.get().pressButton(7);
+            waitFor(() -> codes.size() == 2);
+            assertEquals(List.of(1001, 1007), codes);
+        } finally {
+            LeButtonEventManager.getInstance().removeListener(listener);
+        }
+    }
+
+    @Test
+    public void downloadedMicConfig_updatesTheDongle_effectBlockCheckedByCrc16() throws Exception {
+        byte[] block = new byte[1024];
+        for (int i = 0; i < block.length; i++) {
+            block[i] = (byte) (i * 7 + 3);
+        }
+        MicConfig config = new MicConfig();
+        config.setVersion(0xE24599);
+        config.setBaseVolumeDB(-6.5f);
+        config.setEffectDataList(List.of(Base64.getEncoder().encodeToString(block)));
+        File file = File.createTempFile("mic_config_e245", ".json");
+        Files.writeString(file.toPath(), new Gson().toJson(config));
+
+        MicVersionManager.getInstance().updateRemoteMicConfig(file.getPath());
+
+        assertEquals(0xE24599, UsbMic.get().getVersion());
+        assertEquals(-6.5f, UsbMic.get().getVolumeDb(), 0f);
+        assertEquals(MicVersionManager.calCRC16(block, 164, 523), UsbMic.get().getSlotCrc(0));
+        assertEquals(8, UsbMic.get().getEffectNum());
+    }
+}
