@@ -5,10 +5,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.alnovia.auto.music.bussinesscenter.service.MusicDataService;
+import com.volvocars.qqmusic.china.provider.MediaContentProvider;
 import com.tencent.karaokecar.service.AudioUtilsService;
 import com.tencent.karaokecar.service.LoopbackServer;
 import com.tencent.karaokecar.service.UsbMic;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host side of the car's programs for a run under Robolectric: binds the intents the app's
  * connectors send to the stand-ins in stubs/ (the device host's audio utils and HID mic, the car
- * music app's data service) and starts the loopback audio server. The car SDK's CarHost needs no
- * binding.
+ * music app's data service), registers the v446k music app's provider with the access the car grants
+ * the app, and starts the loopback audio server. The car SDK's CarHost needs no binding.
  */
 public final class CarHosts {
     private static final String DEVICE_HOST = "com.tencent.karaokecar.service";
@@ -37,6 +39,8 @@ public final class CarHosts {
         ComponentName musicData = new ComponentName(MUSIC_APP, MusicDataService.class.getName());
         shadow.setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("music.intent.action.data").setComponent(musicData), musicData, MusicDataService.get());
+        Robolectric.buildContentProvider(MediaContentProvider.class).create(MediaContentProvider.AUTHORITY);
+        shadow.grantPermissions(MediaContentProvider.PERMISSION);
         LoopbackServer.get().start();
     }
 }
