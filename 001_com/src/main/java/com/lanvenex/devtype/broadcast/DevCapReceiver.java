@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanvenex.devtype.util.CustomConfig;
-import com.lanvenex.devtype.util.EventReporter;
-import com.lanvenex.devtype.util.Logger;
+import com.lanvenex.devtype.utils.CustomConfig;
+import com.lanvenex.devtype.utils.EventReporter;
+import com.lanvenex.devtype.utils.Logger;
 
 import java.util.Collections;
 import java.util.List;

@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import com.lanvenex.devtype.QueryCallback;
 import com.lanvenex.devtype.broadcast.DevCapReceiver;
-import com.lanvenex.devtype.util.CustomConfig;
-import com.lanvenex.devtype.util.DeviceInfo2;
-import com.lanvenex.devtype.util.EventReporter;
-import com.lanvenex.devtype.util.Logger;
+import com.lanvenex.devtype.utils.CustomConfig;
+import com.lanvenex.devtype.utils.DeviceInfo2;
+import com.lanvenex.devtype.utils.EventReporter;
+import com.lanvenex.devtype.utils.Logger;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.lanvenex.devtype.Querier;
 import com.lanvenex.devtype.source.VendorSource;
-import com.lanvenex.devtype.util.DeviceInfo2;
-import com.lanvenex.devtype.util.Logger;
+import com.lanvenex.devtype.utils.DeviceInfo2;
+import com.lanvenex.devtype.utils.Logger;
 import com.lanvenex.devtype.vendor.ChangHongInfoSource;
 import com.lanvenex.devtype.vendor.CommonInfoSource;
 import com.lanvenex.devtype.vendor.HisenseInfoSource;
@@ -49,8 +49,8 @@ public abstract class DevTypeResolver implements Querier {
     private VendorSource pickInterceptor(@NonNull List<VendorSource> sources) {
         for (VendorSource source : sources) {
             try {
-                if (source.isIntercepted()) {
-                    Logger.info("[DevType]DevType", "intercepted by " + source.getSourceName());
+                if (source.isMatched()) {
+                    Logger.info("[DevType]DevType", "intercepted by " + source.getVendorName());
                     return source;
                 }
             } catch (Throwable e) {

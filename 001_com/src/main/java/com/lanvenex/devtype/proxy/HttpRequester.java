@@ -26,7 +26,7 @@ public class HttpRequester implements RequestProxy {
 
     @Override
     public void sendRequest(String url, @NonNull List<String> headers, @NonNull final RequestCallback callback) {
-        com.lanvenex.devtype.util.Logger.info("[DevType]DefaultRequestProxy", "sendRequest: " + url);
+        com.lanvenex.devtype.utils.Logger.info("[DevType]DefaultRequestProxy", "sendRequest: " + url);
         try {
             final URL target = new URL(url);
             executor.execute(new Runnable() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.lanvenex.devtype.util.DeviceInfo2;
+import com.lanvenex.devtype.utils.DeviceInfo2;
 
 public abstract class BaseVendorInfo implements VendorSource {
     @Override

@@ -16,9 +16,9 @@ public interface VendorSource {
     /**
      * @return true: 自定义处理
      */
-    boolean isIntercepted();
+    boolean isMatched();
 
-    String getSourceName();
+    String getVendorName();
 
     VendorType getVendorType();
 }
