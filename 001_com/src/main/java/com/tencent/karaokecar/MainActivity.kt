@@ -695,8 +695,8 @@ class MainActivity : BaseActivity(), SimpleLoginManger.LoginQrCodeListener, DayN
     private var songListDialog: BaseDialogFragment? = null
 
     override fun onDayNightChanged(mode: Int) {
-        // Only logs; the skin is not changed from this callback.
         LLog.i(TAG, "onDayNightChanged $mode")
+        updateResourceMode()
     }
 
     override fun onRefreshQrCode(qrcode: String, expiresIn: Int) {

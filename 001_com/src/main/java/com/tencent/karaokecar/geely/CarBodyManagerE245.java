@@ -1,6 +1,7 @@
 package com.tencent.karaokecar.geely;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.ArraySet;
 
 import com.jallatec.eas.sdk.JallaTecApiClient;
@@ -251,9 +252,12 @@ public enum CarBodyManagerE245 {
         return true;
     }
 
-    public void setMediaInfo(String songName, String singerName, String albumName, long totalTime) {
+    /**
+     * albumImage is the cover's URL (the song has no album name); it reaches the car as the artwork.
+     */
+    public void setMediaInfo(String songName, String singerName, String albumImage, long totalTime) {
         musicPlaybackInfo.setTitle(songName);
-        musicPlaybackInfo.setAlbum(albumName);
+        musicPlaybackInfo.setArtwork(albumImage == null ? null : Uri.parse(albumImage));
         musicPlaybackInfo.setArtist(singerName);
         musicPlaybackInfo.setDuration(totalTime);
         if (mMediaCenterAPI != null) {

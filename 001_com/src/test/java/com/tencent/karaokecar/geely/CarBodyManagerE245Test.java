@@ -60,12 +60,13 @@ public class CarBodyManagerE245Test {
     public void registersAsMediaSource_andPublishesNowPlaying() throws InterruptedException {
         assertEquals(app.getPackageName(), CarHost.getMusicPackage());
 
-        car.setMediaInfo("Song", "Singer", "Album", 201_000L);
+        car.setMediaInfo("Song", "Singer", "http://localhost/cover.jpg", 201_000L);
         car.setLyricContent("la la");
         car.setKtvMode(true);
         MusicPlaybackInfo info = CarHost.getPlaybackInfo();
         assertEquals("Song", info.getTitle());
         assertEquals("Singer", info.getArtist());
+        assertEquals("http://localhost/cover.jpg", String.valueOf(info.getArtwork()));
         assertEquals(201_000L, info.getDuration());
         assertEquals("la+la", info.getLyricContent());
         assertEquals(1, info.getPlaybackStatus());
