@@ -1,0 +1,29 @@
+// Stand-in for the device host's loop-device config parcel (ILeAudioLoop.init; no code of the app
+// builds one).
+package com.le.kg;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class LeAudioLoopConfig implements Parcelable {
+    public static final Creator<LeAudioLoopConfig> CREATOR = new Creator<LeAudioLoopConfig>() {
+        @Override
+        public LeAudioLoopConfig createFromParcel(Parcel in) {
+            return new LeAudioLoopConfig();
+        }
+
+        @Override
+        public LeAudioLoopConfig[] newArray(int size) {
+            return new LeAudioLoopConfig[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}
