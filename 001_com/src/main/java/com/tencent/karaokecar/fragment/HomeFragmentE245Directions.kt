@@ -81,7 +81,7 @@ class HomeFragmentE245Directions private constructor() {
     private val singerCover: String,
     private val singerName: String
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_homeFragmentE245_to_singerDetailFragmentE245
 
     /**
@@ -89,7 +89,7 @@ class HomeFragmentE245Directions private constructor() {
      * this object. The key strings are what the receiving side looks values up by, so renaming a
      * key breaks that lookup.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("singerID", this.singerID)
       result.putString("singerCover", this.singerCover)
@@ -140,10 +140,10 @@ class HomeFragmentE245Directions private constructor() {
     private val multiPlayType: MultiPlayList,
     private val qMusicBean: QMusicBean?
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_homeFragmentE245_to_themeDetailFragmentE245
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked before Serializable, so a type implementing both goes in with
       // putParcelable. If it implements neither, the failure comes only when arguments are read,
@@ -207,14 +207,14 @@ class HomeFragmentE245Directions private constructor() {
   private class ActionHomeFragmentE245ToThemeListFragmentE245(
     private val classList: ItemClassList?
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_homeFragmentE245_to_themeListFragmentE245
 
     /**
      * The same Parcelable-then-Serializable order applies, and a type supporting neither throws
      * here.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ItemClassList::class.java)) {
         result.putParcelable("classList", this.classList as Parcelable?)
@@ -255,13 +255,13 @@ class HomeFragmentE245Directions private constructor() {
   private class ActionHomeFragmentE245ToCategoryListFragment(
     private val category: Category
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_homeFragmentE245_to_categoryListFragment
 
     /**
      * category is non-null, so the cast has no nullable form, unlike classList and qMusicBean.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Category::class.java)) {
         result.putParcelable("category", this.category as Parcelable)

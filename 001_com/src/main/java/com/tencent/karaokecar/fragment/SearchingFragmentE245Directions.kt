@@ -1,0 +1,31 @@
+package com.tencent.karaokecar.fragment
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.tencent.karaokecar.R
+
+/**
+ * Navigation actions of the searching screen: a singer row opens that singer's detail page.
+ */
+class SearchingFragmentE245Directions private constructor() {
+    private data class ActionSearchingFragmentE245ToSingerDetailFragmentE245(val singerID: String, val singerCover: String,
+            val singerName: String) : NavDirections {
+        override val actionId: Int = R.id.action_searchingFragmentE245_to_singerDetailFragmentE245
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putString("singerID", this.singerID)
+                result.putString("singerCover", this.singerCover)
+                result.putString("singerName", this.singerName)
+                return result
+            }
+    }
+
+    companion object {
+        fun actionSearchingFragmentE245ToSingerDetailFragmentE245(
+            singerID: String,
+            singerCover: String,
+            singerName: String
+        ): NavDirections = ActionSearchingFragmentE245ToSingerDetailFragmentE245(singerID, singerCover, singerName)
+    }
+}
