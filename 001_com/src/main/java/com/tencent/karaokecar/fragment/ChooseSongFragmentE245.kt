@@ -67,15 +67,15 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
 
     private val vmkSongRecord: VMKSongRecord by activityViewModels()
 
-    private val vmWeek: VMThemeDetail by lazy { KViewModelFactory().getViewModel<VMThemeDetail>() }
+    private val vmWeek: VMThemeDetail by lazy { KViewModelFactory().getViewModel<VMThemeDetail>(MultiPlayList.week) }
 
-    private val vmFly: VMThemeDetail by lazy { KViewModelFactory().getViewModel<VMThemeDetail>() }
+    private val vmFly: VMThemeDetail by lazy { KViewModelFactory().getViewModel<VMThemeDetail>(MultiPlayList.fly) }
 
-    private val vmChild: VMThemeDetail by lazy { KViewModelFactory().getViewModel<VMThemeDetail>() }
+    private val vmChild: VMThemeDetail by lazy { KViewModelFactory().getViewModel<VMThemeDetail>(MultiPlayList.child) }
 
     private val vmHotRecommend: VMHotRecommend by lazy { KViewModelFactory().getViewModel<VMHotRecommend>() }
 
-    private val vmHotSong: VMThemeDetail by lazy { KViewModelFactory().getViewModel<VMThemeDetail>() }
+    private val vmHotSong: VMThemeDetail by lazy { KViewModelFactory().getViewModel<VMThemeDetail>(MultiPlayList.hot) }
 
     private val vmSongList: VMKSongList by activityViewModels()
 
