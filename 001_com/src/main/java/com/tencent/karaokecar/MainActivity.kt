@@ -220,7 +220,7 @@ class MainActivity : BaseActivity(), SimpleLoginManger.LoginQrCodeListener, DayN
         // Re-observing in every onStart with the same owner and observer is ignored by LiveData,
         // so no duplicate callbacks build up.
         vmEvents.messages.observe(this, syncProcess)
-        vmMine.isLogin().observe(this, mqttLoginListener)
+        vmMine.isLogin.observe(this, mqttLoginListener)
         // The launch intent is handled once; later intents arrive through onNewIntent.
         if (isFirstLaunch) {
             val intent = getIntent()

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentTransaction
 import com.tencent.karaokecar.R
 import com.tencent.karaokecar.utils.CommonCallback
 import com.tencent.karaokecar.utils.CommonUtils
-import me.yokeyword.fragmentation.SupportFragment
 
 /**
  * 通用Dialog，点击确定，回调给别人
@@ -70,18 +69,6 @@ class CommonDialog : BaseDialogFragment {
          * dialogs shown afterwards.
          */
         var fullScreenShow = false
-
-        fun showDialog(fmt: SupportFragment, content: String?, callback: CommonCallback<Any>) {
-            showDialog(fmt, content, null, null, callback)
-        }
-
-        fun showDialog(fmt: SupportFragment, content: String?, confirmTxt: String?, cancelTxt: String?, callback: CommonCallback<Any>) {
-            // content must be non-null; !! throws NullPointerException otherwise.
-            val commonDialog = CommonDialog(content!!, confirmTxt, cancelTxt, callback)
-            val transaction = fmt.childFragmentManager.beginTransaction()
-            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-            commonDialog.show(fmt.childFragmentManager, transaction, "CommonDialog")
-        }
 
         fun showDialog(fragmentManager: FragmentManager, content: String?, confirmTxt: String?, cancelTxt: String?, callback: CommonCallback<Any>) {
             val commonDialog = CommonDialog(content!!, confirmTxt, cancelTxt, callback)

@@ -33,7 +33,7 @@ class LoadingFailDialog (var callback: CommonCallback<Int>): BaseDialogFragment(
         super.onViewCreated(view, savedInstanceState)
         // Back and outside touches cannot dismiss this dialog, so only the three buttons close it.
         setCancelable(false)
-        setAllowInterrupt(false)
+        isAllowInterrupt = false
         binding.btnCheckNet.setOnClickListener {
             callback.onCall(0);
             LLog.d("LoadingFailDialog", "btnCheckNet callback 0 ${TAG}");

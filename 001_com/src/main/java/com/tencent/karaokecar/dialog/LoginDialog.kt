@@ -228,7 +228,7 @@ class LoginDialog : BaseDialogFragment(), ISkinUpdate {
             binding?.loginQrcode?.url = url
         }
         isCancelable = true
-        allowInterrupt = true
+        isAllowInterrupt = true
         createSpannableString()
         binding?.ivClose?.setOnClickListener {
             dismiss()

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.Navigation
 import com.le.log.LLog
 import com.tencent.karaokecar.R
 import com.tencent.karaokecar.databinding.FragmentMemberCenterE245Binding
@@ -57,7 +57,7 @@ class MemberCenterDialogE245(
         vmMine.getVipInfo()
         // This pops back to the home destination without removing it, and then asks home to show
         // page 2.
-        FragmentUtil.popBackStack(findNavController(), R.id.homeFragmentE245, false)
+        FragmentUtil.popBackStack(Navigation.findNavController(requireActivity(), R.id.fragmentContainerView), R.id.homeFragmentE245, false)
         vmEvents.messages.postValue(
             SyncMessage.SelectHomePage(
                 2
@@ -71,7 +71,7 @@ class MemberCenterDialogE245(
         vipStateTimer?.cancel()
         vipStateTimer = null
         // No polling in activation-code mode. Back leaves that mode and calls startTimer again.
-        if (vmMemberCenter.isActivation().get()) {
+        if (vmMemberCenter.isActivation.get()) {
             return
         }
         LLog.d(TAG, "startTimer vip state")
@@ -144,9 +144,9 @@ class MemberCenterDialogE245(
         binding.ivBack.setOnClickListener {
             // In activation mode, back only leaves that mode. It restores the title, restarts
             // polling and hides the keyboard. Otherwise it closes the dialog.
-            if (vmMemberCenter.isActivation().get()) {
+            if (vmMemberCenter.isActivation.get()) {
                 binding.tvTitle.text = oldText
-                vmMemberCenter.isActivation().set(false)
+                vmMemberCenter.isActivation.set(false)
                 startTimer()
                 closeKeyboard(requireContext())
             } else {
@@ -193,7 +193,7 @@ class MemberCenterDialogE245(
             // stops while a code is being entered.
             oldText = binding.tvTitle.text.toString()
             binding.tvTitle.text = "欢迎开通全民K歌车载版VIP"
-            vmMemberCenter.isActivation().set(true)
+            vmMemberCenter.isActivation.set(true)
             stopTimer()
         }
         binding.vmMemberCenter = vmMemberCenter
@@ -206,7 +206,7 @@ class MemberCenterDialogE245(
         // 激活函数
         binding.tvActivate.setOnClickListener {
             val s = binding.etInput.text.toString()
-            vmMine.activateCDKey(cdkey = s) { code, expire_day ->
+            vmMine.activateCDKey(key = s) { code, expire_day ->
                 when (code) {
                     0 -> {
                         // 成功激活
@@ -240,7 +240,7 @@ class MemberCenterDialogE245(
         initHideNavigationBarConfig()
 
         vmMine.vipInfo.observe(this) {
-            if (!vmMemberCenter.isActivation().get()) {
+            if (!vmMemberCenter.isActivation.get()) {
                 if (currentVipInfo == null) {
                     currentVipInfo = it
                 }
@@ -261,7 +261,7 @@ class MemberCenterDialogE245(
         this.errorCode = errorCode
         // This resets to normal mode so a reused dialog starts with the plan view. showTitle reads
         // binding, so this must be called only after onCreateView.
-        vmMemberCenter.isActivation().set(false)
+        vmMemberCenter.isActivation.set(false)
         this.callback = callback
         showTitle()
     }

@@ -109,7 +109,7 @@ class PlayingListDialog : BaseDialogFragment(),  PlayingListAdapter.OnClickActio
         this.dialog?.setCanceledOnTouchOutside(true)
         // Paired with the removal in onDestroyView, so the listener never outlives the view.
         SimpleLoginManger.addLoginListener(loginListener)
-        setAllowInterrupt(false)
+        isAllowInterrupt = false
         vmSongs.songs.observe(viewLifecycleOwner) { songs ->
             binding.songNum = songs.size
         }
@@ -249,9 +249,9 @@ class PlayingListDialog : BaseDialogFragment(),  PlayingListAdapter.OnClickActio
             2 -> {
                 // clickPlay is called only for playState 3, 4 or 0. showPriviNix and dismiss run in
                 // every state.
-                if (PriviNixPlayer.playState == 3) {
+                if (PriviNixPlayer.getPlayState() == 3) {
                     ApiManager.getInstance().getApi(IKSong::class.java)?.clickPlay()
-                } else if (PriviNixPlayer.playState == 4 || PriviNixPlayer.playState == 0) {
+                } else if (PriviNixPlayer.getPlayState() == 4 || PriviNixPlayer.getPlayState() == 0) {
                     ApiManager.getInstance().getApi(IKSong::class.java)?.clickPlay()
                 }
                 ApiManager.getInstance().getApi(IKSong::class.java)?.showPriviNix(true, true)

@@ -110,7 +110,7 @@ class  PlayingListDialogE245:BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val bs = dialog
         bs?.setCanceledOnTouchOutside(true)
-        setAllowInterrupt(false)
+        isAllowInterrupt = false
         SimpleLoginManger.addLoginListener(loginListener)
 
         vmSongs.curPlayingSong.observe(viewLifecycleOwner) {
@@ -174,7 +174,7 @@ class  PlayingListDialogE245:BaseDialogFragment() {
                     ftNew.hide(playedListFragment)
                     ftNew.show(playingListFragment)
                     binding.isPlayingList=true
-                    vmPlayList.isEditMode().set(playingListFragment.editMode)
+                    vmPlayList.isEditMode.set(playingListFragment.editMode)
                     vmSongs.songs.value?.let { songs ->
                         var count=0
                         songs.forEach {
@@ -192,7 +192,7 @@ class  PlayingListDialogE245:BaseDialogFragment() {
                     ftNew.hide(playingListFragment)
                     ftNew.show(playedListFragment)
                     binding.isPlayingList=false
-                    vmPlayList.isEditMode().set(playedListFragment.editMode)
+                    vmPlayList.isEditMode.set(playedListFragment.editMode)
                     var count=0
                     vmkSongRecord.priviNixRecordList.forEach {
                         count+=it.checked
@@ -212,7 +212,7 @@ class  PlayingListDialogE245:BaseDialogFragment() {
         // The navigation bar is hidden only when the IKSong API is registered and reports isShow.
         if (iPriviNix != null) {
             if (iPriviNix.isShow()) {
-                initHideNavigationBarConfig(this)
+                initHideNavigationBarConfig()
             }
         }
     }
@@ -232,7 +232,7 @@ class  PlayingListDialogE245:BaseDialogFragment() {
     }
 
     private fun clickDone(){
-        vmPlayList.isEditMode().set(false)
+        vmPlayList.isEditMode.set(false)
         if (binding.isPlayingList==true){
             playingListFragment.editMode=false
             vmSongs.songs.value?.let {
@@ -253,7 +253,7 @@ class  PlayingListDialogE245:BaseDialogFragment() {
     private fun setupClickListener()
     {
         binding.ivSetting.setOnClickListener {
-            vmPlayList.isEditMode().set(true)
+            vmPlayList.isEditMode.set(true)
             if (binding.isPlayingList==true){
                 playingListFragment.editMode=true
             }else{
@@ -321,7 +321,7 @@ class  PlayingListDialogE245:BaseDialogFragment() {
                         }
                     }
                 }
-                vmPlayList.isEditMode().set(false)
+                vmPlayList.isEditMode.set(false)
             }
 
         }
@@ -380,7 +380,7 @@ class  PlayingListDialogE245:BaseDialogFragment() {
      * closes without Done being tapped.
      */
     override fun dismissInternal(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
-        vmPlayList.isEditMode().set(false)
+        vmPlayList.isEditMode.set(false)
         playingListFragment.editMode=false
         playedListFragment.editMode=false
         super.dismissInternal(allowStateLoss, fromOnDismiss)

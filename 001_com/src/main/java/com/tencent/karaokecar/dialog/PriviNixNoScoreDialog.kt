@@ -97,8 +97,8 @@ class PriviNixNoScoreDialog(var songNum :Int, var accomPath :String, var micPath
             timer = null
         }
         timer?.start()
-        if (ApiManager.instance.getApi(IKSong::class.java)?.isShow() == true) {
-            initHideNavigationBarConfig(this)
+        if (ApiManager.getInstance().getApi(IKSong::class.java)?.isShow() == true) {
+            initHideNavigationBarConfig()
         }
         // Bound to the view lifecycle, so key presses are ignored once the view is destroyed.
         vmEvent.messages.observe(viewLifecycleOwner,observerMicKeyPress)

@@ -208,7 +208,7 @@ class PriviNixPublishDialog(var uploadInputInfo: UploadInputInfo, var accPath: S
         // Back and outside taps never close the dialog; it closes through the back icon, publish,
         // or a play/pause key press.
         setCancelable(false)
-        setAllowInterrupt(false)
+        isAllowInterrupt = false
 
         audioPlayer.prepare(false)
         audioPlayer.setAudioPlayListener(audioPlayerListener)
@@ -291,7 +291,7 @@ class PriviNixPublishDialog(var uploadInputInfo: UploadInputInfo, var accPath: S
 
         if (iHKso != null && iHKso.isShow()) {
             // 隐藏导航栏
-            initHideNavigationBarConfig(this)
+            initHideNavigationBarConfig()
         }
 
         AudioUtils.registerCallback(audioFocusCallback)
@@ -413,7 +413,7 @@ class PriviNixPublishDialog(var uploadInputInfo: UploadInputInfo, var accPath: S
         privinixSource.setMixConfig(acccompanimentVolume, privinixVolume, offset)
         // The saved file uses the player's pitch shift and reverb id 1, while the preview in
         // playAudio sets pitch 0 and no reverb id, so the two can sound different.
-        privinixSource.setPitch(PriviNixPlayer.tonePitchShift)
+        privinixSource.setPitch(PriviNixPlayer.getTonePitchShift())
         privinixSource.setReverbId(1)
         val recordSavePath = PriviNixConstants.getRecordSavePath(SDKTokenEngine.get().getOpenId())
         LLog.d(TAG, "upload  saveFile $recordSavePath")

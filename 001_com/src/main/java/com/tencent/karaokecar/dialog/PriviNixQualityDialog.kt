@@ -129,7 +129,7 @@ class PriviNixQualityDialog constructor(
                 }
 
                 // The highlight is only moved for MV songs, but callback fires in either case.
-                if (vmkSong.isMV().get()) {
+                if (vmkSong.isMV.get()) {
                     binding?.apply {
                         tv480p.isSelected = true
                         tv720p.isSelected = false
@@ -147,7 +147,7 @@ class PriviNixQualityDialog constructor(
                     LeToast.show(getString(R.string.privinix_quality_loading))
                     return@setOnClickListener
                 }
-                if (vmkSong.isMV().get()) {
+                if (vmkSong.isMV.get()) {
                     binding?.apply {
                         tv480p.isSelected = false
                         tv720p.isSelected = true
@@ -169,7 +169,7 @@ class PriviNixQualityDialog constructor(
                 // 判断当前是否为会员
                 vmMine.isVip {
                     if (it) {
-                        if (vmkSong.isMV().get()) {
+                        if (vmkSong.isMV.get()) {
                             binding?.apply {
                                 tv480p.isSelected = false
                                 tv720p.isSelected = false
@@ -186,7 +186,7 @@ class PriviNixQualityDialog constructor(
         }
 
         startCountDown(5)
-        initHideNavigationBarConfig(this)
+        initHideNavigationBarConfig()
     }
 
     override fun onDestroyView() {

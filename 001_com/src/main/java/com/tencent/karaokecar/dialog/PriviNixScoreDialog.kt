@@ -114,7 +114,7 @@ class PriviNixScoreDialog(
         // Back presses and outside touches cannot close the dialog, so it only closes through a
         // button or the timer, and each of those reports a result code first.
         this.setCancelable(false)
-        this.setAllowInterrupt(false)
+        this.isAllowInterrupt = false
 
         // Result codes: 0 for back, left or timeout, and 1 for the right button.
         binding.iconBack.setOnClickListener {

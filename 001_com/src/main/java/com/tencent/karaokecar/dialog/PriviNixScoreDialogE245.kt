@@ -87,7 +87,7 @@ class PriviNixScoreDialogE245(var songNum : Int,
         LLog.d(TAG, "onViewCreated")
         // Back and outside taps can't close it; only the buttons, the timer and the mic keys can.
         isCancelable = false
-        setAllowInterrupt(false)
+        isAllowInterrupt = false
         binding.iconBack.setOnClickListener {
             callback.onCall(0)
             dismiss()
@@ -170,7 +170,7 @@ class PriviNixScoreDialogE245(var songNum : Int,
         api?.let {
             // Hides the navigation bar only while the karaoke screen reports itself shown.
             if (api.isShow()) {
-                initHideNavigationBarConfig(this);
+                initHideNavigationBarConfig();
             }
         }
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.

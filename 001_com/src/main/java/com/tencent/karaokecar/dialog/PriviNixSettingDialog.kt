@@ -46,8 +46,8 @@ class PriviNixSettingDialog:CountDownDialog() {
     private fun accomProgressChange(progress:Int){
         mHandler.removeCallbacksAndMessages(null)
         mHandler.postDelayed({
-            PriviNixPlayer.volume = (progress.toFloat()/100)
-            CommonConfig.accompanyVolume= PriviNixPlayer.volume
+            PriviNixPlayer.setVolume((progress.toFloat()/100))
+            CommonConfig.accompanyVolume= PriviNixPlayer.getVolume()
         }, 100)
         binding.accompanimentMax.text=progress.toString()
         restartCountDown()
@@ -71,8 +71,8 @@ class PriviNixSettingDialog:CountDownDialog() {
     private fun toneProgressChange(progress:Int){
         mHandler.removeCallbacksAndMessages(null)
         mHandler.postDelayed({
-            PriviNixPlayer.tonePitchShift= (progress - 12)
-            CommonConfig.tonePitchShift = PriviNixPlayer.tonePitchShift
+            PriviNixPlayer.setTonePitchShift((progress - 12))
+            CommonConfig.tonePitchShift = PriviNixPlayer.getTonePitchShift()
         }, 100)
         restartCountDown()
     }
@@ -141,7 +141,7 @@ class PriviNixSettingDialog:CountDownDialog() {
         // At +12 it only shows a toast. Otherwise it moves the seekbar to (tone + 1) + 12, and the
         // tone listener applies the shift.
         binding.ivKeyPlus.setOnClickListener{
-            val tone = PriviNixPlayer.tonePitchShift
+            val tone = PriviNixPlayer.getTonePitchShift()
             val plus = if (tone >= 12) {
                 LeToast.show("音调已调到最大")
                 return@setOnClickListener
@@ -157,7 +157,7 @@ class PriviNixSettingDialog:CountDownDialog() {
 
         // At -12 it only shows a toast. Otherwise it moves the seekbar to (tone - 1) + 12.
         binding.ivKeyMinus.setOnClickListener {
-            val tone = PriviNixPlayer.tonePitchShift
+            val tone = PriviNixPlayer.getTonePitchShift()
             val minus = if (tone <= -12) {
                 LeToast.show("音调已调到最小")
                 return@setOnClickListener
@@ -176,17 +176,17 @@ class PriviNixSettingDialog:CountDownDialog() {
         // Listeners are already attached, so the progress assignments below fire them and write
         // the current values back through the debounce.
         initSeekBar(DEFAULT_SEEKBAR_MAX,DEFAULT_SEEKBAR_MAX,24)
-        val accom = PriviNixPlayer.volume
+        val accom = PriviNixPlayer.getVolume()
         val mic = UsbMicManagerE245.getInstance().micVolume
 
-        val tone = PriviNixPlayer.tonePitchShift
+        val tone = PriviNixPlayer.getTonePitchShift()
         LLog.d(TAG,"PriviNixPlayer.getTonePitchShift CommonConfig.tonePitchShift ${CommonConfig.tonePitchShift} tone ${tone}")
         binding.accomSeekbar.progress = (accom *100).toInt()
         // The Int conversion truncates. For example, mic 0.299 shows as 29 and is written back as
         // 0.29.
         binding.micSeekbar.progress = (mic * 100).toInt()
         binding.toneSeekbar.progress = tone + 12// 0-24，对应降12-升12个半音
-        initHideNavigationBarConfig(this)
+        initHideNavigationBarConfig()
     }
 
     inner class PriviNixAccomSeekBarChangeListener: SeekBar.OnSeekBarChangeListener {

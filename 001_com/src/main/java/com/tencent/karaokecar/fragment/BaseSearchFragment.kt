@@ -146,7 +146,7 @@ abstract class BaseSearchFragment : SkinFragment(), OnClickAction<SongInfo> {
                         LLog.d(TAG, "cwzsongid ${bean.song_id}")
                         // Does not restart a song that is already playing; it only brings the
                         // singing screen forward.
-                        if (!t.isPlay) {
+                        if (!t.isPlay()) {
                             t.startSong(bean)
                         }
                         t.showPriviNix(true, true)

@@ -112,9 +112,9 @@ abstract class BaseSongListFragment : BaseLoadFragment(), OnClickAction<SongInfo
             // up the K-song screen. The return then skips the when below, so the song is not
             // restarted or added again.
             if (PriviNixPlayer.isPlaying() || PriviNixPlayer.getPlayState() == 3) {
-                PriviNixPlayer.getCurPlayObj()?.let {
+                PriviNixPlayer.curPlayObj?.let {
                     if (bean.song_id == it.song.mid) {
-                        ApiManager.instance.fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
+                        ApiManager.getInstance().fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
                             override fun onFetchSuccess(t: IKSong) {
                                 LLog.d("PlayedListFragmentE245","cwzsongid "+bean.song_id)
                                 t.showPriviNix(true, true)
@@ -129,7 +129,7 @@ abstract class BaseSongListFragment : BaseLoadFragment(), OnClickAction<SongInfo
         // 根据功能处理事件
         when {
             action == OnClickAction.ACTION_ONE_KEY_START -> {
-                ApiManager.instance.fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
+                ApiManager.getInstance().fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
                     override fun onFetchSuccess(t: IKSong) {
                         LLog.d(TAG,"cwzsongid "+bean.song_id)
                         t.startSong(bean)
@@ -150,7 +150,7 @@ abstract class BaseSongListFragment : BaseLoadFragment(), OnClickAction<SongInfo
                         vmEvents.messages.postValue(SyncMessage.UpdateSongList(true))
                     }
                 } else {
-                    ApiManager.instance.fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
+                    ApiManager.getInstance().fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
                         override fun onFetchSuccess(t: IKSong) {
                             LLog.d("PlayedListFragmentE245","cwzsongid "+bean.song_id)
                             t.startSong(bean)
@@ -173,7 +173,7 @@ abstract class BaseSongListFragment : BaseLoadFragment(), OnClickAction<SongInfo
                 }
             }
             action == OnClickAction.ACTION_SHOW_PRIVINIX -> {
-                ApiManager.instance.fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
+                ApiManager.getInstance().fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
                     override fun onFetchSuccess(t: IKSong) {
                         LLog.d(TAG,"cwzsongid "+bean.song_id)
                         // If something is already playing, this action only shows the K-song

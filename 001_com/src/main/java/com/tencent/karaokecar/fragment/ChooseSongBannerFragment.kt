@@ -183,7 +183,7 @@ class ChooseSongBannerFragment: BaseLoadFragment(){
 
         binding.qrCodeIv.setOnClickListener {
             // Login is started only while the user isn't logged in.
-            if (!SimpleLoginManger.isLogin){
+            if (!SimpleLoginManger.isLogin()){
                 SimpleLoginManger.login()
             }
         }

@@ -87,7 +87,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
     private val observerSelected = Observer<SyncMessage> { message ->
         LLog.d("ChooseSongFragmentE245", "SyncMessage:${message}")
         if (message is SyncMessage.UpdateSongList) {
-            LLog.d(getTAG(), "UpdateSongList")
+            LLog.d(TAG, "UpdateSongList")
             notifyDataSetChanged()
         } else if (message is SyncMessage.refreshLoveSong) {
             // The song is only stored here. onBannerViewCreate loads its artwork once on the next
@@ -106,7 +106,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
 
 
     private fun loadBannerData() {
-        LLog.i(getTAG(), "loadBannerData begin")
+        LLog.i(TAG, "loadBannerData begin")
         // While loading, the pager is set INVISIBLE, so it keeps its size, and the background
         // placeholder shows. setBannerAdapterData reverses both.
         vmChooseSong.fetchBannerData({
@@ -192,7 +192,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
                     val builder = Palette.from(resource)
                     builder.generate { palette ->
                         if (isDetached || context == null || resources == null) {
-                            LLog.i(getTAG(),"isDetached")
+                            LLog.i(TAG,"isDetached")
                             return@generate
                         }
                         // Falls back to white when the palette has no dominant swatch.
@@ -375,7 +375,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
             }
         })
         vmqMusic.qMusicSong.observe(viewLifecycleOwner, Observer {
-            LLog.d(getTAG(),"qMusicSong")
+            LLog.d(TAG,"qMusicSong")
             if (it != null) {
                 loadImg(
                     it.album_img,
@@ -438,7 +438,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
                     val multiPlayList = MultiPlayList.themeSong
                     // MultiPlayList.themeSong is a shared instance. Each click overwrites its id,
                     // so it always holds the last one set.
-                    multiPlayList.setId(bannerItem.oneid)
+                    multiPlayList.id = bannerItem.oneid
                     vmEvents.messages.postValue(
                         SyncMessage.NavigateThemeDetail(multiPlayList)
                     )
@@ -611,8 +611,8 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
                 )
             }
         })
-        vmHotRecommend.singerList.observe(viewLifecycleOwner) { list ->
-            LLog.d(getTAG(), "LIST SIZE:" + hotSingerAdapter.singerInfoList.size)
+        vmHotRecommend.getSingerList().observe(viewLifecycleOwner) { list ->
+            LLog.d(TAG, "LIST SIZE:" + hotSingerAdapter.singerInfoList.size)
             hotSingerAdapter.singerInfoList.addAll(list)
             hotSingerAdapter.notifyDataSetChanged()
         }
@@ -658,7 +658,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
         binding.hotSingerFl.hotSingerTitleTv.setOnClickListener {
             vmEvents.messages.postValue(SyncMessage.GotoSingerSelectionPage())
         }
-        if (vmHotRecommend.singerList.value == null || vmHotRecommend.singerList.value!!.isEmpty()){
+        if (vmHotRecommend.getSingerList().value == null || vmHotRecommend.getSingerList().value!!.isEmpty()){
             loadHotSingerData()
         }
     }
@@ -729,7 +729,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
         hotThemeAdapter = ChooseSongHotThemeAdapterE245(this)
         // Unlike the other sections, this observer clears before adding. Because of that,
         // loadHotThemeData needs no clear of its own.
-        vmHotRecommend.hotTheme.observe(viewLifecycleOwner) { list: List<Theme> ->
+        vmHotRecommend.getHotTheme().observe(viewLifecycleOwner) { list: List<Theme> ->
             hotThemeAdapter.themeList.clear()
             hotThemeAdapter.themeList.addAll(list)
             hotThemeAdapter.notifyDataSetChanged()
@@ -740,7 +740,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
                 val multiPlayList = MultiPlayList.themeSong
                 // Same shared themeSong instance as the banner click; its id is overwritten with
                 // this theme's id.
-                multiPlayList.setId(theme.theme_id.toString())
+                multiPlayList.id = theme.theme_id.toString()
                 vmEvents.messages.postValue(SyncMessage.NavigateThemeDetail(multiPlayList))
             }
         })
@@ -762,7 +762,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
             vmEvents.messages.postValue(SyncMessage.NavigateThemeList(null))
         }
 
-        if (vmHotRecommend.hotTheme.value == null || vmHotRecommend.hotTheme.value!!.isEmpty()){
+        if (vmHotRecommend.getHotTheme().value == null || vmHotRecommend.getHotTheme().value!!.isEmpty()){
             loadHotThemeData()
         }
     }
@@ -872,7 +872,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LLog.d(getTAG(),"onDestroyView")
+        LLog.d(TAG,"onDestroyView")
         SkinManager.getInstance().detach(this)
         // Auto-rotation is started in onStart and stopped on pause and when the view is destroyed.
         binding.bannerFl.bannerIndicator.stopBanner()

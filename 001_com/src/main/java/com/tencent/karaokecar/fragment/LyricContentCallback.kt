@@ -19,11 +19,11 @@ class LyricContentCallback : LeRequestCallback<AccompanyLyric> {
             }
             2 -> {
                 LLog.d(PriviNixMainFragmentE245.TAG, "2-lrc(解密后) " + data.lyric_content.content)
-                CarBodyManagerE245.setLyricContent(data.lyric_content.content)
+                CarBodyManagerE245.getInstance().setLyricContent(data.lyric_content.content)
             }
             3 -> {
                 LLog.d(PriviNixMainFragmentE245.TAG, "3-qrc(解密后) " + data.lyric_content.content)
-                CarBodyManagerE245.setLyricContent(data.lyric_content.content)
+                CarBodyManagerE245.getInstance().setLyricContent(data.lyric_content.content)
             }
             else -> {
                 LLog.e(PriviNixMainFragmentE245.TAG, "getlyric error " + data.lyric_content.lyric_type)

@@ -275,7 +275,7 @@ class MineFragmentE245 : BaseLoadFragment(){
 
         // On logout the cached covers are dropped as well as reset. Otherwise the next view
         // recreation would bring back the previous account's images.
-        viewModel.isLogin().observe(viewLifecycleOwner){
+        viewModel.isLogin.observe(viewLifecycleOwner){
             if(!it){
                 productImg = null
                 productBg = null

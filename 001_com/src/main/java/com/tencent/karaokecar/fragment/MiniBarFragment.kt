@@ -72,12 +72,12 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         PriviNixPlayer.registerPlayerCallback(this)
         // ikSong is lateinit and set only in this callback. The key, media-control and logout
         // handlers read it directly, and any read before this runs throws.
-        ApiManager.instance.fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong>() {
+        ApiManager.getInstance().fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
             override fun onFetchSuccess(api: IKSong) {
                 ikSong = api
             }
         })
-        ApiManager.instance.fetchApi(IMiniBar::class.java, object : ApiCenter.Listener<IMiniBar>() {
+        ApiManager.getInstance().fetchApi(IMiniBar::class.java, object : ApiCenter.Listener<IMiniBar> {
             override fun onFetchSuccess(api: IMiniBar) {
                 api.registerListSizeChange(this@MiniBarFragment)
             }
@@ -96,7 +96,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
             onListSizeChange(songSize)
             // The shared list size is published only when logged in. When logged out,
             // onListSizeChange has already disabled the buttons and shown the no-song title.
-            if (SimpleLoginManger.isLogin) {
+            if (SimpleLoginManger.isLogin()) {
                 vmMiniBar.playingListSize.set(songSize)
             }
         }
@@ -108,7 +108,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
             }
             LLog.d(TAG, "curPlayingSong list song to play ${songSize}")
             onListSizeChange(songSize)
-            if (SimpleLoginManger.isLogin) {
+            if (SimpleLoginManger.isLogin()) {
                 vmMiniBar.playingListSize.set(songSize)
             }
         }
@@ -117,10 +117,10 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         binding.vmMiniBar = vmMiniBar
         // The login state is seeded before the listener and observer are attached, so the first
         // render is correct.
-        vmMiniBar.isLogin().set(SimpleLoginManger.isLogin)
+        vmMiniBar.isLogin.set(SimpleLoginManger.isLogin())
         SimpleLoginManger.addLoginListener(loginListener)
-        CarBodyManagerE245.setMediaControlListener(mediaControlListener)
-        vmMine.isLogin().observe(viewLifecycleOwner, loginObser)
+        CarBodyManagerE245.getInstance().setMediaControlListener(mediaControlListener)
+        vmMine.isLogin.observe(viewLifecycleOwner, loginObser)
     }
 
     override fun onCreateSkinView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -163,7 +163,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
                     LLog.e(TAG, "频繁点击")
                     return
                 }
-                if (!SimpleLoginManger.isLogin) {
+                if (!SimpleLoginManger.isLogin()) {
                     SimpleLoginManger.login()
                     return
                 }
@@ -174,7 +174,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
                 LLog.d(TAG, "播放暂停点击")
                 // Selected means playing, as set by showPlayState, so a tap pauses.
                 if (binding.minibarPlayPlauseBtn.isSelected) {
-                    val privinix = ApiManager.instance.getApi(IKSong::class.java)
+                    val privinix = ApiManager.getInstance().getApi(IKSong::class.java)
                     privinix?.clickPause()
                 } else {
                     // Only the queue is checked here, not the current song, so an empty queue
@@ -182,7 +182,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
                     if ((vmSongs.songs.value?.size ?: 0) == 0) {
                         LeToast.show(HostApp.getApp.getString(R.string.minibar_tips_order_song))
                     } else {
-                        val privinix = ApiManager.instance.getApi(IKSong::class.java)
+                        val privinix = ApiManager.getInstance().getApi(IKSong::class.java)
                         privinix?.clickPlay()
                     }
                 }
@@ -196,7 +196,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
                     LLog.e(TAG, "频繁点击")
                     return
                 }
-                if (!SimpleLoginManger.isLogin) {
+                if (!SimpleLoginManger.isLogin()) {
                     SimpleLoginManger.login()
                     return
                 }
@@ -208,7 +208,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
                 if ((vmSongs.songs.value?.size ?: 0) == 0) {
                     LeToast.show(HostApp.getApp.getString(R.string.minibar_tips_order_song))
                 } else {
-                    val privinix = ApiManager.instance.getApi(IKSong::class.java)
+                    val privinix = ApiManager.getInstance().getApi(IKSong::class.java)
                     privinix?.clickPlayNext()
                 }
             }
@@ -221,7 +221,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
                     LLog.e(TAG, "频繁点击")
                     return
                 }
-                if (!SimpleLoginManger.isLogin) {
+                if (!SimpleLoginManger.isLogin()) {
                     SimpleLoginManger.login()
                     return
                 }
@@ -237,7 +237,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
                     LLog.e(TAG, "频繁点击")
                     return
                 }
-                if (!SimpleLoginManger.isLogin) {
+                if (!SimpleLoginManger.isLogin()) {
                     SimpleLoginManger.login()
                     return
                 }
@@ -259,7 +259,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
                     LeToast.show(CommonUtils.getString(R.string.net_error_tip))
                     return
                 }
-                if (!SimpleLoginManger.isLogin) {
+                if (!SimpleLoginManger.isLogin()) {
                     SimpleLoginManger.login()
                     return
                 }
@@ -278,7 +278,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
                     LeToast.show(CommonUtils.getString(R.string.net_error_tip))
                     return
                 }
-                if (!SimpleLoginManger.isLogin) {
+                if (!SimpleLoginManger.isLogin()) {
                     SimpleLoginManger.login()
                     return
                 }
@@ -291,7 +291,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
     private var loginListener = object : SimpleLoginManger.LoginListener {
         override fun onLoginSuccess() {
             lifecycleScope.launch {
-                vmMiniBar.isLogin().set(true)
+                vmMiniBar.isLogin.set(true)
                 val songSize = vmSongs.getPlayingListSize(true)
                 vmMiniBar.playingListSize.set(songSize)
                 onListSizeChange(songSize)
@@ -317,7 +317,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
     }
 
     fun showLoading() {
-        vmMiniBar.isShowTitle().set(true)
+        vmMiniBar.isShowTitle.set(true)
         // Clear the lyric flag first so later showTitle calls can replace the loading text.
         isLyricTextUpdate = false
         cancelMiniBarLoading()
@@ -334,11 +334,11 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         } else {
             // In player state 0 or 4, playback is started before the screen is shown.
             if (PriviNixPlayer.getPlayState() == 0 || PriviNixPlayer.getPlayState() == 4) {
-                val privinix = ApiManager.instance.getApi(IKSong::class.java)
+                val privinix = ApiManager.getInstance().getApi(IKSong::class.java)
                 privinix?.clickPlay()
             }
 
-            val privinix = ApiManager.instance.getApi(IKSong::class.java)
+            val privinix = ApiManager.getInstance().getApi(IKSong::class.java)
             privinix?.showPriviNix(true, needAnim)
         }
     }
@@ -383,14 +383,14 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         // cleared by showLoading and onPlayEnd, and set by OnLyricCountDown.
         if (isLyricTextUpdate) return
         cancelMiniBarLoading()
-        vmMiniBar.isShowTitle().set(true)
+        vmMiniBar.isShowTitle.set(true)
         vmMiniBar.title.set(titleText)
     }
 
     private fun showDefaultTitle() {
         resetLyric()
-        vmMiniBar.isLogin().set(SimpleLoginManger.isLogin)
-        if (!SimpleLoginManger.isLogin) {
+        vmMiniBar.isLogin.set(SimpleLoginManger.isLogin())
+        if (!SimpleLoginManger.isLogin()) {
             showTitle(CommonUtils.getString(R.string.minibar_title_none_song))
         }
     }
@@ -398,7 +398,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
     override fun setupLyricView(isShow: Boolean) {
         // Lyrics are rebuilt from the player's current bytes, without syncing timing back to it.
         LLog.d(TAG, "setupLyricView $isShow")
-        onPrepareLyricSource(PriviNixPlayer.getLrcBytes(), PriviNixPlayer.getQrcBytes(), false, isShow)
+        onPrepareLyricSource(PriviNixPlayer.lrcBytes, PriviNixPlayer.qrcBytes, false, isShow)
     }
 
     fun setupKeyMapping() {
@@ -423,24 +423,24 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
             when (it.keyCode) {
                 1000 -> ikSong.clickReplay()
                 1001 -> ikSong.clickPlayNext()
-                1002 -> ikSong.accomVolume = ikSong.accomVolume + 1
-                1003 -> ikSong.accomVolume = ikSong.accomVolume - 1
+                1002 -> ikSong.setAccomVolume(ikSong.getAccomVolume() + 1)
+                1003 -> ikSong.setAccomVolume(ikSong.getAccomVolume() - 1)
                 1005 -> {
                     when {
-                        ikSong.isPlay -> ikSong.clickPause()
+                        ikSong.isPlay() -> ikSong.clickPause()
                         else -> ikSong.clickPlay()
                     }
                 }
                 1006 -> {
                     when {
-                        ikSong.isPlay -> ikSong.clickPause()
+                        ikSong.isPlay() -> ikSong.clickPause()
                         else -> ikSong.clickPlay()
                     }
                 }
                 1007 -> {
                     when {
                         // 1007 toggles on player state 1 or 2. 1005 and 1006 toggle on
-                        // ikSong.isPlay instead.
+                        // ikSong.isPlay() instead.
                         PriviNixPlayer.getPlayState() == 2 || PriviNixPlayer.getPlayState() == 1 -> ikSong.clickPause()
                         else -> ikSong.clickPlay()
                     }
@@ -492,7 +492,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         setPlayBtnEnable(false)
         // The title falls back to the default text when the song name is empty.
         showTitle(if (!TextUtils.isEmpty(songInfoObject.songName)) songInfoObject.songName else requireContext().getString(R.string.minibar_default_title))
-        if (ikSong != null && !ikSong.isShow) {
+        if (ikSong != null && !ikSong.isShow()) {
             onPrepareLyricSource(
                 songInfoObject.mLrcBytes,
                 songInfoObject.mQrcBytes,
@@ -510,11 +510,11 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         LLog.d(TAG, "KtvCallbackImpl.onPlayStart:$song")
         // Playback that starts while logged out shows the no-song title instead of the playing
         // state.
-        if (SimpleLoginManger.isLogin) {
-            vmMiniBar.isLogin().set(true)
+        if (SimpleLoginManger.isLogin()) {
+            vmMiniBar.isLogin.set(true)
             showPlayState(true)
         } else {
-            vmMiniBar.isLogin().set(false)
+            vmMiniBar.isLogin.set(false)
             showTitle(HostApp.getApp.getString(R.string.minibar_title_none_song))
         }
     }
@@ -592,7 +592,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
     override fun onListSizeChange(size: Int) {
         LLog.d(TAG, "onListSizeChange:$size")
         // An empty list or a logged-out user disables both play and next.
-        if(size == 0 || !SimpleLoginManger.isLogin){
+        if(size == 0 || !SimpleLoginManger.isLogin()){
             setNextBtnEnable(false)
             setPlayBtnEnable(false)
             showTitle(CommonUtils.getString(R.string.minibar_title_none_song))
@@ -631,7 +631,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         if (animatorUtils == null) {
             animatorUtils = AnimatorUtils()
         }
-        animatorUtils?.showAnimator(primaryIcon, width, binding.minibarItemList, parentFragment as ViewGroup, null)
+        animatorUtils?.showAnimator(primaryIcon, width, binding.minibarItemList, requireActivity().window.decorView as ViewGroup, null)
     }
     //endregion
 
@@ -648,7 +648,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
             lifecycleScope.launch(Dispatchers.Main) {
                 // Pause and play act only when the state differs, so a repeated command does
                 // nothing.
-                if (ikSong.isPlay) {
+                if (ikSong.isPlay()) {
                     ikSong.clickPause()
                 }
             }
@@ -656,7 +656,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
 
         override fun onPlay() {
             lifecycleScope.launch(Dispatchers.Main) {
-                if (!ikSong.isPlay) {
+                if (!ikSong.isPlay()) {
                     ikSong.clickPlay()
                 }
             }
@@ -675,12 +675,12 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
     private var loginObser = Observer<Boolean> {
         if (it) {
             LLog.d(TAG, "login is true")
-            vmMiniBar.isLogin().set(true)
+            vmMiniBar.isLogin.set(true)
             onListSizeChange(vmSongs.getPlayingListSize(true))
             vmMiniBar.playingListSize.set(vmSongs.getPlayingListSize(true))
         } else {
             LLog.d(TAG, "login is false")
-            vmMiniBar.isLogin().set(false)
+            vmMiniBar.isLogin.set(false)
             ikSong.stopPlay()
             onListSizeChange(0)
             vmMiniBar.playingListSize.set(0)
@@ -716,7 +716,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         // This parameter shadows the field of the same name. It only hides the title and never
         // sets the flag that blocks showTitle.
         if(isLyricTextUpdate){
-            vmMiniBar.isShowTitle().set(false)
+            vmMiniBar.isShowTitle.set(false)
         }
         val privinix: PriviNixPlayer = PriviNixPlayer
         privinix.setupLyricView(binding.minibarLyric, lrcBytes, qycBytes)
@@ -736,7 +736,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
             cancelMiniBarLoading()
             //隐藏标题
             isLyricTextUpdate = true
-            vmMiniBar.isShowTitle().set(false)
+            vmMiniBar.isShowTitle.set(false)
             LLog.e(TAG, "OnLyricCountDown:mLyricView 显示")
         }
     }
@@ -747,7 +747,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         // back.
         if (binding.minibarLyric.visibility != View.VISIBLE) {
             //隐藏标题
-            vmMiniBar.isShowTitle().set(false)
+            vmMiniBar.isShowTitle.set(false)
             LLog.e(TAG, "OnLyricCountDown:mLyricView 显示")
         }
     }

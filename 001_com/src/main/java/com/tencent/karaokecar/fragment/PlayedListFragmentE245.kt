@@ -185,7 +185,7 @@ class PlayedListFragmentE245(val vmSongs: VMKSongList, val vmCollection: VMColle
 
 
         // Play state 3: the current song is paused
-        if (((action == OnClickAction.ACTION_ONE_KEY_START) || (action == OnClickAction.ACTION_ADD) || (action == OnClickAction.ACTION_ADD_TOP)) && (PriviNixPlayer.isPlaying || PriviNixPlayer.playState == 3) && PriviNixPlayer.curPlayObj != null && bean.songID == PriviNixPlayer.curPlayObj!!.song.mid) {
+        if (((action == OnClickAction.ACTION_ONE_KEY_START) || (action == OnClickAction.ACTION_ADD) || (action == OnClickAction.ACTION_ADD_TOP)) && (PriviNixPlayer.isPlaying() || PriviNixPlayer.getPlayState() == 3) && PriviNixPlayer.curPlayObj != null && bean.songID == PriviNixPlayer.curPlayObj!!.song.mid) {
             // The tapped song is the one already playing or paused, so start, add and add-top only
             // bring its screen forward instead of restarting it. This returns before the action
             // branches below.
@@ -224,7 +224,7 @@ class PlayedListFragmentE245(val vmSongs: VMKSongList, val vmCollection: VMColle
                     LLog.d(TAG, "dbgsongid " + bean.songID)
                     // Play states 0 and 4: idle or finished
                     PriviNixPlayer.curPlayObj?.let {
-                        if (it.song.mid != bean.songID || PriviNixPlayer.playState == 0 || PriviNixPlayer.playState == 4) {
+                        if (it.song.mid != bean.songID || PriviNixPlayer.getPlayState() == 0 || PriviNixPlayer.getPlayState() == 4) {
                             privinix.startSong(BeanUtils.toSongToPlay(bean))
                         }
                     } ?: privinix.startSong(BeanUtils.toSongToPlay(bean))
@@ -271,7 +271,7 @@ class PlayedListFragmentE245(val vmSongs: VMKSongList, val vmCollection: VMColle
                     LLog.d(TAG, "dbgsongid " + bean.songID)
                     // The tapped song is started only when nothing is playing. Otherwise the
                     // current song keeps playing and its screen is shown.
-                    if (!privinix.isPlay) {
+                    if (!privinix.isPlay()) {
                         privinix.startSong(BeanUtils.toSongToPlay(bean))
                     }
                     privinix.showPriviNix(true, true)

@@ -53,7 +53,13 @@ class PlayingListFragmentE245(
     private val vmEvents: VMSyncMessages by activityViewModels()
     var adapter: PlayingListAdapterE245? = null
     var editMode = false
-        private set
+        @SuppressLint("NotifyDataSetChanged")
+        set(isEditMode) {
+            // Edit mode is stored here and passed to the adapter, which redraws every row.
+            field = isEditMode
+            adapter?.setEditMode(isEditMode)
+            adapter?.notifyDataSetChanged()
+        }
     var songList = mutableListOf<SongToPlay>()
 
     @SuppressLint("SetTextI18n")
@@ -246,14 +252,6 @@ class PlayingListFragmentE245(
     }
 
 
-    @SuppressLint("NotifyDataSetChanged")
-    fun setEditMode(isEditMode: Boolean) {
-        // Edit mode is stored here and passed to the adapter, which redraws every row.
-        editMode = isEditMode
-        adapter?.setEditMode(isEditMode)
-        adapter?.notifyDataSetChanged()
-    }
-
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onAction(action: Int, postion: Int, bean: SongToPlay, callback: CommonCallback<Boolean>?) {
@@ -277,12 +275,12 @@ class PlayingListFragmentE245(
             }
 
             action == OnClickAction.ACTION_ONE_KEY_START -> {
-                ApiManager.instance.fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
+                ApiManager.getInstance().fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
                     override fun onFetchSuccess(t: IKSong) {
                         LLog.d(TAG, "cwzsongid ${bean.songID}" +
                                 "PriviNixPlayer.getPlayState() ${PriviNixPlayer.getPlayState()}"
                         )
-                        PriviNixPlayer.getCurPlayObj()?.let {
+                        PriviNixPlayer.curPlayObj?.let {
 
                             // The song is restarted only if it differs from the current one or the
                             // play state is 0 or 4; otherwise current playback goes on.
@@ -310,7 +308,7 @@ class PlayingListFragmentE245(
             }
 
             action == OnClickAction.ACTION_SHOW_PRIVINIX -> {
-                ApiManager.instance.fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
+                ApiManager.getInstance().fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
                     override fun onFetchSuccess(t: IKSong) {
                         LLog.d(TAG, "cwzsongid ${bean.songID}")
                         // This action starts the tapped song only when nothing is playing, then

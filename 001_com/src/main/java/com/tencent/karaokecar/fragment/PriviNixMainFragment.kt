@@ -328,8 +328,8 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
             midiView.stopMidi()
             // Restarting and then seeking both use the player's current time so the notes line up
             // after a rebuffer.
-            midiView.startMidi(PriviNixPlayer.currentTime)
-            midiView.seekMidi(PriviNixPlayer.currentTime)
+            midiView.startMidi(PriviNixPlayer.getCurrentTime())
+            midiView.seekMidi(PriviNixPlayer.getCurrentTime())
         }
     }
 
@@ -584,7 +584,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
             return false
         }
         // 2: 播放中
-        if (PriviNixPlayer.playState == 2) {
+        if (PriviNixPlayer.getPlayState() == 2) {
             PriviNixPlayer.pause()
             curSongToPlay?.let {
                 val str = it.toJson()
@@ -615,7 +615,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         AudioUtils.removeMuteAudio()
         isPauseByUser = false
         // 3: 暂停；4: 停止；0: 空闲
-        if (PriviNixPlayer.playState == 3) {
+        if (PriviNixPlayer.getPlayState() == 3) {
             PriviNixPlayer.resume()
             curSongToPlay?.let {
                 val str = it.toJson()
@@ -624,7 +624,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                     2,
                 )
             }
-        } else if (PriviNixPlayer.playState == 4 || PriviNixPlayer.playState == 0) {
+        } else if (PriviNixPlayer.getPlayState() == 4 || PriviNixPlayer.getPlayState() == 0) {
             startCurSong()
         }
     }
@@ -655,7 +655,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         mHandler.removeCallbacks(mloadingHintRunnable)
         ApiManager.getInstance().fetchApi(
             IMiniBar::class.java,
-            object : ApiCenter.Listener<IMiniBar>() {
+            object : ApiCenter.Listener<IMiniBar> {
                 override fun onFetchSuccess(api: IMiniBar) {
                     api.dismissUgcBg()
                 }
@@ -665,13 +665,13 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
 
     override fun getAccomVolume(): Int {
         // The player keeps volume as 0..1, and this interface uses 0..100: 0.75 becomes 75.
-        val acomVolume = (PriviNixPlayer.volume * 100).toInt()
+        val acomVolume = (PriviNixPlayer.getVolume() * 100).toInt()
         LLog.d(TAG, "acomVolume:$acomVolume")
         return acomVolume
     }
 
     override fun getMicVolume(): Int {
-        val micVolume = (PriviNixPlayer.micVolume * 100).toInt()
+        val micVolume = (PriviNixPlayer.getMicVolume() * 100).toInt()
         LLog.d(TAG, "micVolume:$micVolume")
         return micVolume
     }
@@ -683,7 +683,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         // Once onPlayEnd has run, this reports 4 (stopped) regardless of the player. onPlayPrepare
         // or onPlayStart clears the override.
         val playState = if (!isPlayEnd) {
-            PriviNixPlayer.playState
+            PriviNixPlayer.getPlayState()
         } else {
             4
         }
@@ -695,7 +695,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
     override fun getToneVolume(): Int {
         // Shifts the pitch offset by 12 so the interface sees a non-negative value: a pitch shift
         // of -3 is reported as 9.
-        val tonePitchShift = PriviNixPlayer.tonePitchShift + 12
+        val tonePitchShift = PriviNixPlayer.getTonePitchShift() + 12
         LLog.d(TAG, "toneVolume:$tonePitchShift")
         return tonePitchShift
     }
@@ -1020,7 +1020,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         vmPriviNix.isPlaying.set(true)
         if (isShowMidi()) {
             midiView.alpha = 1f
-            midiView.startMidi(PriviNixPlayer.timeLineTime)
+            midiView.startMidi(PriviNixPlayer.getTimeLineTime())
         }
 
         lifecycleScope.launch {
@@ -1049,7 +1049,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         onPlayStateChange(true)
         getPlayState()
         if (isShowMidi()) {
-            midiView.startMidi(PriviNixPlayer.currentTime)
+            midiView.startMidi(PriviNixPlayer.getCurrentTime())
         }
     }
 
@@ -1067,7 +1067,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
     ) {
         // Loads scoring data only before playback has advanced, so a later prepare-score callback
         // does not reset the view mid-song.
-        if (isShowMidi() && PriviNixPlayer.currentTime < 1) {
+        if (isShowMidi() && PriviNixPlayer.getCurrentTime() < 1) {
             midiView.initData(singCompetitor)
         }
     }
@@ -1134,7 +1134,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         val biz = this
         ApiManager.getInstance().fetchApi(
             IKSong::class.java,
-            object : ApiCenter.Listener<IKSong>() {
+            object : ApiCenter.Listener<IKSong> {
                 override fun onFetchSuccess(api: IKSong) {
                     ikSong = api
                     ikSong.setPriviNixBiz(biz)
@@ -1173,7 +1173,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                 }
 
                 AudioManager.AUDIOFOCUS_GAIN -> {
-                    if (PriviNixPlayer.playState == 3) {
+                    if (PriviNixPlayer.getPlayState() == 3) {
                         PriviNixPlayer.resume()
                     } else {
                         PriviNixPlayer.volumeRestore()
@@ -1303,7 +1303,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
             // CAN_DUCK.
             AudioManager.AUDIOFOCUS_GAIN -> {
                 // 暂停中且不是用户主动暂停时恢复播放
-                if (PriviNixPlayer.playState == 3) {
+                if (PriviNixPlayer.getPlayState() == 3) {
                     if (!isPauseByUser) {
                         PriviNixPlayer.resume()
                     }
@@ -1349,7 +1349,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                             // Replies with the current state. Playing or paused with no current
                             // song sends no reply; every other state reports Null with an empty
                             // song.
-                            when (PriviNixPlayer.playState) {
+                            when (PriviNixPlayer.getPlayState()) {
                                 2 -> {
                                     curSongToPlay?.let { song ->
                                         val str = song.toJson()
@@ -1712,10 +1712,10 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         LLog.d(TAG, "showPriviNix:$isShow")
         // Lyrics are rebuilt or released only while a song is playing or paused. The mini bar is
         // told whether lyric text had started.
-        if (PriviNixPlayer.playState == 2 || PriviNixPlayer.playState == 3) {
+        if (PriviNixPlayer.getPlayState() == 2 || PriviNixPlayer.getPlayState() == 3) {
             ApiManager.getInstance().fetchApi(
                 IMiniBar::class.java,
-                object : ApiCenter.Listener<IMiniBar>() {
+                object : ApiCenter.Listener<IMiniBar> {
                     override fun onFetchSuccess(api: IMiniBar) {
                         api.setupLyricView(isInLyricUpdate)
                     }
@@ -1755,7 +1755,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
             isInLyricUpdate = false
             ApiManager.getInstance().fetchApi(
                 IMiniBar::class.java,
-                object : ApiCenter.Listener<IMiniBar>() {
+                object : ApiCenter.Listener<IMiniBar> {
                     override fun onFetchSuccess(api: IMiniBar) {
                         api.showUgcBg()
                     }
@@ -1929,7 +1929,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
             // shows the message and hides the page.
             vmPriviNix.playUgc(
                 it,
-                object : LeRequestCallback<Ugc>() {
+                object : LeRequestCallback<Ugc> {
                     override fun onFail(errorCode: Int, msg: String) {
                         LeToast.show(msg)
                         showPriviNix(false, true)
@@ -1993,7 +1993,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         // Values above 100 are clamped to full volume; lower bounds are not checked. 250 becomes
         // 1.0 and 40 becomes 0.4.
         val floatVol = if (volume > 100) 1.0f else volume / 100f
-        if (PriviNixPlayer.volume == floatVol) {
+        if (PriviNixPlayer.getVolume() == floatVol) {
             LLog.e(TAG, "音量同样")
             return
         }
@@ -2005,7 +2005,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
             }
         }
             ?: run {
-                PriviNixPlayer.volume = floatVol
+                PriviNixPlayer.setVolume(floatVol)
             }
     }
 
@@ -2067,7 +2067,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
     override fun setMicVolume(volume: Int) {
         LLog.d(TAG, "setMicVolume:$volume")
         val floatVol = if (volume > 100) 1.0f else volume / 100f
-        if (floatVol == PriviNixPlayer.micVolume) {
+        if (floatVol == PriviNixPlayer.getMicVolume()) {
             LLog.e(TAG, "mic音量同样")
             return
         }
@@ -2079,7 +2079,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
             }
         }
             ?: run {
-                PriviNixPlayer.micVolume = floatVol
+                PriviNixPlayer.setMicVolume(floatVol)
             }
     }
 
@@ -2092,7 +2092,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                 ApiManager.getInstance()
                     .fetchApi(
                         IMiniBar::class.java,
-                        object : ApiCenter.Listener<IMiniBar>() {
+                        object : ApiCenter.Listener<IMiniBar> {
                             override fun onFetchSuccess(api: IMiniBar) {
                                 api.stopUgcPlaying()
                             }
@@ -2137,7 +2137,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         LLog.d(TAG, "setToneVolume:$tone")
         // Inverse of getToneVolume: 15 sets a shift of +3.
         val newTone = tone - 12
-        if (newTone == PriviNixPlayer.tonePitchShift) {
+        if (newTone == PriviNixPlayer.getTonePitchShift()) {
             LLog.e(TAG, "Tone音量同样")
             return
         }
@@ -2149,7 +2149,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
             }
         }
             ?: run {
-                PriviNixPlayer.tonePitchShift = newTone
+                PriviNixPlayer.setTonePitchShift(newTone)
             }
     }
 
@@ -2197,7 +2197,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
             LLog.e(TAG, "curSongToPlay == null")
             return
         }
-        val state = PriviNixPlayer.playState
+        val state = PriviNixPlayer.getPlayState()
         // Replays in place while a song is loaded. Otherwise it starts the first song in the list.
         if (state == 3 || state == 2) {
             PriviNixPlayer.replay()

@@ -1409,7 +1409,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         LLog.d(TAG, "startCurSong")
         // The first song in the list is played. An empty or null list calls showPriviNix(false, true)
         // instead.
-        vmSongList.getSongs().value?.firstOrNull()?.let {
+        vmSongList.songs.value?.firstOrNull()?.let {
             startSong(it)
         } ?: run {
             LLog.e(TAG, "歌曲列表为空")
@@ -1601,7 +1601,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         val songInfoModel = SongInfoObject.Builder()
         playobj.songInfo?.let {
             songInfoModel.setMid(it.song_id)
-            PriviNixPlayer.setHasMidi(it.has_midi)
+            PriviNixPlayer.hasMidi = it.has_midi
             getLyricContent(it.song_id)
         }
         val songInfo = songInfoModel.build()
@@ -3160,7 +3160,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
     fun loadingSong(ugc: Ugc) {
         AudioPreLoaderType.RECORD.audioSourceType
         val builder = SongInfoObject.Builder()
-        PriviNixPlayer.setHasMidi(false)
+        PriviNixPlayer.hasMidi = false
         builder.setMid(ugc.song_id)
         builder.setAccUrl(ugc.play_url)
         builder.setOriUrl(ugc.play_url)

@@ -9,6 +9,6 @@ internal fun PriviNixMainFragmentE245.reportPlayException(throwable: Throwable) 
     // Clears the current song, hides the page with the exception flag, then stops audio as an
     // error.
     vmSongList.curPlayingSong.postValue(null)
-    showPriviNix(false, isPlayException = true)
-    AudioUtils.stop(fromError = true)
+    showPriviNix(false, true)
+    AudioUtils.stop(true)
 }

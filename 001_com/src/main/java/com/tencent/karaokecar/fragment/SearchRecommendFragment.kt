@@ -146,7 +146,7 @@ class SearchRecommendFragment : Fragment(), OnClickAction<SongInfo> {
             }
         })
 
-        vmHotRecommend.singerList.observe(viewLifecycleOwner, {
+        vmHotRecommend.getSingerList().observe(viewLifecycleOwner, {
             it?.let { LLog.d(TAG, it.toString()) }
             singerAdapter.list.clear()
             singerAdapter.list.addAll(it)
@@ -156,7 +156,7 @@ class SearchRecommendFragment : Fragment(), OnClickAction<SongInfo> {
         // vmHotRecommend is scoped to this fragment, so its lists outlive the view. Data is
         // fetched only when either list has never loaded, so coming back to this screen reuses
         // them.
-        if(vmHotRecommend.singerList.value == null || vmHotRecommend.songList.value == null) {
+        if(vmHotRecommend.getSingerList().value == null || vmHotRecommend.getSongList().value == null) {
             LLog.d(TAG, "fetchData")
             vmHotRecommend.fetchData()
         }
@@ -177,7 +177,7 @@ class SearchRecommendFragment : Fragment(), OnClickAction<SongInfo> {
             return@setOnEditorActionListener false
         }
 
-        vmCollection.getCollectionChangeLiveData().observe(viewLifecycleOwner, {
+        vmCollection.collectionChangeLiveData.observe(viewLifecycleOwner, {
                 searchDataAdapter?.notifyDataSetChanged()
         })
 
@@ -217,12 +217,12 @@ class SearchRecommendFragment : Fragment(), OnClickAction<SongInfo> {
             updateHistoryView(it)
         })
 
-        vmSongList.getSongs().observe(viewLifecycleOwner, {
+        vmSongList.songs.observe(viewLifecycleOwner, {
             songList = it
             searchDataAdapter?.notifyDataSetChanged()
         })
 
-        vmEvents.getMessages().observe(viewLifecycleOwner,
+        vmEvents.messages.observe(viewLifecycleOwner,
             Observer<SyncMessage> {
                 if(it is SyncMessage.UpdateSongList) {
                     searchDataAdapter?.notifyDataSetChanged()
@@ -386,7 +386,7 @@ class SearchRecommendFragment : Fragment(), OnClickAction<SongInfo> {
                 callback?.onCall(it)
                 // Broadcasting UpdateSongList lets every screen observing the shared messages
                 // refresh its song state, including this adapter.
-                vmEvents.getMessages().postValue(SyncMessage.UpdateSongList(true))
+                vmEvents.messages.postValue(SyncMessage.UpdateSongList(true))
             })
         } else if(action == OnClickAction.ACTION_SHOW_PRIVINIX) {
             ViewsUtil.hideSoftInput(binding.etSpellInput)

@@ -65,7 +65,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
 
     private var concatAdapter: ConcatAdapter ?=null
 
-    private val watcher = BaseSearchFragment.SpellTextWatcher()
+    private val watcher = SpellTextWatcher()
 
     private val vmSearch by viewModels<VMSearchInfoE245> {
         VMSearchInfoE245Factory(10)
@@ -82,7 +82,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
         }
 
         override fun onFail(error: Int, msg: String) {
-            LLog.d(getTAG(), "onFail")
+            LLog.d(TAG, "onFail")
         }
 
     }
@@ -103,7 +103,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
         binding.loadingState.let { loadingState ->
             loadingState.btnRetry.setOnClickListener {
                 if (CommonUtils.isFastClick()) {
-                    LLog.d(getTAG(), "onClick: ignore FastClick")
+                    LLog.d(TAG, "onClick: ignore FastClick")
                     return@setOnClickListener
                 }
                 if (!NetCheckUtil.checkNetAvailable()) {
@@ -174,7 +174,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
         binding.iconBack.setOnClickListener {
             val outRect = Rect()
             binding.viewParent.getWindowVisibleDisplayFrame(outRect)
-            LLog.d(getTAG(), "click: ${this.findNavController()} outRect $outRect")
+            LLog.d(TAG, "click: ${this.findNavController()} outRect $outRect")
             FragmentUtil.navigateUp(this.findNavController())
         }
 
@@ -271,9 +271,9 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
     }
 
     fun setupViewModels(){
-        LLog.d(getTAG(), "onViewCreated getStatusBarHeight ${ScreenUtils.getStatusHeight(requireContext())}")
-        LLog.d(getTAG(), "onViewCreated text: ${usrInput}")
-        LLog.d(getTAG(), "onViewCreated text: ${usrInput.input.value}")
+        LLog.d(TAG, "onViewCreated getStatusBarHeight ${ScreenUtils.getStatusHeight(requireContext())}")
+        LLog.d(TAG, "onViewCreated text: ${usrInput}")
+        LLog.d(TAG, "onViewCreated text: ${usrInput.input.value}")
 
         // The fragment instance outlives its view, for example on the back stack. Adapters, obser
         // and the load-state listener are therefore built only for the first view. Everything
@@ -285,7 +285,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
             // Fetch only when nothing is cached, so returning to this fragment reuses the earlier
             // recommend data.
             if (vmSearch.searchData.value == null) {
-                LLog.d(getTAG(), "fetchData")
+                LLog.d(TAG, "fetchData")
                 vmSearch.fetchSearchData()
             }
 
@@ -325,7 +325,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
             searchDataAdapter?.addLoadStateListener { loadState ->
                     when (loadState.refresh) {
                         is LoadState.NotLoading -> {
-                            LLog.i(getTAG(), "NotLoading $loadState")
+                            LLog.i(TAG, "NotLoading $loadState")
                             if (loadState.prepend.endOfPaginationReached) {
                                 if (vmSearch.word.isNotEmpty()) {
                                     //没有更多数据了
@@ -334,10 +334,10 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
                             }
                         }
                         is LoadState.Loading -> {
-                            LLog.i(getTAG(), "Loading $loadState")
+                            LLog.i(TAG, "Loading $loadState")
                         }
                         is LoadState.Error -> {
-                            LLog.i(getTAG(), "Error $loadState")
+                            LLog.i(TAG, "Error $loadState")
 
                             if (vmSearch.word.isNotEmpty()) {
                                 vmSearch.loadingState.set(VMLoadingState.LoadingError)
@@ -348,11 +348,11 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
 
                     when (loadState.append) {
                         is LoadState.NotLoading -> {
-                            LLog.i(getTAG(), "append NotLoading $loadState")
+                            LLog.i(TAG, "append NotLoading $loadState")
 
                         }
                         is LoadState.Loading -> {
-                            LLog.i(getTAG(), "append Loading $loadState")
+                            LLog.i(TAG, "append Loading $loadState")
                             if (vmSearch.word.isNotEmpty()) {
                                 //更多数据
                                     vmSearch.initLoading.set(false)
@@ -361,7 +361,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
                         is LoadState.Error -> {
                             // This flag is consumed by the swipe-up retry in setupLoadingError.
                             appendLoadingError = true
-                            LLog.i(getTAG(), "append Error $loadState")
+                            LLog.i(TAG, "append Error $loadState")
                         }
                     }
 
@@ -371,9 +371,9 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
                     loadState.append is LoadState.NotLoading && loadState.append.endOfPaginationReached) {
                     searchDataAdapter?.let { adapter ->
                         if (adapter.itemCount > 0) {
-                            vmSearch.isReachEnd().set(true)
+                            vmSearch.isReachEnd.set(true)
                         } else {
-                            LLog.i(getTAG(), "no result Error $loadState")
+                            LLog.i(TAG, "no result Error $loadState")
                             if (vmSearch.word.isNotEmpty()) {
                                 vmSearch.loadingState.set(VMLoadingState.LoadingNoResult)
                             }
@@ -392,7 +392,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
                         searchDataAdapter?.refresh()
                         vmSearch.word = ""
                         LLog.d(
-                            getTAG(),
+                            TAG,
                             "usrInput else " + usrInput.inputTxt.get() + " binding.historyBox.visibility  " + binding.historyBox.visibility
                         )
                             // The box is made visible only when it isn't GONE, so a GONE box stays
@@ -402,10 +402,10 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
                             }
                         vmSearch.loadingState.set(vmSearch.loadingStateRecommend.get())
                     } else {
-                        LLog.d(getTAG(), "searchingView before ${vmSearch.word}")
+                        LLog.d(TAG, "searchingView before ${vmSearch.word}")
                         // Skips the refresh when the input matches the word already searched.
                         if (!vmSearch.word.equals(it)) { //防止重复搜索
-                            LLog.d(getTAG(), "searchingView invalidate ${vmSearch.word}")
+                            LLog.d(TAG, "searchingView invalidate ${vmSearch.word}")
 
                             vmSearch.setSearchWord(it)
                             vmSearch.setIsNewWord(true)
@@ -421,7 +421,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
                             vmSearch.word = it
                         }
                         LLog.d(
-                            getTAG(),
+                            TAG,
                             "usrInput " + usrInput.inputTxt.get() + " binding.historyBox.visibility  " + binding.historyBox.visibility
                         )
                         // INVISIBLE keeps the history box's space; a GONE box is left as is.
@@ -433,7 +433,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
                     // Updated for both empty and non-empty input; an empty string gives 0.
                     vmSearch.wordLength.set(it.length)
 
-                    LLog.d(getTAG(), "vmSearch.wordLength ${vmSearch.wordLength.get()}")
+                    LLog.d(TAG, "vmSearch.wordLength ${vmSearch.wordLength.get()}")
 
 
                 }
@@ -442,7 +442,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
 
         vmSearch.searchData.observe(viewLifecycleOwner){
             it?.let {
-                LLog.d(getTAG(), "vmSearch.searchData $it")
+                LLog.d(TAG, "vmSearch.searchData $it")
                 searchRecommendAdapter?.setSearchDatas(it)
                 searchRecommendAdapter?.notifyDataSetChanged()
             }
@@ -453,14 +453,14 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
         }
 
         vmSearch.songs.observe(viewLifecycleOwner){
-            LLog.d(getTAG(), "new data coming begin $it ")
+            LLog.d(TAG, "new data coming begin $it ")
             // submitData suspends, so it is launched in the fragment's lifecycleScope rather than
             // called inline.
             lifecycleScope.launch {
-                LLog.d(getTAG(), "new data coming 111 $it ")
+                LLog.d(TAG, "new data coming 111 $it ")
 
                 searchDataAdapter?.submitData(it)
-                LLog.d(getTAG(), "new data coming end")
+                LLog.d(TAG, "new data coming end")
             }
         }
 
@@ -514,7 +514,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
 
     fun updateHistoryView(history: List<SearchHistory>)
     {
-        LLog.d(getTAG(), "updateHistoryView history ${history.size}")
+        LLog.d(TAG, "updateHistoryView history ${history.size}")
 
         vmSearch.historySize.set(history.size)
 
@@ -529,7 +529,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
             }
         }
         for (item in history) {
-            LLog.e(getTAG(), "---outputHistory--$item")
+            LLog.e(TAG, "---outputHistory--$item")
             val hView = LayoutInflater.from(binding.llhistory.context).inflate(
                 R.layout.item_spell_search_history,
                 null
@@ -542,7 +542,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
             hv.text = searchText
             hv.setOnClickListener(object : OnCheckNetClickListener() {
                 override fun onNetAvailableClick(v: View?) {
-                    LLog.e(getTAG(), "history click : $searchText")
+                    LLog.e(TAG, "history click : $searchText")
 
                     // The search adapter is reattached before the text is set. The text then moves
                     // the cursor to its end and re-inserts the entry with the current time.
@@ -587,9 +587,9 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setTAG(SearchRecommendFragmentE245::class.java.simpleName)
+        TAG = SearchRecommendFragmentE245::class.java.simpleName
 
-        LLog.d(getTAG(), "onCreateView")
+        LLog.d(TAG, "onCreateView")
         _binding = FragmentMainRecommendE245Binding.inflate(inflater, container, false)
         // Data binding expressions follow the view lifecycle, not the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -598,7 +598,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LLog.d(getTAG(), "onDestroy")
+        LLog.d(TAG, "onDestroy")
     }
 
     override fun onDestroyView() {
@@ -607,29 +607,29 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
         // runs earlier and may still use it.
         _binding = null
         vmSearch.clear()
-        LLog.d(getTAG(), "onDestroyView")
+        LLog.d(TAG, "onDestroyView")
     }
 
     override fun onPause() {
         super.onPause()
-        LLog.d(getTAG(), "onPause")
+        LLog.d(TAG, "onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        LLog.d(getTAG(), "onResume")
+        LLog.d(TAG, "onResume")
     }
 
     override fun onStart() {
         super.onStart()
-        LLog.d(getTAG(), "onStart")
+        LLog.d(TAG, "onStart")
     }
 
     override fun onStop() {
         super.onStop()
         // Hides the keyboard whenever the fragment leaves the screen.
         ViewsUtil.hideSoftInput(binding.etSpellInput)
-        LLog.d(getTAG(), "onStop")
+        LLog.d(TAG, "onStop")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -642,10 +642,10 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
         setupViewBinding()
         setupLoadingError()
 
-        MqttManager.phoneLink?.let {
-            LLog.d(getTAG(), it)
+        MqttManager.getPhoneLink()?.let {
+            LLog.d(TAG, it)
         }
 
-        LLog.d(getTAG(), "vmSearch $vmSearch")
+        LLog.d(TAG, "vmSearch $vmSearch")
     }
 }

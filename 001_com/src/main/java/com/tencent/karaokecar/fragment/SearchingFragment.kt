@@ -539,7 +539,7 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
                     LLog.d(TAG, "cwzsongid ${bean.song_id}")
                     // If something is already playing, it keeps playing and the song screen is
                     // just shown.
-                    if (!t.isPlay) {
+                    if (!t.isPlay()) {
                         t.startSong(bean)
                     }
                     t.showPriviNix(forward=true,immersive = true)

@@ -123,7 +123,7 @@ class SearchingFragmentE245 : BaseSearchFragment() {
 
         // When the keyboard is not opened, the word is saved to history right away, since the
         // search key handler below would not run.
-        if(usrInput.isFromInput()){
+        if(usrInput.isFromInput){
             ViewsUtil.showSoftInput(binding.etSpellInput)
         }else{
             usrInput.input.value?.let {
@@ -157,7 +157,7 @@ class SearchingFragmentE245 : BaseSearchFragment() {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     ViewsUtil.hideSoftInput(binding.etSpellInput)
                     // Saves the view model's current word, not the raw edit text.
-                    vmHistory.insertSearchHistory(SearchHistory(vmSearch.getWord(), System.currentTimeMillis()))
+                    vmHistory.insertSearchHistory(SearchHistory(vmSearch.word, System.currentTimeMillis()))
                     true
                 }
                 else -> false
@@ -177,7 +177,7 @@ class SearchingFragmentE245 : BaseSearchFragment() {
                 this.vipInfo = it
             }
 
-            searchAdapter = SearchDataAdapterPaging(vmSearch.word, this, vmSongList, vmCollection, true,this,object : CommonCallback<SingerInfo>() {
+            searchAdapter = SearchDataAdapterPaging(vmSearch.word, this, vmSongList, vmCollection, true,this,object : CommonCallback<SingerInfo> {
                 override fun onCall(t: SingerInfo) {
                     val selectAction = SearchingFragmentE245Directions.actionSearchingFragmentE245ToSingerDetailFragmentE245(t.singer_id, t.singer_cover, t.singer_name)
                     FragmentUtil.navigateFragment(findNavController(), selectAction)

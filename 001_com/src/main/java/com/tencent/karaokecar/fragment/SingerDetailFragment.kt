@@ -269,7 +269,7 @@ class SingerDetailFragment : Fragment(), OnClickAction<SongInfo> {
             ApiManager.getInstance().fetchApi(IKSong::class.java, object : ApiCenter.Listener<IKSong> {
                 override fun onFetchSuccess(t: IKSong) {
                     LLog.d(TAG, "cwzsongid ${bean.song_id}")
-                    if (!t.isPlay) {
+                    if (!t.isPlay()) {
                         t.startSong(bean)
                     }
                     t.showPriviNix(true, true)

@@ -67,12 +67,12 @@ class ThemeDetailFragment : BaseSongListFragment(), ItemSongClickLisener {
             vmSongInfo,
             vmCollection,
             this,
-            viewModel.getPageNumber(),
+            viewModel.pageNumber,
             this
         )
         binding.themeVp.adapter = adapter
         binding.refreshLoading.setUsedHeightPercent(0.99f)
-        viewModel.getThemeSongList().observe(
+        viewModel.themeSongList.observe(
             viewLifecycleOwner,
             Observer {
                 binding.themeVp.visibility = View.VISIBLE
@@ -86,15 +86,15 @@ class ThemeDetailFragment : BaseSongListFragment(), ItemSongClickLisener {
                 adapter.notifyDataSetChanged()
                 // A total page count of zero falls back to the number of adapter items for the
                 // indicator.
-                if (viewModel.getTotalPage() != 0) {
-                    binding.bannerIndicator.setCellCount(viewModel.getTotalPage())
+                if (viewModel.totalPage != 0) {
+                    binding.bannerIndicator.setCellCount(viewModel.totalPage)
                 } else {
                     binding.bannerIndicator.setCellCount(adapter.itemCount)
                 }
             }
         )
 
-        viewModel.getPrivinixRecord().observe(
+        viewModel.privinixRecord.observe(
             viewLifecycleOwner,
             Observer {
                 binding.themeVp.visibility = View.VISIBLE
@@ -149,7 +149,7 @@ class ThemeDetailFragment : BaseSongListFragment(), ItemSongClickLisener {
             }
         })
         // Any change to the shared song list rebinds the visible pages.
-        vmSongList.getSongs().observe(viewLifecycleOwner, Observer {
+        vmSongList.songs.observe(viewLifecycleOwner, Observer {
             adapter.notifyDataSetChanged()
         })
         // Runs after all observers and listeners are in place, and resets paging through

@@ -6,7 +6,7 @@ package com.tencent.karaokecar.interfaces
  */
 interface ApiCenter {
 
-    interface Listener<T> {
+    fun interface Listener<T> {
         /**
          * 获取到Api接口的回调
          */

@@ -3,6 +3,6 @@ package com.tencent.karaokecar.utils
 /**
  * Single-method callback that delivers one value of type T.
  */
-interface CommonCallback<T> {
+fun interface CommonCallback<T> {
     fun onCall(t: T)
 }
