@@ -250,6 +250,7 @@ abstract class BaseSongListFragment : BaseLoadFragment(), OnClickAction<SongInfo
                         findNavController().popBackStack(R.id.homeFragmentE245, false)
                     }
                 }
+                else -> {}
             }
         }
     }

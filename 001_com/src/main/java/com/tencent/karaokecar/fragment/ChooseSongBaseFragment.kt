@@ -23,6 +23,7 @@ abstract class ChooseSongBaseFragment : BaseLoadFragment() {
                     }
                 }
             }
+            else -> {}
         }
     }
 

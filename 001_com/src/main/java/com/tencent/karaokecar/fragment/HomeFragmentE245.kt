@@ -214,6 +214,7 @@ class HomeFragmentE245 : SkinFragment() {
                         HomeFragmentE245Directions.actionHomeFragmentE245ToPriviNixRecordFragmentE245()
                     FragmentUtil.navigateFragment(findNavController(), action)
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             LLog.e(TAG, e.message)
@@ -364,6 +365,7 @@ class HomeFragmentE245 : SkinFragment() {
                     homePageId = R.id.radio_main
                 }
             }
+            else -> {}
         }
     }
     /**

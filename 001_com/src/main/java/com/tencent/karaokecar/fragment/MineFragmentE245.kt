@@ -204,6 +204,7 @@ class MineFragmentE245 : BaseLoadFragment(){
             is SyncMessage.RefreshPriviNixRecord, is SyncMessage.PriviNixPlayEnd->{
                 LLog.d(TAG, "initCache")
             }
+            else -> {}
         }
     }
 

@@ -173,6 +173,7 @@ class PlayingListFragmentE245(
                 is SyncMessage.RefreshPlayerPlayingState -> {
                     adapter?.notifyDataSetChanged()
                 }
+                else -> {}
             }
         }
         binding.verticalRv.scrollToPosition(0)

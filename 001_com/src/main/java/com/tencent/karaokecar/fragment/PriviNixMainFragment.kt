@@ -1273,6 +1273,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                 LLog.d(TAG, "AUDIOFOCUS_GotoRecommendPage ")
                 showPriviNix(false, true)
             }
+            else -> {}
         }
     }
 

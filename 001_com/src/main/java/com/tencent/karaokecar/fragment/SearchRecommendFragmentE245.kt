@@ -502,6 +502,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
                 is SyncMessage.GotoRecommendPage ->{
                     FragmentUtil.navigateUp(findNavController())
                 }
+                else -> {}
             }
         }
 

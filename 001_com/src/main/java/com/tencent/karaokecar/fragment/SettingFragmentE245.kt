@@ -59,6 +59,7 @@ class SettingFragmentE245 : SkinFragment() {
                     LLog.d(TAG, "initCache")
                     initCache()
                 }
+                else -> {}
             }
         }
 
