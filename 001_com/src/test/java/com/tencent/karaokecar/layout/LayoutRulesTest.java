@@ -1,6 +1,7 @@
 package com.tencent.karaokecar.layout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PercentLayoutTest {
+public class LayoutRulesTest {
 
     private static void layout(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -66,5 +67,24 @@ public class PercentLayoutTest {
         dots.decrease();
         assertEquals(0, dots.getCount());
         assertEquals(0, dots.getChildCount());
+    }
+
+    /** Search-history chips run left to right and wrap to a new row at the right edge. */
+    @Test
+    public void searchHistoryChipsWrapIntoRows() {
+        SearchHistoryLayout history = new SearchHistoryLayout(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 3; i++) {
+            View chip = new View(RuntimeEnvironment.getApplication());
+            history.addView(chip, new ViewGroup.LayoutParams(100, 40));
+        }
+        history.measure(View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        history.layout(0, 0, 250, history.getMeasuredHeight());
+        View first = history.getChildAt(0), second = history.getChildAt(1), third = history.getChildAt(2);
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(second.getLeft() > first.getRight());
+        assertEquals(0, third.getLeft());
+        assertTrue(third.getTop() > first.getBottom());
+        assertEquals(third.getBottom(), history.getMeasuredHeight());
     }
 }
