@@ -34,7 +34,7 @@ open class GatewayEngine {
     fun onBuildUrl(path: String): String {
         // Plain concatenation with no separator. Before setGateway, baseUrl is null and the result
         // starts with "null".
-        return baseUrl + path
+        return ServerHost.of(baseUrl) + path
     }
 
     /**
