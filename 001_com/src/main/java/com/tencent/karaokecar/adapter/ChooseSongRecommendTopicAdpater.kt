@@ -31,7 +31,7 @@ class ChooseSongRecommendTopicAdpater(var fragment: Fragment) :
     override fun onBindViewHolder(holder: ChooseSongRecommendTopicHolder, position: Int) {
         val classList = classLists[position]
 
-        holder.recommendTitleTv.text = classList.themeType
+        holder.recommendTitleTv.text = classList.class_name
 
         // Only the first two themes are shown. The first gives the image and the "01" line, and
         // the second gives the "02" line. Any further themes are ignored.
@@ -41,16 +41,16 @@ class ChooseSongRecommendTopicAdpater(var fragment: Fragment) :
                 GlideUtils.loadView(
                     fragment,
                     holder.reommendIv,
-                    theme.imageUrl,
+                    theme.theme_pic,
                 )
 
                 // For a theme named Pop this shows "01 Pop".
-                holder.recommendContentTv1.text = "01 ${theme.themeName}"
+                holder.recommendContentTv1.text = "01 ${theme.theme_name}"
             }
 
             if (it.size >= 2) {
                 val theme = it[1]
-                holder.recommendContentTv2.text = "02 ${theme.themeName}"
+                holder.recommendContentTv2.text = "02 ${theme.theme_name}"
             }
         }
 

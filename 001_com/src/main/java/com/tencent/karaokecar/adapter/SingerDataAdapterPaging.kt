@@ -48,7 +48,7 @@ class SingerDataAdapterPaging(val fragment: Fragment, val callback: CommonCallba
     override fun getItemViewType(position: Int): Int {
         // There is a single view type, so every holder comes from onCreateViewHolder. The
         // ItemSearchSingerHolder cast in onBindViewHolder relies on this.
-        return ItemViewType.Singer.getNum()
+        return ItemViewType.Singer.num
     }
 
     object DataDifferntiator : DiffUtil.ItemCallback<SingerInfo>() {
