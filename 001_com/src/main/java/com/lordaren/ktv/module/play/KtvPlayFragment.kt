@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
+import com.lordaren.ktv.api.base.BuildConfig
 import com.lordaren.ktv.log.Logger
 import com.lordaren.ktv.audio.exceptions.PlayException
 import com.lordaren.ktv.audio.model.SongInfoObject
