@@ -17,7 +17,7 @@ import com.lordaren.ktv.common.util.DensityUtil
 import com.lordaren.ktv.module.play.scene.console.micguide.viewmodel.MicGuideViewModel
 import com.lordaren.ktv.popup.BasePopupView
 import com.lordaren.ktv.qrcode.QRCodeView
-import com.lordaren.ktv.route.Router
+import com.lordaren.ktv.route.RouteNavigator as Router
 import java.text.SimpleDateFormat
 import java.util.Date
 
