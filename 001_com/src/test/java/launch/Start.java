@@ -16,6 +16,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -69,6 +70,15 @@ public final class Start {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            // an activity that finishes at once after starting another (a deep link's dispatcher): show the one started
+            Intent next;
+            while (activity.isFinishing() && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null
+                    && next.getComponent() != null) {
+                System.out.println("launching " + next.getComponent().getClassName() + " with " + next);
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> started = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(started, next).setup().get();
+            }
             long end = System.currentTimeMillis() + 1000L * Long.parseLong(System.getProperty("start.seconds"));
             do {
                 ShadowLooper.idleMainLooper();
