@@ -23,7 +23,7 @@ import privinix.support.audio.utils.IoLooperHolder;
  * a WAV when a config is given. Until markFinishing, writes happen on the caller's thread. After
  * it, each buffer is copied and written on the "PCM_IO" looper thread.
  */
-public class AudioPcmFile implements PcmSink {
+public class AudioPcmFile extends PcmSink {
     /**
      * Static, so every instance queues its writes on the same looper thread.
      */

@@ -46,7 +46,7 @@ import privinix.support.audio.interceptor.OutputInterceptor;
 import privinix.support.audio.PcmFileWriter;
 import privinix.support.audio.interceptor.ScoreInterceptor;
 import privinix.support.audio.source.AccompMediaItem;
-import privinix.support.audio.source.MediaItem2;
+import privinix.support.audio.media.MediaItem2;
 import privinix.support.audio.utils.AudioLogger;
 import privinix.support.audio.utils.AudioUtils;
 import privinix.support.audio.utils.IoLooperHolder;
@@ -121,14 +121,14 @@ public class AudioSpeaker extends AudioPlayer {
         List<AudioInterceptor> interceptors = new ArrayList<>();
         if (builder.playMode == 2) {
             if (builder.isSaveInputPcm && request != null) {
-                File originalFile = new File(request.getAccompanyFilePath());
+                File originalFile = new File(request.getAccompPath());
                 Logger.info("AudioSpeaker", "MixRequest add accomFilePath " + originalFile.getAbsolutePath());
                 if (isLowLatencyDevice()) {
                     interceptors.add(new PcmFileWriter(originalFile));
                 } else {
                     interceptors.add(new AudioPcmFile(originalFile));
                 }
-                File micFile = new File(request.getMicFilePath());
+                File micFile = new File(request.getMicPath());
                 Logger.info("AudioSpeaker", "MixRequest add addMicFilePath: " + micFile.getAbsolutePath());
                 interceptors.add(new MicPcmFile(micFile));
             }

@@ -25,6 +25,10 @@ final class PcmFileWriter extends PcmSink.FileSinkBase {
         super(file);
     }
 
+    public PcmFileWriter(java.io.File file) {
+        super(file);
+    }
+
     private static boolean isRockChip30Sdk() {
         String manufacturer = Build.MANUFACTURER;
         if (manufacturer == null || !AudioUtils.checkContain(manufacturer.toUpperCase(), "ROCKCHIP")) {

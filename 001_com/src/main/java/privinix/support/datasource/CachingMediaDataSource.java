@@ -4,7 +4,7 @@ import com.lordaren.ktv.common.util.ByteBuffer;
 
 import java.io.IOException;
 
-import privinix.support.cache.ByteCache;
+import privinix.support.crypto.ByteCache;
 
 /**
  * Passes reads through to the wrapped source and writes each chunk into a ByteCache at its

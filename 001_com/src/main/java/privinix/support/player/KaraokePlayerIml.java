@@ -63,10 +63,10 @@ public class KaraokePlayerIml extends KaraokePlayer {
     /**
      * Turns layout events into KaraokePlayerCallback events. Some names map across: onDetach
      * becomes onPause, onAttach becomes onResume, onHide becomes onBufferingStart, onResumeView
-     * becomes onBufferingEnd, onOffset becomes onPrepareResourceBufferingChange, onVisibility
+     * becomes onBufferingEnd, onIndex becomes onPrepareResourceBufferingChange, onVisibility
      * becomes onVideoBufferPercentChange, onTime becomes onSeekComplete, onSize becomes
-     * onPlayPositionChange, onSnapshot becomes onPlayEnd, and onSongChanged becomes
-     * onLyricResourceChanged.
+     * onPlayPositionChange, onOffset becomes onVideoSizeChanged, onSnapshot becomes onPlayEnd,
+     * and onSongChanged becomes onLyricResourceChanged.
      */
     class KtvCallbackAdapter extends KtvViewCallback {
 
@@ -191,7 +191,7 @@ public class KaraokePlayerIml extends KaraokePlayer {
         }
 
         @Override
-        public void onOffset(View view, int bufferProgress) {
+        public void onIndex(View view, int bufferProgress) {
             if (Math.abs(lastPrepareProgress - bufferProgress) >= printStep) {
                 lastPrepareProgress = bufferProgress;
                 Logger.debug(
@@ -320,10 +320,11 @@ public class KaraokePlayerIml extends KaraokePlayer {
                     handler.post(() -> dispatchPlayPosition(current, total, callback));
                 }
             }
+            notifyCountDown(current);
         }
 
         @Override
-        public void onVideoSizeChanged(View view, int width, int height) {
+        public void onOffset(View view, int width, int height) {
             Logger.debug(TAG, "onVideoSizeChanged width: " + width + ", height: " + height);
 
             for (KaraokePlayerCallback callback : mCallbacks) {
@@ -537,13 +538,13 @@ public class KaraokePlayerIml extends KaraokePlayer {
 
     private void notifyPlayPosition(int current, int total, KaraokePlayerCallback callback) {
         callback.onPlayPositionChange(current, total);
+    }
 
+    private void notifyCountDown(int current) {
         if (mOnAccompanyCountDownListeners != null) {
             // Counts down to the end of the prelude. For example, a finish at 12000 with current
             // at 11000 notifies with 1000 ms. Once 100 ms or less remains, the finish time is
-            // reset to -1, so the difference stays negative and no further countdown is sent. This
-            // runs once per registered callback, so countdown listeners are notified that many
-            // times per position update.
+            // reset to -1, so the difference stays negative and no further countdown is sent.
             long diffMs = mPreludeFinishTime - current;
             if (diffMs > 100) {
                 for (OnAccompanyCountDownListener listener : mOnAccompanyCountDownListeners) {
@@ -870,12 +871,12 @@ public class KaraokePlayerIml extends KaraokePlayer {
 
     @Override
     public long getCurrentTime() {
-        return mKaraokePlayer.getKtvPlayer().getTimer().getCurrentTime();
+        return mKaraokePlayer.getKtvPlayer().getPlayProgress().getCurrentTime();
     }
 
     @Override
     public long getDuration() {
-        return mKaraokePlayer.getKtvPlayer().getDuration();
+        return mKaraokePlayer.getKtvPlayer().getTotalDuration();
     }
 
     @Override
@@ -890,7 +891,7 @@ public class KaraokePlayerIml extends KaraokePlayer {
 
     @Override
     public long getTimeLineTime() {
-        return mKaraokePlayer.getKtvPlayer().getTimeLineTime();
+        return mKaraokePlayer.getKtvPlayer().getTimeMs();
     }
 
     @Override
@@ -906,13 +907,13 @@ public class KaraokePlayerIml extends KaraokePlayer {
 
     @Override
     public KaraokePlayer setFadeAudioEnable(boolean enable) {
-        mKaraokePlayer.getKtvPlayer().setFadeAudioEnable(enable);
+        mKaraokePlayer.getKtvPlayer().setVolumeFadeEnabled(enable);
         return this;
     }
 
     @Override
     public KaraokePlayer setFadeAudioVolumeTime(long time) {
-        mKaraokePlayer.getKtvPlayer().setFadeAudioVolumeTime(time);
+        mKaraokePlayer.getKtvPlayer().setFadeDuration(time);
         return this;
     }
 

@@ -18,7 +18,7 @@ import com.tencent.karaoketv.audiochannel.AudioOutputInstaller;
 import com.tencent.karaoketv.audiochannel.AudioReceiver;
 import com.tencent.karaoketv.audiochannel.AudioReceiverInstaller;
 import com.tencent.karaoketv.audiochannel.LogPrinter;
-import com.lordaren.ktv.audio.cache.AudioFilePaths;
+import com.lordaren.ktv.audio.path.AudioFilePaths;
 import com.lordaren.ktv.common.util.ConfigHolder;
 import com.lordaren.ktv.log.Logger;
 import com.lordaren.ktv.network.util.DnsPool;
@@ -127,7 +127,7 @@ public class KtvPlayerConfig {
         final int downloadThreadCount = MediaProperties.getInstance().isLegacyEnabled() ? 1 : 5;
         MediaDataSourceFactory.setClientProvider(new privinix.support.datasource.HttpClientProvider() {
             @Override
-            public OkHttpClient getHttpClient() {
+            public OkHttpClient getClient() {
                 return HttpExecutor.get().getDownloadHttpClient();
             }
         });

@@ -23,7 +23,7 @@ import com.tp.karaoke.audiochannel.TPAudioReceiverInstaller;
 import java.util.List;
 
 import privinix.support.audio.AudioDevicesManager;
-import privinix.support.audio.devices.input.AudioRecorderReceiverInstaller;
+import qqmusic.ksongtv.audiocompat.factorysdks.fly.FlyRecorderReceiverInstaller;
 
 /**
  * Audio 控制
@@ -71,7 +71,7 @@ public class PlayerAudioInstaller {
                 // the built-in channels below.
                 if (config.getSupportAudioRecordReceiver()) {
                     try {
-                        AudioRecorderReceiverInstaller audioRecorderInstaller = new AudioRecorderReceiverInstaller();
+                        FlyRecorderReceiverInstaller audioRecorderInstaller = new FlyRecorderReceiverInstaller();
                         audioRecorderInstaller.setAudioSource(config.audioSource);
                         deviceManager.install(audioRecorderInstaller);
                     } catch (Exception e) {

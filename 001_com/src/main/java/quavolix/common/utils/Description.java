@@ -11,5 +11,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD})
 public @interface Description {
-    String desc();
+    String desc() default "";
+
+    String text() default "";
 }

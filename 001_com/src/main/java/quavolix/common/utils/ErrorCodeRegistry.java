@@ -29,7 +29,7 @@ public final class ErrorCodeRegistry {
             if (description != null && Modifier.isStatic(field.getModifiers()) && field.getType() == int.class) {
                 try {
                     field.setAccessible(true);
-                    descriptions.putIfAbsent(field.getInt(null), description.desc());
+                    descriptions.putIfAbsent(field.getInt(null), description.desc().isEmpty() ? description.text() : description.desc());
                 } catch (IllegalAccessException ignored) {
                 }
             }

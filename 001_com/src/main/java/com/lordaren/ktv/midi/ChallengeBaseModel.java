@@ -21,7 +21,7 @@ public abstract class ChallengeBaseModel {
     protected int[] mTargetScores;//目标分
     protected int mStrikes = 0;
 
-    protected int[] mEvaluateScores = ChallengeUtils.getEvaluateScores2();
+    protected int[] mEvaluateScores = ChallengeUtils.getEvaluateScores();
 
     public void clearScore() {
         mCurStcScore = 0;

@@ -34,7 +34,7 @@ public class KtvDisplay implements DisplayInterceptor, DisplayCountListener {
     * Synchronized with isCurrentRender. Once the renderer field is cleared, late events from the
     * old renderer fail that check and are dropped.
     */
-   final synchronized void stopRender() {
+   final synchronized void stop() {
       Logger.log("KtvDisplay", "call stop from outside");
       VideoRender instance = this.renderer;
       if (instance != null) {
@@ -47,11 +47,11 @@ public class KtvDisplay implements DisplayInterceptor, DisplayCountListener {
 
    public int getAudioSessionId() {
       VideoRender instance = this.getRender();
-      // Returns 0 when no renderer is set; getPosition and getDuration likewise return 0.
+      // Returns 0 when no renderer is set; getCurrentTime and getDuration likewise return 0.
       return instance != null ? instance.getAudioSessionId() : 0;
    }
 
-   public final long getPosition() {
+   public final long getCurrentTime() {
       VideoRender instance = this.renderer;
       return instance != null ? instance.getCurrentPosition() : 0L;
    }
@@ -60,11 +60,11 @@ public class KtvDisplay implements DisplayInterceptor, DisplayCountListener {
     * On multi display, it resumes only while the presentation fragment is the current fragment;
     * otherwise isResumed keeps its value.
     */
-   final void resumeRender() {
+   final void resume() {
       Logger.log("KtvDisplay", "call KtvDisplay.resume hostRender=" + this.renderer);
       PresentationManager manager = PresentationManager.getInstance();
       if (manager.isMultiDisplay()) {
-         if (manager.getCurrentFragment() == manager.getPresentationFragment()) {
+         if (manager.getCurrentPresentationFragment() == manager.getPresentationFragment()) {
             this.isResumed = true;
             VideoRender instance = this.renderer;
             if (instance != null) {
@@ -90,7 +90,7 @@ public class KtvDisplay implements DisplayInterceptor, DisplayCountListener {
     * Does nothing without a renderer. Otherwise it starts the renderer and then immediately
     * resumes or pauses it according to isResumed.
     */
-   final void startRender() {
+   final void play() {
       VideoRender instance = this.renderer;
       if (instance != null) {
          this.isStopped = false;
@@ -134,7 +134,7 @@ public class KtvDisplay implements DisplayInterceptor, DisplayCountListener {
     * check. A new request resets isRendering and isBuffering, so the start events wait for this
     * renderer's own decode and buffering end.
     */
-   void startPlayRequest(MediaPlayRequest request) {
+   void setRequest(MediaPlayRequest request) {
       this.renderer = VideoRenderFactory.createRender(this.renderListener);
       this.renderer.setIsPresentation(false);
       if (request.hasVoice()) {
@@ -168,7 +168,7 @@ public class KtvDisplay implements DisplayInterceptor, DisplayCountListener {
       }
    }
 
-   public boolean isActive() {
+   public boolean isPlaying() {
       return this.renderer != null && !this.isStopped && this.isResumed;
    }
 
@@ -176,7 +176,7 @@ public class KtvDisplay implements DisplayInterceptor, DisplayCountListener {
     * With sync, it always pauses and returns true. Without sync, a resumed presentation fragment
     * on multi display keeps playback going and false is returned.
     */
-   final boolean pauseRender(boolean sync) {
+   final boolean pause(boolean sync) {
       if (sync) {
          VideoRender instance = this.renderer;
          if (instance != null) {
@@ -202,7 +202,7 @@ public class KtvDisplay implements DisplayInterceptor, DisplayCountListener {
    }
 
    /**
-    * Synchronized with stopRender so the check sees a consistent renderer field.
+    * Synchronized with stop so the check sees a consistent renderer field.
     */
    private synchronized boolean isCurrentRender(VideoRender source) {
       return this.renderer == source;

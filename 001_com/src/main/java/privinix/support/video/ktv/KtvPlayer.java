@@ -21,7 +21,7 @@ import com.lordaren.ktv.audio.api.AudioPlayer;
 import com.lordaren.ktv.audio.exceptions.PlayException;
 import com.lordaren.ktv.audio.model.SongInfoModel;
 import com.lordaren.ktv.audio.model.SongInfoObject;
-import com.lordaren.ktv.audio.source.AudioDataSource;
+import com.lordaren.ktv.audio.source.AudioDataSources;
 import com.lordaren.ktv.audio.source.AudioDataSourceFactory;
 import com.lordaren.ktv.audio.source.AudioDataSourceType;
 import com.lordaren.ktv.common.util.TimeoutChecker;
@@ -285,7 +285,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
             errorMap.put(SONG_MID, model.getMid());
             errorMap.put(AUDIO_TIME, String.valueOf(audioPlayer != null ? audioPlayer.getCurrentTime() : 0L));
             errorMap.put(VIDEO_TIME, String.valueOf(videoPlayer.getCurrentTime()));
-            errorMap.put(RENDER_TYPE, String.valueOf(MediaProperties.get().getRenderType()));
+            errorMap.put(RENDER_TYPE, String.valueOf(MediaProperties.getInstance().getDecodeType()));
             errorMap.put(SONG_TYPE, String.valueOf(model.getPlayType()));
             errorMap.put(VIDEO_QUALITY, String.valueOf(model.getVideoQuality()));
             errorMap.put(APP_ONLY, String.valueOf(model.getAppOnly()));
@@ -327,7 +327,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
             report.put(LOAD_PROGRESS, String.valueOf(state.getLoadProgress()));
             report.put(AUDIO_TIME, String.valueOf(state.getPlayTime()));
             report.put(VIDEO_TIME, String.valueOf(videoPlayer.getCurrentTime()));
-            report.put(RENDER_TYPE, String.valueOf(MediaProperties.get().getRenderType()));
+            report.put(RENDER_TYPE, String.valueOf(MediaProperties.getInstance().getDecodeType()));
             report.put(REPORT_TYPE, AUDIO);
             report.put(SONG_TYPE, String.valueOf(song.getPlayType()));
             report.put(VIDEO_QUALITY, String.valueOf(song.getVideoQuality()));
@@ -371,7 +371,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
             report.put(LOAD_PROGRESS, String.valueOf(state.getLoadProgress()));
             report.put(AUDIO_TIME, String.valueOf(audioPlayer != null ? audioPlayer.getCurrentTime() : 0L));
             report.put(VIDEO_TIME, String.valueOf(state.getPlayTime()));
-            report.put(RENDER_TYPE, String.valueOf(MediaProperties.get().getRenderType()));
+            report.put(RENDER_TYPE, String.valueOf(MediaProperties.getInstance().getDecodeType()));
             report.put(REPORT_TYPE, VIDEO);
             report.put(SONG_TYPE, String.valueOf(song.getPlayType()));
             report.put(VIDEO_QUALITY, String.valueOf(song.getVideoQuality()));
@@ -426,7 +426,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
 
     private void startInternal() {
         isStopped = false;
-        isMvOpen = MediaProperties.get().isOpenMv();
+        isMvOpen = MediaProperties.getInstance().isMediaCacheEnabled();
         logDebug("startInternal isStarted = " + isStarted);
         isStarted = true;
         // Starting without a prepared source reports error 801.
@@ -453,10 +453,10 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
         stopCurrentPlayerInternal(" call stop outside");
         pendingSource = null;
         if (progressTimer != null) {
-            progressTimer.stop();
+            progressTimer.cancelTick();
         }
         if (pictureTimer != null) {
-            pictureTimer.stop();
+            pictureTimer.cancelTick();
         }
     }
 
@@ -509,7 +509,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
             // This fires once: the listener removes itself after posting the restore.
             if (availableNow) {
                 KtvPlayer.this.postCommand(MSG_RESTORE_PLAY_STACK);
-                RenderScreenCenter.get().removeListener(this);
+                RenderScreenCenter.getInstance().removeListener(this);
             }
         }
 
@@ -630,7 +630,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
         if (!isAudioPlayOver) {
             isBufferingStalled = false;
             new PlayCommand(MSG_PLAYER_BEGIN_SHOW_PICTURE, true, mvCoverImage).post();
-        } else if (RenderScreenCenter.get().getSurface(currentRenderScreen()) == null) {
+        } else if (RenderScreenCenter.getInstance().obtainSurface(currentRenderScreen()) == null) {
             savePlayStack();
             pause((String) null);
         } else {
@@ -651,8 +651,8 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
     }
 
     private void createTimeoutCheckers() {
-        audioTimeoutChecker = new ProgressChecker(audioChecker, MediaProperties.get().getTimeoutMs(), Looper.myLooper());
-        videoTimeoutChecker = new ProgressChecker(videoChecker, MediaProperties.get().getTimeoutMs(), Looper.myLooper());
+        audioTimeoutChecker = new ProgressChecker(audioChecker, MediaProperties.getInstance().getTimeoutMs(), Looper.myLooper());
+        videoTimeoutChecker = new ProgressChecker(videoChecker, MediaProperties.getInstance().getTimeoutMs(), Looper.myLooper());
 
         syncChecker = new AvSyncChecker(avSyncChecker, Looper.myLooper());
     }
@@ -711,7 +711,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
                 reportEvent(6);
                 // Position updates begin only after the first frame.
                 if (progressTimer != null) {
-                    progressTimer.start();
+                    progressTimer.scheduleTick();
                 }
             } else {
                 notifyBufferingInternal(false, true, "performVideoBeginRenderInternal");
@@ -927,12 +927,12 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
                 Logger.debug(TAG, "getAudioData() == null");
                 currentSong.setAudioData(new FileAudioData());
             }
-            AudioDataSource source = AudioDataSourceFactory.INSTANCE.create(currentSong);
+            AudioDataSources source = AudioDataSourceFactory.INSTANCE.create(currentSong);
             if (source != null) {
                 isLoopVideo = false;
                 MixRequest mixRequest = MixRequest.create(currentMid, getTotalDuration());
-                AudioPlayer player = AudioPlayerManager.get().createPlayer(new PlayerAudioCallback(), playMode,
-                        MediaProperties.get().getPlayerType(), isCacheEnabled, mixRequest);
+                AudioPlayer player = AudioPlayerManager.getInstance().createPlayer(new PlayerAudioCallback(), playMode,
+                        MediaProperties.getInstance().isOpenScore(), isCacheEnabled, mixRequest);
                 audioPlayer = player;
                 if (player == null) {
                     return;
@@ -940,7 +940,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
 
                 MixRequest downloadRequest = player.getAddOns(MixRequest.class);
                 if (downloadRequest != null) {
-                    downloadRequest.setMid(currentMid);
+                    downloadRequest.setName(currentMid);
                 }
 
                 audioPlayer.setVolume(userVolume);
@@ -1289,8 +1289,8 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
 
                 // After a normal stop, the render screen is released only if the properties ask
                 // for it.
-                if (MediaProperties.get().isReleaseScreenOnStop()) {
-                    RenderScreenCenter.get().release(currentRenderScreen());
+                if (MediaProperties.getInstance().isSupportOutput()) {
+                    RenderScreenCenter.getInstance().release(currentRenderScreen());
                 }
             }
         }
@@ -1395,7 +1395,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
         videoPlayer.setRequest(request);
         videoPlayer.play();
         // A new 1 s timer replaces the old one, which is released.
-        renewPictureTimer().attach(videoPlayer.getUpdateListener());
+        renewPictureTimer().attach(videoPlayer.getRender());
         return this;
     }
 
@@ -1449,7 +1449,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
             playStack.audioPositionMs = ap.getDecoderPosition();
         }
         playStack.wasResumed = isResumed;
-        RenderScreenCenter.get().addListener(playStack);
+        RenderScreenCenter.getInstance().addListener(playStack);
         logDebug("savePlayStack " + playStack);
     }
 
@@ -1472,7 +1472,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
         }
         final KtvVideoListener reporter = statsReporter;
         if (reporter != null) {
-            ErrorAction action = reporter.handleError(this, error);
+            KtvVideoError action = reporter.handleError(this, error);
             if (action != null) {
                 final KtvPlayerListener k = callback;
                 if (k != null) {
@@ -1563,7 +1563,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
                 if (TextUtils.isEmpty(videoUrl) && getLoopVideoRequest() != null) {
                     request = getLoopVideoRequest();
                     isLoopingVideo = true;
-                    Logger.debug(TAG, "queue not null " + request.getSources().size());
+                    Logger.debug(TAG, "queue not null " + request.getItems().size());
                 } else if (!TextUtils.isEmpty(videoUrl)) {
                     request = createVideoRequest();
                     isLoopingVideo = false;
@@ -1654,7 +1654,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
     }
 
     public Handler getHandler() {
-        return handler;
+        return commandHandler;
     }
 
     public void setBufferTimesLimit(int limit) {
@@ -1763,7 +1763,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
             new PlayCommand(MSG_PLAYER_BEGIN_SHOW_PICTURE, mvCoverImage).post();
         }
         // Restores the saved video time when replay comes from a play stack.
-        if (playStack != null && videoPlayer.getUpdateListener() != null) {
+        if (playStack != null && videoPlayer.getRender() != null) {
             videoPlayer.seekTo(playStack.videoPositionMs);
         }
         resumeInternal();
@@ -1856,7 +1856,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
                         // is moved to the video time. For example, audio 12000 and video 11200
                         // with a 500 threshold gives a seek to 11200. This is skipped for the loop
                         // video or a zero video time.
-                        if (Math.abs(audioTime - videoTime) >= MediaProperties.get().getAvSyncThresholdMs()) {
+                        if (Math.abs(audioTime - videoTime) >= MediaProperties.getInstance().getBufferSize()) {
                             logDebug("KtvPlayerAudio call seek timeAudio=" + audioTime);
                             logDebug("KtvPlayerAudio call seek timeVideo=" + videoTime);
                             if (!isLoopingVideo && videoTime > 0L && videoPlayer.isPlaying()) {
@@ -1940,7 +1940,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
     private void onAudioPrepared(long duration) {
         playProgress.set(0L, duration).markPrepared();
         if (callback != null) {
-            AudioPreparedInfo info = new AudioPreparedInfo();
+            KtvEvent info = new KtvEvent();
             info.duration = duration;
             info.hasVideo = currentVideoSource != null;
             callback.onAudioPrepared(this, info);
@@ -2042,7 +2042,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
         if (source == null) {
             return;
         }
-        AudioPlayerManager.get().attach(this);
+        AudioPlayerManager.getInstance().setCurrentPlayer(this);
         removeCommand(MSG_PREPARE_DATA_SOURCE);
         new PlayCommand(MSG_PREPARE_DATA_SOURCE, source).post();
     }
@@ -2056,8 +2056,8 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
             info.duration = getTotalDuration();
             MixRequest addOns = audioPlayer.getAddOns(MixRequest.class);
             if (addOns != null && playFinish) {
-                info.accomFilePath = addOns.getAccompanyFilePath();
-                info.micFilePath = addOns.getMicFilePath();
+                info.accomFilePath = addOns.getAccompPath();
+                info.micFilePath = addOns.getMicPath();
             }
         }
         String mid = currentMid;

@@ -27,23 +27,23 @@ abstract class KtvPlayerBase implements Handler.Callback, ExecutionListener {
       // Each handler is a distinct object, so only one branch matches. Each cast relies on every
       // send path putting its own payload type on its own handler.
       if (myHandler == this.playHandler) {
-         this.onRender(callId, (KtvPlayerBase.RenderCommand)obj);
+         this.onHandleRender(callId, (KtvPlayerBase.RenderCommand)obj);
       }
 
       if (myHandler == this.delayedHandler) {
-         this.onEvent(callId, (KtvPlayerBase.DelayedEvent)obj);
+         this.onHandleAudioEvent(callId, (KtvPlayerBase.DelayedEvent)obj);
       }
 
       if (myHandler == this.commandHandler) {
-         this.onCommand(callId, (KtvPlayerBase.PlayCommand)obj);
+         this.onHandleCommand(callId, (KtvPlayerBase.PlayCommand)obj);
       }
 
       if (myHandler == this.errorHandler) {
-         this.onError((Throwable)obj);
+         this.onHandleError((Throwable)obj);
       }
 
       if (myHandler == this.progressHandler) {
-         this.onProgress(callId, (KtvPlayerBase.ProgressEvent)obj);
+         this.onHandleLyric(callId, (KtvPlayerBase.LyricEvent)obj);
       }
 
       // Always reports the message as handled, even when no branch matched.
@@ -55,10 +55,10 @@ abstract class KtvPlayerBase implements Handler.Callback, ExecutionListener {
    }
 
    /**
-    * Queued on the command handler with no payload; it reaches onCommand on the looper thread.
+    * Queued on the command handler with no payload; it reaches onHandleCommand on the looper thread.
     */
    public final void postCommand(int callType) {
-      (new KtvPlayerBase.PlayCommand(callType)).send();
+      (new KtvPlayerBase.PlayCommand(callType)).post();
    }
 
    private void postMessage(Handler handler, int callId, Object cmd) {
@@ -69,44 +69,44 @@ abstract class KtvPlayerBase implements Handler.Callback, ExecutionListener {
    }
 
    public final void postRender(int callType) {
-      (new KtvPlayerBase.RenderCommand(callType)).send();
+      (new KtvPlayerBase.RenderCommand(callType)).post();
    }
 
    /**
-    * Sends an empty message, so onEvent gets this id with a null event. removeDelayed with the
+    * Sends an empty message, so onHandleAudioEvent gets this id with a null event. removeDelayed with the
     * same id cancels it.
     */
-   public final void postDelayed(int callId, long delayTime) {
+   public final void postEventDelayed(int callId, long delayTime) {
       this.delayedHandler.sendEmptyMessageDelayed(callId, delayTime);
    }
 
    public final void postEvent(int callType) {
-      (new KtvPlayerBase.DelayedEvent(callType)).send();
+      (new KtvPlayerBase.DelayedEvent(callType)).post();
    }
 
-   protected abstract void onEvent(int callId, KtvPlayerBase.DelayedEvent event);
+   protected abstract void onHandleAudioEvent(int callId, KtvPlayerBase.DelayedEvent event);
 
-   protected abstract void onProgress(int callId, KtvPlayerBase.ProgressEvent event);
+   protected abstract void onHandleLyric(int callId, KtvPlayerBase.LyricEvent event);
 
-   protected abstract void onCommand(int callId, KtvPlayerBase.PlayCommand command);
+   protected abstract void onHandleCommand(int callId, KtvPlayerBase.PlayCommand command);
 
-   protected abstract void onRender(int callId, KtvPlayerBase.RenderCommand command);
+   protected abstract void onHandleRender(int callId, KtvPlayerBase.RenderCommand command);
 
-   protected abstract void onError(Throwable error);
+   protected abstract void onHandleError(Throwable error);
 
    /**
     * Cancels every pending message with this id on the delayed handler, whether it came from
-    * postDelayed or from DelayedEvent.send.
+    * postEventDelayed or from DelayedEvent.post.
     */
    public final void removeDelayed(int callType) {
       this.delayedHandler.removeMessages(callType);
    }
 
-   public final void removePlay(int callType) {
+   public final void removeRender(int callType) {
       this.playHandler.removeMessages(callType);
    }
 
-   public final void removeCommands(int callType) {
+   public final void removeCommand(int callType) {
       this.commandHandler.removeMessages(callType);
    }
 
@@ -160,47 +160,47 @@ abstract class KtvPlayerBase implements Handler.Callback, ExecutionListener {
       this.progressHandler = new Handler(this.looper, this);
    }
 
-   protected final class ProgressEvent {
+   protected final class LyricEvent {
       int what;
-      int arg;
-      Object payload;
+      int hasLyric;
+      Object source;
 
-      public ProgressEvent(int what, int arg, Object payload) {
+      public LyricEvent(int what, int hasLyric, Object source) {
          this.what = what;
-         this.arg = arg;
-         this.payload = payload;
+         this.hasLyric = hasLyric;
+         this.source = source;
       }
 
-      public void send() {
+      public void post() {
          Message.obtain(KtvPlayerBase.this.progressHandler, this.what, this).sendToTarget();
       }
    }
 
    /**
-    * Not final, unlike the other payload classes. The enabled and finished flags default to false,
+    * Not final, unlike the other payload classes. The isError and force flags default to false,
     * and fields left unset by a constructor stay null.
     */
    protected class PlayCommand {
       int what;
-      boolean enabled = false;
-      boolean finished = false;
-      Object payload;
+      boolean isError = false;
+      boolean force = false;
+      Object data;
       KtvPlayerListener listener;
-      SongInfoObject songInfo;
+      SongInfoObject source;
 
-      public PlayCommand(int what, boolean enabled, Object payload) {
+      public PlayCommand(int what, boolean isError, Object data) {
          this.what = what;
-         this.enabled = enabled;
-         this.payload = payload;
+         this.isError = isError;
+         this.data = data;
       }
 
       public PlayCommand(int what) {
          this.what = what;
       }
 
-      public PlayCommand(int what, Object payload) {
+      public PlayCommand(int what, Object data) {
          this.what = what;
-         this.payload = payload;
+         this.data = data;
       }
 
       public PlayCommand(int what, KtvPlayerListener listener) {
@@ -210,19 +210,19 @@ abstract class KtvPlayerBase implements Handler.Callback, ExecutionListener {
 
       public PlayCommand(int what, SongInfoObject object) {
          this.what = what;
-         this.songInfo = object;
+         this.source = object;
       }
 
-      public void send() {
+      public void post() {
          Message.obtain(KtvPlayerBase.this.commandHandler, this.what, this).sendToTarget();
       }
    }
 
    protected final class DelayedEvent {
       int what;
-      long timeMs;
+      long value;
       Throwable error;
-      Object payload;
+      Object player;
 
       public DelayedEvent(int what) {
          this.what = what;
@@ -233,24 +233,24 @@ abstract class KtvPlayerBase implements Handler.Callback, ExecutionListener {
          this.error = error;
       }
 
-      public DelayedEvent(int what, Object payload) {
+      public DelayedEvent(int what, Object player) {
          this.what = what;
-         this.payload = payload;
+         this.player = player;
       }
 
-      public DelayedEvent(int what, long timeMs) {
+      public DelayedEvent(int what, long value) {
          this.what = what;
-         this.timeMs = timeMs;
+         this.value = value;
       }
 
-      public void send() {
+      public void post() {
          Message.obtain(KtvPlayerBase.this.delayedHandler, this.what, this).sendToTarget();
       }
 
       /**
        * Delayed variant. removeDelayed(what) drops it if it has not yet run.
        */
-      public void send(long delayTime) {
+      public void post(long delayTime) {
          Message msg = Message.obtain(KtvPlayerBase.this.delayedHandler, this.what, this);
          KtvPlayerBase.this.delayedHandler.sendMessageDelayed(msg, delayTime);
       }
@@ -258,9 +258,9 @@ abstract class KtvPlayerBase implements Handler.Callback, ExecutionListener {
 
    protected final class RenderCommand {
       int what;
-      int arg1;
-      int arg2;
-      long position;
+      int width;
+      int height;
+      long time;
       boolean flagOne;
       boolean flagTwo;
       Throwable error;
@@ -269,14 +269,14 @@ abstract class KtvPlayerBase implements Handler.Callback, ExecutionListener {
          this.what = what;
       }
 
-      public final void send() {
+      public final void post() {
          Message.obtain(KtvPlayerBase.this.playHandler, this.what, this).sendToTarget();
       }
 
       /**
-       * Delayed variant. removePlay(what) drops it if it has not yet run.
+       * Delayed variant. removeRender(what) drops it if it has not yet run.
        */
-      public void send(long delayTime) {
+      public void post(long delayTime) {
          Message msg = Message.obtain(KtvPlayerBase.this.playHandler, this.what, this);
          KtvPlayerBase.this.playHandler.sendMessageDelayed(msg, delayTime);
       }
@@ -287,15 +287,15 @@ abstract class KtvPlayerBase implements Handler.Callback, ExecutionListener {
          this.flagTwo = flagTwo;
       }
 
-      public RenderCommand(int what, int arg1, int arg2) {
+      public RenderCommand(int what, int width, int height) {
          this.what = what;
-         this.arg1 = arg1;
-         this.arg2 = arg2;
+         this.width = width;
+         this.height = height;
       }
 
-      public RenderCommand(int what, long position) {
+      public RenderCommand(int what, long time) {
          this.what = what;
-         this.position = position;
+         this.time = time;
       }
 
       public RenderCommand(int what, Throwable error) {

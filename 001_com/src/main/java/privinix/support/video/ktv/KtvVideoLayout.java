@@ -141,7 +141,7 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
             case MSG_CALLBACK_PLAY_AUDIO_READY:
                 log("MSG_CALLBACK_PLAY_AUDIO_READY");
                 if (ktvCallback != null) {
-                    ktvCallback.onAudioReady(KtvVideoLayout.this);
+                    ktvCallback.onLayout(KtvVideoLayout.this);
                 }
                 break;
             case MSG_CALLBACK_PAUSE:
@@ -206,7 +206,7 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
             case MSG_CALLBACK_PLAY_START:
                 log("MSG_CALLBACK_PLAY_START onPlayStart");
                 if (player != null) {
-                    player.onPlayStart(this, (SongInfoObject) msg.obj);
+                    player.onLayoutSong(this, (SongInfoObject) msg.obj);
                 }
                 break;
             case MSG_CALLBACK_PLAY_COMPLETE:
@@ -269,7 +269,7 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
                     player.onIndex(KtvVideoLayout.this, msg.arg1);
                 }
                 break;
-            // The array is built in onIntercept as {error, ex}, so the indexes here depend on that
+            // The array is built in onPlayErrorAction as {error, ex}, so the indexes here depend on that
             // order.
             case MSG_CALLBACK_INTERCEPT: {
                 log("MSG_CALLBACK_INTERCEPT");
@@ -304,7 +304,7 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
             }
             case MSG_START: {
                 log("MSG_START");
-                ktvPlayer.startPlaying();
+                ktvPlayer.start();
                 break;
             }
             case MSG_PAUSE: {
@@ -314,7 +314,7 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
             }
             case MSG_STOP: {
                 log("MSG_STOP");
-                ktvPlayer.stopPlayback();
+                ktvPlayer.stop();
                 break;
             }
             case MSG_RESUME: {
@@ -373,7 +373,7 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
         videoLayout = new VideoRenderLayout(getContext(), null);
         RenderScreen screen = videoLayout.getRenderScreen();
         String id = screen.getTextureId();
-        ktvPlayer.setRenderScreenId(id);
+        ktvPlayer.setRenderScreen(id);
 
         addView(videoLayout, layoutParams);
         setBackgroundColor(Color.BLACK);
@@ -431,7 +431,7 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
      * 设置自动播放下一个的开关
      */
     public KtvVideoLayout setAutoPlayNext(boolean on) {
-        ktvPlayer.setAutoPlay(on);
+        ktvPlayer.setPlayOnReady(on);
         return this;
     }
 
@@ -548,7 +548,7 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
      *         false    不启用
      */
     public KtvVideoLayout setFadeAudioEnable(boolean on) {
-        ktvPlayer.setFadeInEnabled(on);
+        ktvPlayer.setVolumeFadeEnabled(on);
         return this;
     }
 
@@ -557,7 +557,7 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
     }
 
     public void setTimeArray(int[] array) {
-        ktvPlayer.onRenderSizeChange(array);
+        ktvPlayer.updateLyricLines(array);
     }
 
     /**
@@ -627,7 +627,7 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
     }
 
     public void setIgnoreVideoBufferingStartTimestamp(long interval) {
-        ktvPlayer.setPlaybackThreshold(interval);
+        ktvPlayer.setBufferPlaybackThreshold(interval);
     }
 
     @Override
@@ -734,8 +734,8 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
         }
 
         @Override
-        public void onBeginRender(KtvPlayer player) {
-            super.onBeginRender(player);
+        public void onFirstFrameRendered(KtvPlayer player) {
+            super.onFirstFrameRendered(player);
             mHandler.sendEmptyMessage(MSG_CALLBACK_BEGIN_RENDER);
         }
 
@@ -758,7 +758,7 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
         }
 
         @Override
-        public void onLyricResourceChanged(SongInfoObject info) {
+        public void onLyricChanged(SongInfoObject info) {
             Message.obtain(mHandler, MSG_CALLBACK_LYRIC_RESOURCE_CHANGED, info).sendToTarget();
         }
 
@@ -768,8 +768,8 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
         }
 
         @Override
-        public void onPrepareResourcePercentChanged(KtvPlayer player, int index) {
-            super.onPrepareResourcePercentChanged(player, index);
+        public void onAudioBufferPercent(KtvPlayer player, int index) {
+            super.onAudioBufferPercent(player, index);
             // The index goes in arg1 and reaches listeners through onIndex.
             Message.obtain(mHandler, MSG_CALLBACK_PREPARE_RESOURCE_PERCENT_CHANGE, index, 0).sendToTarget();
         }
@@ -780,12 +780,12 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
         }
 
         @Override
-        public void onPlayComplete(KtvPlayer player, PlaySnapshotInfo info) {
+        public void onPlayEnd(KtvPlayer player, PlaySnapshotInfo info) {
             Message.obtain(mHandler, MSG_CALLBACK_PLAY_COMPLETE, info).sendToTarget();
         }
 
         @Override
-        public void onSwitchPicture(KtvPlayer player, String path, boolean isPause) {
+        public void onShowPicture(KtvPlayer player, String path, boolean isPause) {
             // isPause true is sent as the video-error message, which calls onMessage with true.
             if (!isPause) {
                 Message.obtain(mHandler, MSG_CALLBACK_SWITCH_PICTURE, path).sendToTarget();
@@ -795,8 +795,8 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
         }
 
         @Override
-        public void onError(KtvPlayer player, Throwable ex) {
-            super.onError(player, ex);
+        public void onPlayError(KtvPlayer player, Throwable ex) {
+            super.onPlayError(player, ex);
             Message.obtain(mHandler, MSG_CALLBACK_ERROR, ex).sendToTarget();
         }
 
@@ -808,19 +808,19 @@ public final class KtvVideoLayout extends FrameLayout implements Handler.Callbac
         }
 
         @Override
-        public void onMediaMetaReady(KtvPlayer ktvPlayer, KtvEvent event) {
-            super.onMediaMetaReady(ktvPlayer, event);
+        public void onAudioPrepared(KtvPlayer ktvPlayer, KtvEvent event) {
+            super.onAudioPrepared(ktvPlayer, event);
             Message.obtain(mHandler, MSG_CALLBACK_PLAY_MEDIAMETA_READY, event).sendToTarget();
         }
 
         @Override
-        public void onVideoBufferPercentChanged(KtvPlayer ktvPlayer, int percent) {
+        public void onVideoBufferPercent(KtvPlayer ktvPlayer, int percent) {
             Message.obtain(mHandler, MSG_CALLBACK_VIDEO_BUFFER_PERCENT_CHANGE, percent, 0).sendToTarget();
         }
 
         @Override
-        public void onIntercept(KtvPlayer ktvPlayer, KtvVideoError error, Throwable ex) {
-            super.onIntercept(ktvPlayer, error, ex);
+        public void onPlayErrorAction(KtvPlayer ktvPlayer, KtvVideoError error, Throwable ex) {
+            super.onPlayErrorAction(ktvPlayer, error, ex);
             // The order {error, ex} is read back by index in the INTERCEPT case.
             Object[] value = {error, ex};
             Message.obtain(mHandler, MSG_CALLBACK_INTERCEPT, value).sendToTarget();

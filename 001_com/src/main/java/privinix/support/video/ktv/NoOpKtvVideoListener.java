@@ -3,31 +3,31 @@ package privinix.support.video.ktv;
 import com.lordaren.ktv.video.api.PlaySnapshotInfo;
 
 /**
- * Listener whose callbacks all do nothing. onPlayError returns null as its error value.
+ * Listener whose callbacks all do nothing. handleError returns null as its error value.
  */
 public class NoOpKtvVideoListener implements KtvVideoListener {
    @Override
-   public void onState(int state) {
+   public void onStartCost(int state) {
    }
 
    @Override
-   public void onLevel(int level) {
+   public void onMicVolume(int level) {
    }
 
    @Override
-   public void onInfo(String info, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
+   public void onBufferEvent(String info, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
    }
 
    @Override
-   public void onSnapshot(KtvPlayer player, int type, PlaySnapshotInfo snapshot) {
+   public void onPlayAction(KtvPlayer player, int type, PlaySnapshotInfo snapshot) {
    }
 
    @Override
-   public KtvVideoError onPlayError(KtvPlayer player, Throwable error) {
+   public KtvVideoError handleError(KtvPlayer player, Throwable error) {
       return null;
    }
 
    @Override
-   public void onStatus(KtvPlayer player, String stateMsg, int stateCode) {
+   public void onPlayEvent(KtvPlayer player, String stateMsg, int stateCode) {
    }
 }

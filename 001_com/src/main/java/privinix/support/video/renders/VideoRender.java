@@ -595,7 +595,7 @@ public abstract class VideoRender implements VideoTraceConst, KeyFrameTimeSource
      * 179200 is true, while 178900 is false.
      */
     protected final boolean isPlayClosetFinish(long position) {
-        return getDuration() > 0 && position > 0 && Math.abs(position - getVideoConfig().durationMs) <= EOS_TIMEOUT;
+        return getDuration() > 0 && position > 0 && Math.abs(position - getVideoConfig().duration) <= EOS_TIMEOUT;
     }
 
     protected abstract boolean onCheckPlayReady();
@@ -825,7 +825,7 @@ public abstract class VideoRender implements VideoTraceConst, KeyFrameTimeSource
     }
 
     public final long getDuration() {
-        return mVideoConfig.durationMs;
+        return mVideoConfig.duration;
     }
 
     public final VideoRenderListener getCallback() {
@@ -860,9 +860,9 @@ public abstract class VideoRender implements VideoTraceConst, KeyFrameTimeSource
         long currentPosition = getCurrentPosition();
         long totalDuration = getVideoConfig().getDuration();
         callbackDispatcher.postProgress(currentPosition, totalDuration);
-        if (getVideoConfig().durationMs > 0) {
+        if (getVideoConfig().duration > 0) {
             // Example: position 45000 of duration 180000 gives 25.
-            int tmp = (int) (currentPosition * 1.0f / getVideoConfig().durationMs * 100);
+            int tmp = (int) (currentPosition * 1.0f / getVideoConfig().duration * 100);
             if (tmp != playPosition) {
                 playPosition = tmp;
             }

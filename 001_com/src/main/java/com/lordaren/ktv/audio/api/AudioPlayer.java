@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.annotation.IntRange;
 import androidx.annotation.Keep;
 
-import com.lordaren.ktv.audio.source.AudioSource;
+import com.lordaren.ktv.audio.source.AudioDataSources;
 
 import java.util.List;
 import java.util.Map;
@@ -141,7 +141,7 @@ public abstract class AudioPlayer {
     /**
      * 设置播放数据源
      */
-    public abstract void setDataSource(AudioSource source);
+    public abstract void setDataSource(AudioDataSources source);
 
     /**
      * 是否支持指定的播放模式

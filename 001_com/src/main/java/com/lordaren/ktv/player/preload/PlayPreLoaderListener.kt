@@ -162,8 +162,8 @@ open class PlayPreLoaderListener(
         /**
          * The current millisecond time keeps checker names distinct across preloads.
          */
-        override fun createCheckerName(): String = "PreloadChecker_" + System.currentTimeMillis()
+        override fun getName(): String = "PreloadChecker_" + System.currentTimeMillis()
 
-        override fun getExtra(): Any = ""
+        override fun getState(): Any = ""
     }
 }

@@ -108,4 +108,5 @@ public interface IKaraokeAPI {
 
     //监听获取message中对应的消息
     void addCallBack(IKaraokeCallback iKaraokeCallback);
+    int startPlay(int streamType, int sampleRateInHz, int channelCount);
 }

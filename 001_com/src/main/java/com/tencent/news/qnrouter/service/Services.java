@@ -21,6 +21,7 @@ public final class Services {
         register("com.lordaren.ktv.network.TokenEngine", DEFAULT_IMPL, "com.lordaren.ktv.login.token.SDKTokenEngine");
         register("com.lordaren.ktv.network.KtvRetrofitAPI", "_http_impl_", "com.lordaren.ktv.network.HttpRetrofit");
         register("com.lordaren.ktv.plugin.module.user.IKUser", DEFAULT_IMPL, "com.lordaren.ktv.plugin.module.user.IKUserImpl");
+        register("com.lordaren.ktv.audio.api.AudioPlayService", DEFAULT_IMPL, "privinix.support.audio.AudioSpeakerPlayService");
     }
 
     private Services() {

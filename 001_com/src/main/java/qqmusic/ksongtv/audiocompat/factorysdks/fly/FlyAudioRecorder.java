@@ -67,6 +67,7 @@ class FlyAudioRecorder extends AudioReceiver {
      * position to stamp each captured frame.
      */
     int estimateRecordDataLatencyMS = 0;
+    int audioSource = MediaRecorder.AudioSource.DEFAULT;
 
     FlyAudioRecorder(AudioParams audioParams) {
         this.audioParams = audioParams;
@@ -93,7 +94,7 @@ class FlyAudioRecorder extends AudioReceiver {
         log("getMinBufferSize=" + audioRecordBufferSize);
         // getMinBufferSize returns a negative error code for an unsupported combination. The
         // constructor then throws, SafeAction only logs it, and audioRecord stays null.
-        return new AudioRecord(MediaRecorder.AudioSource.DEFAULT, (int) sampleRate, channelConfig, audioFormat, audioRecordBufferSize);
+        return new AudioRecord(audioSource, (int) sampleRate, channelConfig, audioFormat, audioRecordBufferSize);
     }
 
     /**

@@ -33,6 +33,7 @@ public class FlyRecorderReceiverInstaller extends AudioReceiverInstaller {
      * earlier keep the value they got.
      */
     private int estimateRecordDataLatencyMS = 0;
+    private int audioSource = MediaRecorder.AudioSource.DEFAULT;
     private static final AudioLogger LOG = new AudioLogger("FlyRecorderReceiverInstaller");
 
     private boolean checkHasUsbInputDevice() {
@@ -190,6 +191,13 @@ public class FlyRecorderReceiverInstaller extends AudioReceiverInstaller {
         return onCreateAudioReceiver(audioParams);
     }
 
+    /**
+     * The MediaRecorder.AudioSource the mic is recorded from.
+     */
+    public void setAudioSource(int audioSource) {
+        this.audioSource = audioSource;
+    }
+
     @Override
     protected boolean onCheckInstallerEnable() {
         // Always enabled; no device check gates installation.
@@ -203,6 +211,7 @@ public class FlyRecorderReceiverInstaller extends AudioReceiverInstaller {
         // The recorder's field is package-private so the installer can copy the latency in before
         // returning it.
         recorder.estimateRecordDataLatencyMS = estimateRecordDataLatencyMS;
+        recorder.audioSource = audioSource;
         return recorder;
     }
 

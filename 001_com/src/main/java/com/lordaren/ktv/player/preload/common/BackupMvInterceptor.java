@@ -26,8 +26,8 @@ import privinix.support.video.ktv.ExecutionContext;
 import privinix.support.video.ktv.ExecutionStep;
 import privinix.support.video.ktv.KtvPlayer;
 import privinix.support.video.renderscreen.RenderType;
-import privinix.support.video.source.VideoItem;
-import privinix.support.video.source.VideoSource;
+import privinix.support.video.request.MediaPlayRequest;
+import privinix.support.video.request.MediaSourceItem;
 
 /**
  * Step that fills in a backup MV. When MV is enabled, no video URL is set and backup ids exist, it
@@ -37,7 +37,7 @@ import privinix.support.video.source.VideoSource;
 public class BackupMvInterceptor extends ExecutionStep {
     private ExecutionContext chain;
     private SongInfoObject songInfo;
-    private VideoSource player;
+    private MediaPlayRequest player;
     private TmeCall<MvBean> mvCall;
     /**
      * Working copy of the backup ids. Each tried id is removed, so it is queried at most once per
@@ -156,14 +156,14 @@ public class BackupMvInterceptor extends ExecutionStep {
             songInfo.getBackUpVideoUrls().add(mvBean.mv_url);
             songInfo.resetResourceGroupId();
             Logger.debug("LoadBackupMvInterceptor", "mVideoUrl: " + mvBean);
-            List<VideoItem> videoInfoList = new ArrayList<>();
-            VideoItem video = new VideoItem(mvBean.mv_url);
+            List<MediaSourceItem> videoInfoList = new ArrayList<>();
+            MediaSourceItem video = new MediaSourceItem(mvBean.mv_url);
             video.setBackup(true);
 
             videoInfoList.add(video);
             // The video source is built only once per instance.
             if (player == null) {
-                player = VideoSource.create(RenderType.ALL)
+                player = MediaPlayRequest.create(RenderType.ALL)
                         .setItems(videoInfoList)
                         .setBackup(true);
 
@@ -174,7 +174,7 @@ public class BackupMvInterceptor extends ExecutionStep {
                 // Without a current player the source is not attached, but the chain still
                 // proceeds below.
                 if (currentKtvPlayer != null) {
-                    currentKtvPlayer.setVideoSource(player);
+                    currentKtvPlayer.setLoopVideoRequest(player);
                 } else {
                     Logger.debug("LoadBackupMvInterceptor", "currentKtvPlayer is null");
                 }

@@ -1,7 +1,12 @@
 package com.lordaren.ktv.player.preload.common;
 
+import android.content.Context;
+
+import com.lordaren.ktv.player.playlist.PendSong;
+
 /**
- * Empty marker interface with no methods to implement.
+ * The host's way to open its play page for a song (registered through PlayerManager).
  */
 public interface PreloadMarker {
+    void gotoPlayPage(Context context, PendSong song);
 }

@@ -1,0 +1,83 @@
+package com.lordaren.ktv.midi;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Named repeating timers on one background thread: schedule runs a task after delay ms and then
+ * every period ms until cancel; scheduling a name again replaces its task.
+ */
+public final class Scheduler2 {
+    private static final Scheduler2 INSTANCE = new Scheduler2();
+
+    /**
+     * A timer task: run() calls onTick() unless overridden; a cancelled task may still get one
+     * tick already under way, which can check isCancelled().
+     */
+    public abstract static class SchedulerTask implements Runnable {
+        private volatile boolean cancelled = false;
+
+        public void onTick() {
+        }
+
+        @Override
+        public void run() {
+            onTick();
+        }
+
+        public final boolean isCancelled() {
+            return cancelled;
+        }
+
+        public final boolean isCanceled() {
+            return cancelled;
+        }
+    }
+
+    private final Handler handler;
+    private final Map<String, Runnable> timers = new HashMap<>();
+
+    private Scheduler2() {
+        HandlerThread thread = new HandlerThread("Scheduler2");
+        thread.start();
+        handler = new Handler(thread.getLooper());
+    }
+
+    public static Scheduler2 getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void schedule(final String name, long delayMs, final long periodMs, final SchedulerTask task) {
+        cancel(name);
+        Runnable timer = new Runnable() {
+            @Override
+            public void run() {
+                if (task.isCancelled()) {
+                    return;
+                }
+                task.run();
+                if (periodMs > 0 && !task.isCancelled()) {
+                    handler.postDelayed(this, periodMs);
+                }
+            }
+        };
+        timers.put(name, new Runnable() {
+            @Override
+            public void run() {
+                task.cancelled = true;
+                handler.removeCallbacks(timer);
+            }
+        });
+        handler.postDelayed(timer, Math.max(0, delayMs));
+    }
+
+    public synchronized void cancel(String name) {
+        Runnable stop = timers.remove(name);
+        if (stop != null) {
+            stop.run();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package privinix.support.audio.interceptor;
+
+import com.lordaren.ktv.audio.api.AudioConfig;
+import com.lordaren.ktv.audio.api.AudioPlayer;
+import com.lordaren.ktv.common.util.ByteBuffer;
+import com.tencent.karaoketv.audiochannel.AudioFrame;
+import com.tencent.karaoketv.audiochannel.AudioOutput;
+import com.tencent.karaoketv.audiochannel.AudioReceiver;
+import com.tencent.karaoketv.audiochannel.AudioReceiverCallback;
+
+import java.io.File;
+
+import privinix.support.audio.AudioDevicesManager;
+import privinix.support.audio.AudioPcmFile;
+import privinix.support.audio.media.MediaItem2;
+
+/**
+ * Saves what the mic hears while a song plays into a WAV file (16-bit mono, 44.1 kHz), each
+ * block at the place of the song it was sung at, so it lines up with the saved accompaniment.
+ */
+public class MicPcmFile extends AudioPcmFile {
+    private static final int BYTES_PER_FRAME = 2;
+
+    private AudioReceiver receiver;
+
+    private final AudioReceiverCallback callback = new AudioReceiverCallback() {
+        @Override
+        public void onAudioDataReceived(AudioFrame frame, int samplePosition, float volume) {
+            if (frame == null || !frame.isByteData() || frame.size <= 0) {
+                return;
+            }
+            try {
+                write(frame.byteBuffer, samplePosition > 0 ? samplePosition * BYTES_PER_FRAME : -1, frame.size);
+            } catch (Throwable ignored) {
+            }
+        }
+    };
+
+    public MicPcmFile(File file) {
+        super(file, micConfig());
+    }
+
+    private static AudioConfig micConfig() {
+        AudioConfig config = new AudioConfig();
+        config.sampleRate = 44100;
+        config.channels = 1;
+        return config;
+    }
+
+    @Override
+    public ByteBuffer onIntercept(AudioPlayer player, MediaItem2 item, ByteBuffer buf) {
+        return buf;
+    }
+
+    @Override
+    public void onInterceptAudioPrepared(AudioPlayer player, AudioConfig config, AudioOutput output) {
+        receiver = AudioDevicesManager.getInstance().getCurrentAudioReceiver();
+        if (receiver != null) {
+            receiver.registerCallback(callback);
+        }
+    }
+
+    @Override
+    public void onInterceptAudioRelease(AudioPlayer player) throws Throwable {
+        if (receiver != null) {
+            receiver.unRegisterCallback(callback);
+            receiver = null;
+        }
+        super.onInterceptAudioRelease(player);
+    }
+}
