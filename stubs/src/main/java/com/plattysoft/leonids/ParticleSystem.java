@@ -1,104 +1,112 @@
-// Stand-in for the Leonids particle library (not served): a one-shot burst of image particles over the activity, moved by speed, angle and acceleration, spun and faded out.
+// Stand-in for the Leonids particle library (not served; the app calls its shrunk method names): a one-shot burst of image particles over the activity.
 package com.plattysoft.leonids;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import java.util.Random;
 
 public class ParticleSystem {
+
     private final Activity activity;
     private final int maxParticles;
-    private final int drawableId;
+    private final int drawableResId;
     private final long timeToLive;
     private final Random random = new Random();
-    private float speedMin;
-    private float speedMax;
-    private int angleMin;
-    private int angleMax;
-    private float acceleration;
+    private float minSpeed, maxSpeed;          // px per ms
+    private int minSpeedAngle, maxSpeedAngle;  // degrees, 0 = right, 90 = down
+    private float acceleration;                // px per ms², fixed part
     private int accelerationAngle;
-    private float rotationSpeed;
-    private long fadeOut;
+    private float minAcceleration, maxAcceleration;  // px per ms², random part
+    private int minAccelerationAngle, maxAccelerationAngle;
+    private float rotationSpeed;               // degrees per second
+    private long fadeOut;                      // ms at the end of the life spent fading
 
-    public ParticleSystem(Activity activity, int maxParticles, int drawableId, long timeToLive) {
+    public ParticleSystem(Activity activity, int maxParticles, int drawableResId, long timeToLive) {
         this.activity = activity;
         this.maxParticles = maxParticles;
-        this.drawableId = drawableId;
+        this.drawableResId = drawableResId;
         this.timeToLive = timeToLive;
     }
 
-    /**
-     * Speed (px/ms) and direction (degrees) ranges of the particles.
-     */
+    /** Speed range and the range of directions the particles leave in. */
     public ParticleSystem a(float minSpeed, float maxSpeed, int minAngle, int maxAngle) {
-        speedMin = minSpeed;
-        speedMax = maxSpeed;
-        angleMin = minAngle;
-        angleMax = maxAngle;
+        this.minSpeed = minSpeed;
+        this.maxSpeed = maxSpeed;
+        this.minSpeedAngle = minAngle;
+        this.maxSpeedAngle = maxAngle;
         return this;
     }
 
-    /**
-     * A second speed range, added to the first.
-     */
-    public ParticleSystem b(float minSpeed, float maxSpeed, int minAngle, int maxAngle) {
-        speedMin += minSpeed;
-        speedMax += maxSpeed;
+    /** Acceleration every particle has, in one direction. */
+    public ParticleSystem setAcceleration(float acceleration, int angle) {
+        this.acceleration = acceleration;
+        this.accelerationAngle = angle;
         return this;
     }
 
-    public ParticleSystem setAcceleration(float value, int angle) {
-        acceleration = value;
-        accelerationAngle = angle;
+    /** A random extra acceleration for each particle, from these ranges. */
+    public ParticleSystem b(float minAcceleration, float maxAcceleration, int minAngle, int maxAngle) {
+        this.minAcceleration = minAcceleration;
+        this.maxAcceleration = maxAcceleration;
+        this.minAccelerationAngle = minAngle;
+        this.maxAccelerationAngle = maxAngle;
         return this;
     }
 
     public ParticleSystem setRotationSpeed(float degreesPerSecond) {
-        rotationSpeed = degreesPerSecond;
+        this.rotationSpeed = degreesPerSecond;
         return this;
     }
 
-    /**
-     * The last ms of a particle's life it fades out in.
-     */
-    public ParticleSystem a(long fadeOutMs) {
-        fadeOut = fadeOutMs;
+    /** The particles fade out over the last milliseconds of their life. */
+    public ParticleSystem a(long fadeOutMillis) {
+        this.fadeOut = fadeOutMillis;
         return this;
     }
 
-    /**
-     * Emits every particle at once from the screen point (x, y).
-     */
+    /** Sends all the particles off once from this point of the screen. */
     public void a(int x, int y) {
-        final ViewGroup root = activity.findViewById(android.R.id.content);
-        if (root == null) {
-            return;
-        }
+        ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < maxParticles; i++) {
-            final ImageView view = new ImageView(activity);
-            view.setImageResource(drawableId);
-            root.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            final float speed = speedMin + random.nextFloat() * (speedMax - speedMin);
-            final double angle = Math.toRadians(angleMin + random.nextInt(Math.max(1, angleMax - angleMin + 1)));
-            final double accAngle = Math.toRadians(accelerationAngle);
-            ValueAnimator animator = ValueAnimator.ofFloat(0f, timeToLive);
-            animator.setDuration(timeToLive);
-            animator.addUpdateListener(animation -> {
-                float t = (float) animation.getAnimatedValue();
-                view.setX((float) (x + speed * Math.cos(angle) * t + 0.5 * acceleration * Math.cos(accAngle) * t * t));
-                view.setY((float) (y + speed * Math.sin(angle) * t + 0.5 * acceleration * Math.sin(accAngle) * t * t));
-                view.setRotation(rotationSpeed * t / 1000f);
-                long left = timeToLive - (long) t;
-                view.setAlpha(fadeOut > 0 && left < fadeOut ? (float) left / fadeOut : 1f);
-                if (t >= timeToLive) {
-                    root.removeView(view);
-                }
-            });
-            animator.start();
+            launch(parent, x, y);
         }
+    }
+
+    private void launch(ViewGroup parent, int x, int y) {
+        ImageView particle = new ImageView(activity);
+        particle.setImageResource(drawableResId);
+        parent.addView(particle, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        double speed = minSpeed + random.nextFloat() * (maxSpeed - minSpeed);
+        double speedAngle = Math.toRadians(minSpeedAngle + random.nextInt(maxSpeedAngle - minSpeedAngle + 1));
+        double extra = minAcceleration + random.nextFloat() * (maxAcceleration - minAcceleration);
+        double extraAngle = Math.toRadians(minAccelerationAngle + random.nextInt(maxAccelerationAngle - minAccelerationAngle + 1));
+        double fixedAngle = Math.toRadians(accelerationAngle);
+        final double vx = speed * Math.cos(speedAngle), vy = speed * Math.sin(speedAngle);
+        final double ax = acceleration * Math.cos(fixedAngle) + extra * Math.cos(extraAngle);
+        final double ay = acceleration * Math.sin(fixedAngle) + extra * Math.sin(extraAngle);
+        ValueAnimator life = ValueAnimator.ofFloat(0, timeToLive);
+        life.setDuration(timeToLive);
+        life.setInterpolator(new LinearInterpolator());
+        life.addUpdateListener(animation -> {
+            float t = (float) animation.getAnimatedValue();
+            particle.setTranslationX((float) (x + vx * t + ax * t * t / 2));
+            particle.setTranslationY((float) (y + vy * t + ay * t * t / 2));
+            particle.setRotation(rotationSpeed * t / 1000f);
+            long left = timeToLive - (long) t;
+            particle.setAlpha(fadeOut > 0 && left < fadeOut ? left / (float) fadeOut : 1f);
+        });
+        life.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                parent.removeView(particle);
+            }
+        });
+        life.start();
     }
 }
