@@ -25,7 +25,7 @@ fun <T : Any> ViewModel.request(
         // 检查登录状态
         runCatching {
             // Token check runs first; if it throws, block is skipped and error gets the message.
-            checkUpdateAppToken(showLoadingDialog = false)
+            checkUpdateAppToken(forceToRefresh = false)
             block.invoke()
         }.onSuccess { httpResult ->
             kotlin.runCatching {
@@ -43,9 +43,9 @@ fun <T : Any> ViewModel.request(
             }
         }.onFailure { throwable ->
             if (throwable.message?.contains("HTTP 401") == true) {
-                // Only messages containing "HTTP 401" refresh the token with a dialog; error still
-                // fires afterwards.
-                checkUpdateAppToken(showLoadingDialog = true)
+                // Only messages containing "HTTP 401" force a new token; error still fires
+                // afterwards.
+                checkUpdateAppToken(forceToRefresh = true)
             }
             throwable.printStackTrace()
             error.invoke(throwable.message.toString())
@@ -68,7 +68,7 @@ fun <T : Any> ViewModel.requestTme(
             // enqueue returns at once, so the returned Job ends early; cancelling it does not stop
             // delivery.
             it.enqueue(object : TmeCallback<T>() {
-                override fun onFail(tmeCall: TmeCall<T>?, cause: Throwable?) {
+                override fun onFail(tmeCall: TmeCall<*>?, cause: Throwable?) {
                     LLog.d("requestTme", "onFail:" + cause)
                     // Re-posted to viewModelScope so callbacks run on its dispatcher and are
                     // dropped once it is cancelled.
@@ -82,7 +82,7 @@ fun <T : Any> ViewModel.requestTme(
                     }
                 }
 
-                override fun onSuccess(tmeCall: TmeCall<T>?, response: T) {
+                override fun onSuccess(tmeCall: TmeCall<*>?, response: T) {
                     this@requestTme.viewModelScope.launch {
                         success.invoke(response)
                     }
@@ -97,3 +97,23 @@ fun <T : Any> ViewModel.requestTme(
         error.invoke(throwable.message.toString())
     }
 }
+
+/**
+ * request in the form that names the view model first.
+ */
+fun <T : Any> request(
+    viewModel: ViewModel,
+    requestHandle: suspend () -> BaseResponeBean<T>,
+    successHandle: (T) -> Unit,
+    errorHandle: (String) -> Unit = {}
+): Job = viewModel.request(requestHandle, successHandle, errorHandle)
+
+/**
+ * requestTme in the form that names the view model first.
+ */
+fun <T : Any> requestTme(
+    viewModel: ViewModel,
+    requestHandle: suspend () -> TmeCall<T>,
+    successHandle: (T) -> Unit,
+    errorHandle: (String) -> Unit = {}
+): Job = viewModel.requestTme(requestHandle, successHandle, errorHandle)

@@ -2,6 +2,7 @@ package com.tencent.karaokecar.repository
 
 import com.tencent.karaokecar.repository.bean.BaseResponeBean
 import com.tencent.karaokecar.repository.bean.PayloadHotRecommend
+import com.tencent.karaokecar.repository.bean.Theme
 import com.tencent.karaokecar.repository.network.HotType
 import com.tencent.karaokecar.repository.network.MusicApiService
 import com.tencent.karaokecar.repository.network.api.TMESongApi
@@ -30,6 +31,14 @@ object RepositoryHotRecommend:BaseRepository() {
         putBodyInt("type", HotType.theme.num)
         return MusicApiService.create().postHotRecommend(getRequestBody())
     }
+
+    /**
+     * The hot themes (six, as the home page shows), as a list.
+     */
+    suspend fun getHotTheme(): BaseResponeBean<List<Theme>> =
+        getHotRecommendList(6, HotType.theme).let {
+            BaseResponeBean(it.code, it.sub_code, it.msg, it.error_code, it.error_msg, it.data?.themes)
+        }
 
     /**
      * Returns the TmeCall itself rather than its result.

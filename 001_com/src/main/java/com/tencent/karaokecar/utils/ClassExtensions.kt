@@ -45,6 +45,7 @@ fun DialogFragment.initHideNavigationBarConfig() {
 /**
  * The same, called with the dialog fragment as argument.
  */
+@JvmName("initHideNavigationBarConfigOf")
 fun initHideNavigationBarConfig(fragment: DialogFragment) = fragment.initHideNavigationBarConfig()
 
 /**

@@ -74,7 +74,7 @@ open class LiveEvent<T> : MediatorLiveData<T>() {
 
         private var pending: Boolean = false
 
-        override fun onChanged(ins: T?) {
+        override fun onChanged(ins: T) {
             if (pending) {
                 pending = false
                 observer.onChanged(ins)

@@ -33,13 +33,13 @@ suspend fun checkUpdateAppToken(forceToRefresh: Boolean) {
             val leAppToken = RepositoyApp.getLeAppToken(forceToRefresh)
             // An empty token is not stored, so it never replaces a working one.
             if (leAppToken.app_token.isNotEmpty()) {
-                CommonConfig.setAppToken(leAppToken.app_token)
+                CommonConfig.appToken = leAppToken.app_token
             }
             LLog.d("VMBase", "leAppToken $leAppToken")
         } else {
             val testToken = RepositoyApp.getAppToken()
             if (testToken.access_token.isNotEmpty()) {
-                CommonConfig.setAppToken(testToken.access_token)
+                CommonConfig.appToken = testToken.access_token
             }
             LLog.d("VMBase", "test token $testToken")
         }

@@ -30,17 +30,17 @@ import retrofit2.HttpException
  */
 class VMHotRecommend : ViewModel() {
 
-    private val TAG = VMHotRecommend::class.java.simpleName
+    internal val TAG = VMHotRecommend::class.java.simpleName
 
     private val _songList = MutableLiveData<List<SongInfo>>()
     private val _singerList = MutableLiveData<List<SingerInfo>>()
     private val _searchData = MutableLiveData<List<SearchData>>()
     private val _hotTheme = MutableLiveData<List<Theme>>()
-    private val loadingState = ObservableInt()
-    private val pageKey = ObservableInt()
-    private var isLoading = false
-    private val initLoading = ObservableBoolean()
-    private var loadingListener: LoadingListener? = null
+    internal val loadingState = ObservableInt()
+    internal val pageKey = ObservableInt()
+    internal var isLoading = false
+    internal val initLoading = ObservableBoolean()
+    internal var loadingListener: LoadingListener? = null
 
     init {
         initLoading.set(true)
@@ -255,13 +255,11 @@ class VMHotRecommend : ViewModel() {
         initLoading.set(true)
     }
 
-    fun getSongList(): MutableLiveData<List<SongInfo>> {
-        return _songList
-    }
+    val songList: MutableLiveData<List<SongInfo>>
+        get() = _songList
 
-    fun getSingerList(): MutableLiveData<List<SingerInfo>> {
-        return _singerList
-    }
+    val singerList: MutableLiveData<List<SingerInfo>>
+        get() = _singerList
 
     fun getSearchData(): MutableLiveData<List<SearchData>> {
         return _searchData
@@ -275,7 +273,8 @@ class VMHotRecommend : ViewModel() {
         return initLoading
     }
 
-    fun getHotTheme() = _hotTheme
+    val hotTheme
+        get() = _hotTheme
 
     fun getLoadingState():ObservableInt{
         return loadingState

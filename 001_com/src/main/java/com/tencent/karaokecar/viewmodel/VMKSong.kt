@@ -302,7 +302,7 @@ class VMKSong : ViewModel() {
     }
 
     fun setCurrentPlaySongID(songID: String) {
-        SongListManager.setLastSongID(songID)
+        SongListManager.lastSongID = songID
     }
 
     open fun setPriviNixCollection(isCollect: Boolean) {

@@ -27,7 +27,7 @@ class VMKSongRecord : ViewModel() {
             override fun onLoginSuccess() {
                 viewModelScope.launch {
                     priviNixRecordList.clear()
-                    priviNixRecordList.addAll(DBManager.getRepoPriviNixRecord().getAll(SimpleLoginManger.getOpenID()))
+                    priviNixRecordList.addAll(DBManager.repoPriviNixRecord.getAll(SimpleLoginManger.getOpenID()))
                     Log.d(TAG, " onLoginSuccess size:${priviNixRecordList.size}")
                     privinixRecordLiveData.postValue(priviNixRecordList)
                 }
@@ -60,22 +60,22 @@ class VMKSongRecord : ViewModel() {
             hasMidi = bean.hasMidi,
             needVip = bean.needVip,
             qqmusicID = bean.qqmusicID,
-            addTime = System.currentTimeMillis()
+            recordTime = System.currentTimeMillis()
         )
-        // Deleting first means re-singing a song leaves one entry, with the new addTime.
-        DBManager.getRepoPriviNixRecord().deleteBySongID(dbBean.songID, dbBean.openID)
-        DBManager.getRepoPriviNixRecord().insert(dbBean)
+        // Deleting first means re-singing a song leaves one entry, with the new recordTime.
+        DBManager.repoPriviNixRecord.deleteBySongID(dbBean.songID, dbBean.openID)
+        DBManager.repoPriviNixRecord.insert(dbBean)
 
         //只保存50条记录
-        val all = DBManager.getRepoPriviNixRecord().getAll(SimpleLoginManger.getOpenID())
+        val all = DBManager.repoPriviNixRecord.getAll(SimpleLoginManger.getOpenID())
         // Only the first 50 rows, in getAll order, are kept. With 53 rows, indices 50 to 52 are
         // deleted.
         for (i in 50 until all.size) {
-            DBManager.getRepoPriviNixRecord().deleteBySongID(all[i].songID, all[i].openID)
+            DBManager.repoPriviNixRecord.deleteBySongID(all[i].songID, all[i].openID)
         }
 
         priviNixRecordList.clear()
-        priviNixRecordList.addAll(DBManager.getRepoPriviNixRecord().getAll(SimpleLoginManger.getOpenID()))
+        priviNixRecordList.addAll(DBManager.repoPriviNixRecord.getAll(SimpleLoginManger.getOpenID()))
         Log.d(TAG, " insertPriviNixRecord size:${priviNixRecordList.size}")
         privinixRecordLiveData.postValue(priviNixRecordList)
     }
@@ -90,7 +90,7 @@ class VMKSongRecord : ViewModel() {
             priviNixRecordList.removeIf { bean ->
                 songids.contains(bean.songID)
             }
-            DBManager.getRepoPriviNixRecord().resetAll(SimpleLoginManger.getOpenID(), priviNixRecordList)
+            DBManager.repoPriviNixRecord.resetAll(SimpleLoginManger.getOpenID(), priviNixRecordList)
             privinixRecordLiveData.postValue(priviNixRecordList)
             callback()
         }

@@ -215,7 +215,7 @@ class VMSearchInfoE245(val num: Int) : ViewModel() {
         // The search word is stored on DataSourceSearch rather than on this instance, so every
         // instance shares it.
         DataSourceSearch.word = word
-        DataSourceSearch.newWord = true
+        DataSourceSearch.isNewWord = true
     }
 
     fun clear() {
@@ -234,7 +234,7 @@ class VMSearchInfoE245(val num: Int) : ViewModel() {
     }
 
     fun setIsNewWord(isNew : Boolean) {
-        DataSourceSearch.newWord = isNew
+        DataSourceSearch.isNewWord = isNew
     }
 
     fun setLoadingListener(listener: LoadingListener) {

@@ -71,9 +71,9 @@ class VMSearchingInfo(var loadingListener: LoadingListener) : ViewModel() {
                 this@VMSearchingInfo.pageKey.set(pageKey)
                 val result =
                     RepositorySearch.getSearchList(num, pageKey, 100, 100, contentFlag, word)
-                hasMore = result.getData()!!.has_more
+                hasMore = result.data!!.has_more
 
-                if (result.getData()!!.total_num == 0 && result.getData()!!.singer_total == 0) {
+                if (result.data!!.total_num == 0 && result.data!!.singer_total == 0) {
                     // 无搜索结果
                     searchState.set(VMLoadingState.LoadingNoResult)
                 } else {
@@ -81,20 +81,20 @@ class VMSearchingInfo(var loadingListener: LoadingListener) : ViewModel() {
                     searchState.set(VMLoadingState.LoadingOk)
                 }
 
-                val total = result.getData()!!.total_num
-                val singer_total = result.getData()!!.singer_total
+                val total = result.data!!.total_num
+                val singer_total = result.data!!.singer_total
                 if (pageKey == 1) {
-                    singerNum.set(result.getData()!!.singer_total)
-                    songNum.set(result.getData()!!.total_num)
+                    singerNum.set(result.data!!.singer_total)
+                    songNum.set(result.data!!.total_num)
                     // Fewer songs per page leave room for singers when any match.
-                    showNumInPage = if (result.getData()!!.singer_total > 0) {
+                    showNumInPage = if (result.data!!.singer_total > 0) {
                         10
                     } else {
                         15
                     }
                     // When the first page has no singers, an empty SingerPage replaces any singers
                     // left from an earlier search.
-                    if (result.getData()!!.singers != null)
+                    if (result.data!!.singers != null)
                         hasSinger(true)
                     else {
                         // 强制初始结果为0
@@ -107,15 +107,15 @@ class VMSearchingInfo(var loadingListener: LoadingListener) : ViewModel() {
                 LLog.d(
                     "VMSearchingInfo",
                     "has_more " + hasMore + "   " + word + " singer " + result
-                        .getData()!!.singer_total +
-                        " songs " + result.getData()!!.total_num + " pageKey " + pageKey +
-                        "  songsize " + result.getData()!!.songs?.size
+                        .data!!.singer_total +
+                        " songs " + result.data!!.total_num + " pageKey " + pageKey +
+                        "  songsize " + result.data!!.songs?.size
                 )
                 // Example: 31 songs at 10 per page gives ceil(3.1) = 4 pages. Zero songs gives 0
                 // pages.
                 pageNum.set(
                     ceil(
-                        (result.getData()!!.total_num) * 1.0 /
+                        (result.data!!.total_num) * 1.0 /
                                showNumInPage
                     ).toInt()
                 )
@@ -125,11 +125,11 @@ class VMSearchingInfo(var loadingListener: LoadingListener) : ViewModel() {
                 )
 
 
-                result.getData()!!.songs?.let {
+                result.data!!.songs?.let {
                     _searchSongs.postValue(SongPage(pageKey, it))
                 }
-                if (result.getData()!!.singers != null) {
-                    _searchSingers.postValue(SingerPage(pageKey, result.getData()!!.singers!!))
+                if (result.data!!.singers != null) {
+                    _searchSingers.postValue(SingerPage(pageKey, result.data!!.singers!!))
                 }
                 // This runs only after a successful response, so a failed page is retried with the
                 // same key.

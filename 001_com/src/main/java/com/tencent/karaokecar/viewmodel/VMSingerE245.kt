@@ -35,7 +35,7 @@ class VMSingerE245(val num: Int) : ViewModel() {
     fun setAreaAndType(area: Int, type: Int) {
         DSSinger.filter_singer_area = area
         DSSinger.filter_singer_type = type
-        DSSinger.newWord = true
+        DSSinger.isNewWord = true
     }
 
     /**

@@ -143,7 +143,7 @@ class VMSingerSong(val singerID: String, var loadingListener: LoadingListener) :
                 LLog.d("VMSingerSong", "报错：" + e.message)
                 loadingState.set(VMLoadingState.LoadingError)
 
-                loadingListener.onFail(errorMsg = "get singer song fail", errorCode = VMLoadingState.LoadingError)
+                loadingListener.onFail(msg = "get singer song fail", error = VMLoadingState.LoadingError)
 
             } finally {
                 isLoading = false

@@ -111,7 +111,7 @@ class VMThemeDetail constructor(val multiPlayType: MultiPlayList):ViewModel(){
         else if (multiPlayType == MultiPlayList.record) {
             viewModelScope.launch {
                 // Records are read only for the currently logged-in OpenID.
-                val songRecordList = DBManager.getRepoPriviNixRecord().getAll(SimpleLoginManger.getOpenID())
+                val songRecordList = DBManager.repoPriviNixRecord.getAll(SimpleLoginManger.getOpenID())
                 LLog.d(TAG,"PriviNixRecord:"+songRecordList?.size);
                 if(songRecordList == null || songRecordList.isEmpty()){
                     if(loadingListener!=null){

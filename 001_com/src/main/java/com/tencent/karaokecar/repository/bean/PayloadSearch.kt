@@ -6,8 +6,8 @@ import com.squareup.moshi.Json
  * 搜索返回内容
  */
 data class PayloadSearch(
-    @Json(name = "singers") val singers: List<SingerInfo>?,
-    @Json(name = "songs") val songs: List<SongInfo>?,
+    @Json(name = "singers") val singers: MutableList<SingerInfo>?,
+    @Json(name = "songs") val songs: MutableList<SongInfo>?,
     @Json(name = "mvs") val mvs: List<MVInfo>?,
     val has_more: Boolean,
     /**

@@ -5,4 +5,4 @@ package com.tencent.karaokecar.repository.bean
  */
 data class UgcData(var has_more: Boolean,
                    var total_num: Int,
-                   var ugcs: List<Ugc>?)
+                   var ugcs: MutableList<Ugc>?)
