@@ -43,8 +43,8 @@ fun <T : Any> ViewModel.request(
             }
         }.onFailure { throwable ->
             if (throwable.message?.contains("HTTP 401") == true) {
-                // Only messages containing "HTTP 401" force a new token; error still fires
-                // afterwards.
+                // Only messages containing "HTTP 401" refresh the token with a dialog; error still
+                // fires afterwards.
                 checkUpdateAppToken(forceToRefresh = true)
             }
             throwable.printStackTrace()
@@ -99,21 +99,21 @@ fun <T : Any> ViewModel.requestTme(
 }
 
 /**
- * request in the form that names the view model first.
+ * request() for a view model given as argument (requestHandle, successHandle, errorHandle).
  */
 fun <T : Any> request(
-    viewModel: ViewModel,
+    vm: ViewModel,
     requestHandle: suspend () -> BaseResponeBean<T>,
     successHandle: (T) -> Unit,
     errorHandle: (String) -> Unit = {}
-): Job = viewModel.request(requestHandle, successHandle, errorHandle)
+): Job = vm.request(requestHandle, successHandle, errorHandle)
 
 /**
- * requestTme in the form that names the view model first.
+ * requestTme() for a view model given as argument (requestHandle, successHandle, errorHandle).
  */
 fun <T : Any> requestTme(
-    viewModel: ViewModel,
+    vm: ViewModel,
     requestHandle: suspend () -> TmeCall<T>,
     successHandle: (T) -> Unit,
     errorHandle: (String) -> Unit = {}
-): Job = viewModel.requestTme(requestHandle, successHandle, errorHandle)
+): Job = vm.requestTme(requestHandle, successHandle, errorHandle)

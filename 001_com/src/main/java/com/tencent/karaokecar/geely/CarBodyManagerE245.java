@@ -1,6 +1,7 @@
 package com.tencent.karaokecar.geely;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.ArraySet;
 
 import com.jallatec.eas.sdk.JallaTecApiClient;
@@ -117,7 +118,7 @@ public enum CarBodyManagerE245 {
     }
 
     /**
-     * Must run before setKtvMode, which uses leAudioUtilsService without a null check.
+     * Creates leAudioUtilsService; until then setKtvMode leaves the audio service out.
      */
     public void init(Context context) {
         MediaCenterAPI.get(context).init(context.getApplicationContext(), new JallaTecApiClient.Callback() {
@@ -200,16 +201,18 @@ public enum CarBodyManagerE245 {
         mKtvMode = flag;
         // Retries every 100 ms with no limit until the audio service connects, then applies the
         // flag captured for this call.
-        leAudioUtilsService.getConnectHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                if (!leAudioUtilsService.isConnected()) {
-                    leAudioUtilsService.getConnectHandler().postDelayed(this, 100);
-                    return;
+        if (leAudioUtilsService != null) {
+            leAudioUtilsService.getConnectHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!leAudioUtilsService.isConnected()) {
+                        leAudioUtilsService.getConnectHandler().postDelayed(this, 100);
+                        return;
+                    }
+                    leAudioUtilsService.setKtvMode(flag);
                 }
-                leAudioUtilsService.setKtvMode(flag);
-            }
-        });
+            });
+        }
 
         try {
             // Status 1 while KTV mode is on, 0 when off. Play is requested only when turning on,
@@ -249,9 +252,12 @@ public enum CarBodyManagerE245 {
         return true;
     }
 
-    public void setMediaInfo(String songName, String singerName, String albumName, long totalTime) {
+    /**
+     * albumImage is the cover's URL (the song has no album name); it reaches the car as the artwork.
+     */
+    public void setMediaInfo(String songName, String singerName, String albumImage, long totalTime) {
         musicPlaybackInfo.setTitle(songName);
-        musicPlaybackInfo.setAlbum(albumName);
+        musicPlaybackInfo.setArtwork(albumImage == null ? null : Uri.parse(albumImage));
         musicPlaybackInfo.setArtist(singerName);
         musicPlaybackInfo.setDuration(totalTime);
         if (mMediaCenterAPI != null) {
