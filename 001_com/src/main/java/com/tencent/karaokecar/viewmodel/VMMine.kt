@@ -61,7 +61,7 @@ class VMMine : ViewModel() {
         noneData: () -> Unit = {},
         error: (String) -> Unit = {}
     ) {
-        _isLogin.value = SimpleLoginManger.isLogin
+        _isLogin.value = SimpleLoginManger.isLogin()
 
         SimpleLoginManger.addLoginListener(
             canBlock = true, listener = object : SimpleLoginManger.LoginListener {
@@ -91,7 +91,7 @@ class VMMine : ViewModel() {
         )
         // This covers a session that already exists when init runs. VIP info is not fetched here,
         // so isVip loads it on first use.
-        if (SimpleLoginManger.isLogin) {
+        if (SimpleLoginManger.isLogin()) {
             fetchUserInfo()
             fetchProductData(showLoading, dismissLoading, noneData, error)
         }
@@ -147,7 +147,7 @@ class VMMine : ViewModel() {
     }
 
     fun getVipInfo(callback: (Boolean) -> Unit = {}) {
-        if (!SimpleLoginManger.isLogin) {
+        if (!SimpleLoginManger.isLogin()) {
             LLog.d(TAG, "not login")
             callback(false)
             return
@@ -177,7 +177,7 @@ class VMMine : ViewModel() {
     }
 
     fun fetchUserInfo() {
-        if (!SimpleLoginManger.isLogin) {
+        if (!SimpleLoginManger.isLogin()) {
             LLog.d(TAG, "not login")
             return
         }
@@ -243,7 +243,7 @@ class VMMine : ViewModel() {
     fun connectMqtt() {
         viewModelScope.launch {
             try {
-                if (!SimpleLoginManger.isLogin) {
+                if (!SimpleLoginManger.isLogin()) {
                     LLog.e(TAG, "user is not login when connecting mqtt")
                     return@launch
                 }
