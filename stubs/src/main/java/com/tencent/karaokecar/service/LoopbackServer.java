@@ -34,14 +34,21 @@ public final class LoopbackServer {
         return INSTANCE;
     }
 
-    /** Starts serving (once; later calls do nothing). */
-    public synchronized void start() {
+    /** Starts serving (once; later calls do nothing). False when the port is taken (another run serves). */
+    public synchronized boolean start() {
         if (thread != null) {
-            return;
+            return true;
         }
         context = new ZContext();
         ZMQ.Socket out = context.createSocket(SocketType.PUB);
-        out.bind("tcp://localhost:2451");
+        try {
+            out.bind("tcp://localhost:2451");
+        } catch (RuntimeException e) {
+            System.err.println("LoopbackServer: tcp://localhost:2451 not bound: " + e);
+            context.close();
+            context = null;
+            return false;
+        }
         ZMQ.Socket in = context.createSocket(SocketType.SUB);
         in.connect("tcp://localhost:2450");
         in.subscribe("s#".getBytes(StandardCharsets.UTF_8));
@@ -49,6 +56,7 @@ public final class LoopbackServer {
         thread = new Thread(() -> serve(in, out), "LoopbackServer");
         thread.setDaemon(true);
         thread.start();
+        return true;
     }
 
     private void serve(ZMQ.Socket in, ZMQ.Socket out) {
