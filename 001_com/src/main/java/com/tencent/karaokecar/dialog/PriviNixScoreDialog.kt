@@ -63,7 +63,7 @@ class PriviNixScoreDialog(
     )
 
     init {
-        LLog.d(TAG, "$score分 /  评价$level")
+        LLog.d(TAG, "${score}分 /  评价$level")
     }
 
     override fun onCreateView(
@@ -176,7 +176,7 @@ class PriviNixScoreDialog(
         this.score = score
         this.level = level
         this.songNum = songNum
-        LLog.d(TAG, "$score分 /  评价$level")
+        LLog.d(TAG, "${score}分 /  评价$level")
 
         binding.tvScore.text = "${score}分 /  评价${level}"
         binding.songNum = songNum

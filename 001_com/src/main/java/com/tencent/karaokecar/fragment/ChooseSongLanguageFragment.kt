@@ -88,7 +88,7 @@ class ChooseSongLanguageFragment : Fragment() {
             //打开歌曲列表
             vmEvents.messages.postValue(SyncMessage.NavigateCategoryList(
                 Category(name = "语种",
-                    multiPlayLists = languageList)))
+                    categoryList = languageList)))
         }
 
 

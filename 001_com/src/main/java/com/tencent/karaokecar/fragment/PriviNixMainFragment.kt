@@ -105,14 +105,14 @@ import org.eclipse.paho.client.mqttv3.MqttMessage
 
 class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCallbacks, PriviNixBiz,
     SmartScreenAdapt.OnScreenAvailableSizeChangeListener, KeyDownListener {
-    private lateinit var binding: LayoutPrivinixMainBinding
+    internal lateinit var binding: LayoutPrivinixMainBinding
     lateinit var midiView: MidiScoreView
 
     /**
      * These view models are shared with the activity, while vmPriviNix belongs to this fragment
      * alone.
      */
-    private val vmEvents by activityViewModels<VMSyncMessages>()
+    internal val vmEvents by activityViewModels<VMSyncMessages>()
     private val vmkSongRecord by activityViewModels<VMKSongRecord>()
     private val vmCollection by activityViewModels<VMCollection>()
     private val vmPriviNix by viewModels<VMKSong>()
@@ -129,7 +129,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         null,
         null,
     )
-    private var curSongToPlay: SongToPlay? = null
+    internal var curSongToPlay: SongToPlay? = null
     private lateinit var ikSong: IKSong
     private var isPauseByUser = false
     private var isPlayEnd = false
@@ -1327,7 +1327,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
     /**
      * Needs both the global switch and MIDI data for the current song.
      */
-    private fun isShowMidi(): Boolean {
+    internal fun isShowMidi(): Boolean {
         return CommonConfig.isShowMidiView && PriviNixPlayer.hasMidi
     }
 

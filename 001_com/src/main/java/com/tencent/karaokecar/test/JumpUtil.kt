@@ -8,7 +8,7 @@ import com.lordaren.ktv.api.KtvSdk
 
 object JumpUtil {
     fun go(context: Context, jumpUri: String) {
-        val jump =jumpUri.replace("ktvsdk://",KtvSdk.routeScheme +"://")
+        val jump =jumpUri.replace("ktvsdk://",KtvSdk.getRouteScheme() +"://")
         val intent = Intent(Intent.ACTION_VIEW).also { it.data = Uri.parse(jump) }
         context.startActivity(intent)
     }
