@@ -73,8 +73,8 @@ abstract class BaseSearchFragment : SkinFragment(), OnClickAction<SongInfo> {
         ) {
             val privinix = PriviNixPlayer
             // The song being sung is the one tapped: just bring the singing screen back
-            if (privinix.isPlaying or (privinix.getPlayState() == 3)) {
-                val curPlayObj = privinix.getCurPlayObj()
+            if (privinix.isPlaying() or (privinix.getPlayState() == 3)) {
+                val curPlayObj = privinix.curPlayObj
                 if (curPlayObj != null) {
                     if (bean.song_id == curPlayObj.song.mid) {
                         ApiManager.getInstance().fetchApi(

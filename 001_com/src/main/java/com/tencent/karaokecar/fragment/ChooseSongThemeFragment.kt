@@ -47,11 +47,11 @@ class ChooseSongThemeFragment(var theme: MultiPlayList) : BaseSongListFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        themeLayout = view.findViewById(R.id.theme_layout)
-        themeRv = view.findViewById(R.id.theme_rv)
-        titleTv = view.findViewById(R.id.theme_title_tv)
-        collectIv = view.findViewById(R.id.theme_collect_iv)
-        allAddBtn = view.findViewById(R.id.all_add_btn)
+        themeLayout = view.findViewById<PercentConstraintLayout>(R.id.theme_layout)!!
+        themeRv = view.findViewById<RecyclerView>(R.id.theme_rv)!!
+        titleTv = view.findViewById<TextView>(R.id.theme_title_tv)!!
+        collectIv = view.findViewById<ImageView>(R.id.theme_collect_iv)!!
+        allAddBtn = view.findViewById<Button>(R.id.all_add_btn)!!
 
         // Only ktv and tikTok get a custom background and title. Any other theme keeps the
         // layout's defaults.

@@ -19,13 +19,7 @@ fun PriviNixMainFragmentE245.loadingSongNotAvailable(playObj: PlayObject) {
         vmSongList.deleteSongInPlayingList(song_id, NoSongRunBlockingAction(this@loadingSongNotAvailable))
         LLog.d(PriviNixMainFragmentE245.TAG, "del song and play next ")
     } ?: runBlocking {
-        vmSongList.deletePlayingSong {
-            vmSongList.getPlayingList()
-            if (it.service.isPlaying) {
-                PriviNixPlayer.play(it.getPlayObj())
-            } else {
-                PriviNixPlayer.release()
-            }
-        }
+        vmSongList.curPlayingSong.postValue(null)
+        NoSongRunBlockingAction(this@loadingSongNotAvailable)()
     }
 }

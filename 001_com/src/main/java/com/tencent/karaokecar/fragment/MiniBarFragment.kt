@@ -726,7 +726,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         if (setPlayerTime) {
             //把歌词时间同步给播放器
             privinix.setPreludeFinishTime(binding.minibarLyric.getFirstLyricStartTime())
-            privinix.timeArray = binding.minibarLyric.timeArray
+            privinix.setTimeArray(binding.minibarLyric.timeArray)
         }
     }
     override fun OnLyricCountDown(i: Int) {

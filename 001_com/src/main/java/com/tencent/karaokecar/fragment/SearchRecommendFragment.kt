@@ -304,7 +304,7 @@ class SearchRecommendFragment : Fragment(), OnClickAction<SongInfo> {
                 LLog.e(TAG, "---outputHistory--$item")
                 val view = LayoutInflater.from(binding.llHistoryView.context)
                     .inflate(R.layout.item_spell_search_history, null)
-                val searchView = view.findViewById<TextView>(R.id.tvSearch)
+                val searchView = view.findViewById<TextView>(R.id.tvSearch)!!
                 var text = ""
                 searchView.apply {
                     // Clipping to the outline is what makes the rounded shape from getOutline

@@ -535,7 +535,7 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
                 R.layout.item_spell_search_history,
                 null
             )
-            val hv = hView.findViewById<TextView>(R.id.tvSearch)
+            val hv = hView.findViewById<TextView>(R.id.tvSearch)!!
             // 用省略号显示
             var searchText = if (item.searchText.length > 10) {
                 item.searchText.substring(0, 10) + "..."

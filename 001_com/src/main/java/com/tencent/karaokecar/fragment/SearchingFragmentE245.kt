@@ -297,7 +297,7 @@ class SearchingFragmentE245 : BaseSearchFragment() {
         }
 
         this.vmEvents.messages.observe(viewLifecycleOwner,object :Observer<SyncMessage> {
-            override fun onChanged(value: SyncMessage?) {
+            override fun onChanged(value: SyncMessage) {
                 if(value is SyncMessage.UpdateSongList){
                     searchAdapter?.notifyDataSetChanged()
                 }else if(value is SyncMessage.RefreshPlayerPlayingState){

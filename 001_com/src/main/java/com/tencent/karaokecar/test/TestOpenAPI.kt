@@ -54,7 +54,7 @@ class TestOpenAPI : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test_api)
-        rowContainer = findViewById(R.id.row_container)
+        rowContainer = findViewById<LinearLayout>(R.id.row_container)!!
         initView()
     }
     private fun gotoPageByAction(jumpUri: String?) {
