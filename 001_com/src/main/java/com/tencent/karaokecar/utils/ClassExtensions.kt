@@ -43,11 +43,6 @@ fun DialogFragment.initHideNavigationBarConfig() {
 }
 
 /**
- * The same, called with the dialog fragment as argument.
- */
-fun initHideNavigationBarConfig(fragment: DialogFragment) = fragment.initHideNavigationBarConfig()
-
-/**
  * Group控制referencedIds所有id的点击事件
  */
 fun Group.setAllOnClickListener(listener: View.OnClickListener?) {
