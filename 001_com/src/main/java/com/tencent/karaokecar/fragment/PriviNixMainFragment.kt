@@ -1339,7 +1339,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         object : CommonCallback<MqttMessage> {
             var uuid: String = ""
 
-            override fun onCall(t: MqttMessage?) {
+            override fun onCall(t: MqttMessage) {
                 val controlMsg = Moshi.Builder()
                     .build().adapter(PlayControlMsg::class.java).fromJson(t.toString())
 

@@ -327,7 +327,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         // Each message's payload text is parsed as a PlayControlMsg. A result that parses to null
         // is ignored. Only the last uuid is remembered, so a repeat is dropped only when it
         // directly follows the same uuid.
-        override fun onCall(t: MqttMessage?) {
+        override fun onCall(t: MqttMessage) {
             val msg = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                 .adapter(PlayControlMsg::class.java).fromJson(t.toString())
             LLog.d("MqttManager", "cloudControlCallback $t")
@@ -1569,20 +1569,20 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         val list = mutableListOf(false, false, false)
 
         curPlayObj.songInfo?.let {
-            it.get_480_mv_size()?.let {
+            it._480_mv_size?.let {
                 if (it > 0) {
                     list[0] = true
                 }
             }
 
-            it.get_720_mv_size()?.let {
+            it._720_mv_size?.let {
                 if (it > 0) {
                     list[1] = true
                 }
 
             }
 
-            it.get_1080_mv_size()?.let {
+            it._1080_mv_size?.let {
                 if (it > 0) {
                     list[2] = true
                 }
@@ -2874,10 +2874,10 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         LLog.d(TAG, "getAudioQuality hasHQ ${curPlayObj.songInfo}")
         LLog.d(
             TAG,
-            "hasHQ ${curPlayObj.songInfo?.has_hq ?: false} getAudioQuality ${PriviNixPlayer.getAudioQuality()} getVideoQuality ${PriviNixPlayer.getVideoQuality()}"
+            "hasHQ ${curPlayObj.songInfo?.has_hq ?: false} getAudioQuality ${PriviNixPlayer.audioQuality} getVideoQuality ${PriviNixPlayer.getVideoQuality()}"
         )
         LLog.d(TAG, "curPlayObj songInfoObject ${curPlayObj.song} ")
-        val audioLevel = PriviNixPlayer.getAudioQuality()
+        val audioLevel = PriviNixPlayer.audioQuality
         val videoLevel = PriviNixPlayer.getVideoQuality()
         // Index 0 (standard) is always available; index 1 (HQ) is true only when songInfo reports
         // has_hq, and false when songInfo is null.
