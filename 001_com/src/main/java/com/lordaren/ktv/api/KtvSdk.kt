@@ -254,10 +254,12 @@ object KtvSdk {
     /**
      * Falls back to "0.0.1" when AppConfig has no version name.
      */
-    fun getVersionName() = AppConfig.get().getVersionName() ?: "0.0.1"
+    val versionName: String
+        get() = AppConfig.get().getVersionName() ?: "0.0.1"
 
     /**
      * Sdk当前imei
      */
-    fun getSdkImei() = AppConfig.get().getImei()
+    val sdkImei: String?
+        get() = AppConfig.get().getImei()
 }

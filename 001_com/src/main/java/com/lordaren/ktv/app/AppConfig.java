@@ -52,7 +52,7 @@ public class AppConfig {
         return application;
     }
 
-    public static Context getAppContext() {
+    public static Application getAppContext() {
         return application;
     }
 
