@@ -6,6 +6,7 @@ import com.lordaren.ktv.common.util.ConfigHolder
 import com.lordaren.ktv.login.token.SDKTokenEngine
 import com.lordaren.ktv.network.GatewayAPI
 import com.lordaren.ktv.network.GatewayEngine
+import com.lordaren.ktv.network.ServerHost
 import com.lordaren.ktv.network.TokenEngine
 import com.lordaren.ktv.storage.StorageManager
 import com.tencent.news.qnrouter.service.IModuleLoadCallback
@@ -52,7 +53,7 @@ class ConfigAndRegistryTest {
         ConfigHolder.instance.setProductEnv(false)
 
         assertFalse(AppConfig.getInstance().isProduction())
-        assertEquals(GatewayAPI.OPEN_API_TOKEN.testServiceUri + "/oauth/v2/light_qr_code",
+        assertEquals(ServerHost.of(GatewayAPI.OPEN_API_TOKEN.testServiceUri) + "/oauth/v2/light_qr_code",
             GatewayEngine().setGateway(GatewayAPI.OPEN_API_TOKEN).onBuildUrl("/oauth/v2/light_qr_code"))
     }
 

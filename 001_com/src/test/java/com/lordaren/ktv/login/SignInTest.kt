@@ -35,6 +35,7 @@ class SignInTest {
     private val host = SampleHostInfo()
     private val signIn = SignInServer(host.getAppKey())
     private val server = MockWebServer()
+    private val defaultServer = System.getProperty(ServerHost.PROPERTY)
     private val events = CopyOnWriteArrayList<LoginEvent>()
     private val listener = object : IKLoginAPI {
         override fun dispatchLoginEvent(event: LoginEvent) {
@@ -59,7 +60,7 @@ class SignInTest {
     fun tearDown() {
         KtvLoginService.cancel(listener, true)
         server.shutdown()
-        System.clearProperty(ServerHost.PROPERTY)
+        if (defaultServer == null) System.clearProperty(ServerHost.PROPERTY) else System.setProperty(ServerHost.PROPERTY, defaultServer)
     }
 
     private fun <T> await(what: String, get: () -> T?): T {

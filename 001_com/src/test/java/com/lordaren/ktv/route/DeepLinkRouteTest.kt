@@ -2,17 +2,36 @@ package com.lordaren.ktv.route
 
 import android.content.Intent
 import android.net.Uri
-import com.lordaren.ktv.route.api.RoutePath
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.allViews
+import com.lordaren.ktv.app.AppConfig
+import com.lordaren.ktv.buildaar.R
+import com.lordaren.ktv.common.util.ConfigHolder
+import com.lordaren.ktv.setting.DevSettingFragment
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkRouteTest {
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppConfig.init(app)
+        MMKV.initialize(app)
+    }
 
     private fun open(uri: String): Intent? {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
@@ -25,11 +44,28 @@ class DeepLinkRouteTest {
 
     @Test
     fun deepLinkOpensTheRoutedFragmentInTheContainer() {
-        val started = open("ktvsdk_your_app_id://kege.com/ktv/theme_list?id=42&name=rock")!!
+        val started = open("ktvsdk_your_app_id://kege.com/ktv/setting?id=42&name=rock")!!
         assertEquals(KtvContainerActivity::class.java.name, started.component?.className)
-        assertEquals(FragmentRouteTable.fragmentNames[RoutePath.PATH_THEME_LIST], started.getStringExtra(RoutePath.FRAGMENT_TAG))
         assertEquals("42", started.getStringExtra("id"))
         assertEquals("rock", started.getStringExtra("name"))
+
+        val container = Robolectric.buildActivity(KtvContainerActivity::class.java, started).setup().get()
+        val page = container.supportFragmentManager.findFragmentById(R.id.fragment_container)
+        assertTrue(page is DevSettingFragment)
+        assertEquals("42", page!!.requireArguments().getString("id"))
+    }
+
+    @Test
+    fun theSettingsPageSetsASwitch() {
+        val started = open("ktvsdk_your_app_id://kege.com/ktv/setting")!!
+        val container = Robolectric.buildActivity(KtvContainerActivity::class.java, started).setup().get()
+        val row = container.findViewById<ViewGroup>(R.id.fragment_container).allViews
+            .filterIsInstance<LinearLayout>().filter { it.orientation == LinearLayout.HORIZONTAL }.first { line -> line.allViews.any { it is TextView && it.text.startsWith("开发开关") } }
+        row.allViews.filterIsInstance<EditText>().first().setText("true")
+        row.allViews.filterIsInstance<Button>().first().performClick()
+
+        assertTrue(ConfigHolder.devSwitch().get())
+        assertTrue(row.allViews.any { it is TextView && it.text == "开发开关: true" })
     }
 
     @Test
