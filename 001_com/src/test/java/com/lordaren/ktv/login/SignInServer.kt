@@ -16,6 +16,7 @@ class SignInServer(private val appKey: String) : Dispatcher() {
     @Volatile var accessToken = "at-1"
     val refreshTokens = mutableSetOf("rt-1")
     val configCalls = mutableListOf<String?>()
+    @Volatile var qrCodes = 0
 
     private fun ok(data: JSONObject) = MockResponse().setBody(JSONObject().put("code", 0).put("data", data).toString())
 
@@ -32,8 +33,10 @@ class SignInServer(private val appKey: String) : Dispatcher() {
                 scanned = request.requestUrl!!.queryParameter("code") == "c1"
                 MockResponse().setBody("scanned")
             }
-            "/oauth/v2/light_qr_code" -> if (!signed(body)) error(3003) else
+            "/oauth/v2/light_qr_code" -> if (!signed(body)) error(3003) else {
+                qrCodes++
                 ok(JSONObject().put("qr_code", "c1").put("qr_sig", "s1").put("expires_in", 120))
+            }
             "/oauth/v2/light_qr_stat" -> if (!signed(body)) error(3003) else
                 ok(JSONObject().put("stat", if (scanned) 14 else 11).put("data", if (scanned) "auth-c1" else ""))
             "/oauth/v2/access_token" -> if (body.optString("code") != "auth-c1" || body.optString("secret") != appKey) error(3005) else

@@ -14,6 +14,7 @@ import com.lordaren.ktv.network.core.TmeCall
 import com.lordaren.ktv.network.core.TmeCallback
 import com.lordaren.ktv.storage.StorageManager
 import com.tencent.karaokecar.base.SampleHostInfo
+import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -59,6 +60,7 @@ class SignInTest {
     @After
     fun tearDown() {
         KtvLoginService.cancel(listener, true)
+        KtvLoginService.cancel(SimpleLoginManger, true)
         server.shutdown()
         if (defaultServer == null) System.clearProperty(ServerHost.PROPERTY) else System.setProperty(ServerHost.PROPERTY, defaultServer)
     }
@@ -96,6 +98,49 @@ class SignInTest {
         assertTrue(KtvLoginService.isLogin())
         assertEquals("at-1", SDKToken.getSDKToken())
         assertEquals("rt-1", SDKToken.refreshToken.get())
+    }
+
+    @Test
+    fun theLoginManagerShowsTheQrCodeRefusesAQuickRefreshAndSignsOutOnDenial() {
+        val shown = CopyOnWriteArrayList<String>()
+        SimpleLoginManger.setLoginQrCodeListener(object : SimpleLoginManger.LoginQrCodeListener {
+            override fun onRefreshQrCode(qrcode: String, expiresIn: Int) {
+                shown.add(qrcode)
+            }
+
+            override fun showLoginDialog(qrcode: String?, expiresIn: Int) {}
+
+            override fun showLoginDialog() {}
+        })
+        var error = 0
+        SimpleLoginManger.setLoginErrorCallback { error = it }
+        val signedIn = CopyOnWriteArrayList<Boolean>()
+        SimpleLoginManger.addLoginListener(object : SimpleLoginManger.LoginListener {
+            override fun onLoginSuccess() {
+                signedIn.add(true)
+            }
+
+            override fun onLogout() {
+                signedIn.add(false)
+            }
+        })
+
+        SimpleLoginManger.init()
+        val qr = await("QR code") { shown.firstOrNull() }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        SimpleLoginManger.refreshQrCode()
+        Thread.sleep(300)
+        assertEquals(1, signIn.qrCodes)
+
+        URL(qr).readText()
+        await("sign-in") { signedIn.lastOrNull()?.takeIf { it } }
+        assertTrue(SimpleLoginManger.isLogin())
+
+        SimpleLoginManger.loginDenied()
+        assertFalse(SimpleLoginManger.isLogin())
+        assertFalse(KtvLoginService.isLogin())
+        assertEquals(false, signedIn.last())
+        assertEquals(SimpleLoginManger.LOGIN_DENIED, error)
     }
 
     @Test
