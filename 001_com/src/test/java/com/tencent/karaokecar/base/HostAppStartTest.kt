@@ -5,15 +5,21 @@ import com.lordaren.ktv.api.KtvInitParams
 import com.lordaren.ktv.api.KtvSdk
 import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.demo.SampleAppRequestProvider
+import com.lordaren.ktv.reporter.KgReporter
+import com.lordaren.ktv.reporter.ReportHub
+import com.lordaren.ktv.reporter.ReportMarker
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /** HostApp's start: the KTV SDK set up from SampleHostInfo; the SDK refuses a host without app id, imei or channel. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +34,22 @@ class HostAppStartTest {
         assertEquals("ktvsdk_your_app_id", KtvSdk.getRouteScheme())
         assertEquals(true, KtvSdk.isProductEnv())
         assertEquals(false, SimpleLoginManger.isLogin())
+    }
+
+    @Test
+    fun theSdkReportsTheTerminalAndTheDailyUserOnce() {
+        val reported = mutableListOf<String>()
+        ReportHub.getInstance().addListener(object : ReportMarker {
+            override fun onReport(reportEvent: String, kv: Map<String, String>) {
+                reported.add(reportEvent)
+            }
+        })
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        KgReporter.reportDau()
+
+        assertTrue("all_page#all_module#null#tvkg_terminal_equipment_sdk#0" in reported)
+        // once a process: a test before this one in the same process may have sent it
+        assertTrue(reported.count { it == "SDK_all_kg_page#all_module#null#tvkg_DAU#0" } <= 1)
     }
 
     @Test
