@@ -481,7 +481,8 @@ public final class StubServer {
         d.addProperty("mv_url", "");
         d.addProperty("mv_file_size", 0);
         d.addProperty("mv_quality", r.num("mv_quality", 0));
-        d.add("lyric_content", content(Media.qrc(s), 3));
+        // the SDK's song info takes only the "DES" kinds (SongBean.toSongInfo): QRC_DES, served as plain text
+        d.add("lyric_content", content(Media.qrc(s), 1));
         d.add("note_content", content(Media.noteText(s), 0));
         return ok(d);
     }

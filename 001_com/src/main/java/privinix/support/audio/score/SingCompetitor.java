@@ -24,7 +24,7 @@ public class SingCompetitor {
     private static final int WINDOW = 1024;
     private static final int TAU_MIN = SAMPLE_RATE / 1000;
     private static final int TAU_MAX = SAMPLE_RATE / 80;
-    private static final int FRAME = WINDOW + TAU_MAX;
+    private static final int FRAME = WINDOW + TAU_MAX + 2;
     private static final double YIN_THRESHOLD = 0.15;
     private static final double SILENCE_RMS = 200;
     private static final double HIT_SEMITONES = 1.0;

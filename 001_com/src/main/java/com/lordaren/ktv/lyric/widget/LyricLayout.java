@@ -30,6 +30,8 @@ public abstract class LyricLayout {
     private int measureHeight;
     private boolean attached = false;
     private boolean paused = false;
+    /** A text set but not yet laid out (notifyLyricTextChange): the layout's lines still belong to the old one. */
+    private boolean textPending = false;
     private long currentTime = 0;
     private int lastCountDown = -1;
     protected int scrollY = 0;
@@ -39,7 +41,7 @@ public abstract class LyricLayout {
         @Override
         public void run() {
             handler.removeCallbacks(this);
-            if (!attached || paused || lyricTimeLine == null) {
+            if (!attached || paused || textPending || lyricTimeLine == null) {
                 return;
             }
             updateTime(lyricTimeLine.getLyricTime());
@@ -162,6 +164,7 @@ public abstract class LyricLayout {
     public final void setLyricText(LyricText text) {
         lyricText = text;
         lastCountDown = -1;
+        textPending = true;
     }
 
     public final LyricText getLyricText() {
@@ -169,6 +172,7 @@ public abstract class LyricLayout {
     }
 
     public final void notifyLyricTextChange() {
+        textPending = false;
         onLyricTextChange();
         view.requestLayout();
         handler.post(tick);
@@ -230,6 +234,8 @@ public abstract class LyricLayout {
         currentTime = 0;
         lastCountDown = -1;
         onReset();
+        // the layout dropped its lines: the text shows again once laid out anew
+        textPending = lyricText != null;
         handler.post(tick);
     }
 }
