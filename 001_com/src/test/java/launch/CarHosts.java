@@ -12,18 +12,26 @@ import com.tencent.karaokecar.service.UsbMic;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host side of the car's programs for a run under Robolectric: binds the intents the app's
  * connectors send to the stand-ins in stubs/ (the device host's audio utils and HID mic, the car
- * music app's data service), registers the v446k music app's provider with the access the car grants
- * the app, and starts the loopback audio server. The car SDK's CarHost needs no binding.
+ * music app's data service) and registers the v446k music app's provider with the access the car grants
+ * the app; startLoopback starts the loopback audio server. The car SDK's CarHost needs no binding.
  */
 public final class CarHosts {
     private static final String DEVICE_HOST = "com.tencent.karaokecar.service";
     private static final String MUSIC_APP = "com.alnovia.auto.music";
+    private static final String LOOPBACK_PORT = "karaoke.loopback.port";
 
     private CarHosts() {
     }
@@ -41,6 +49,41 @@ public final class CarHosts {
                 new Intent("music.intent.action.data").setComponent(musicData), musicData, MusicDataService.get());
         Robolectric.buildContentProvider(MediaContentProvider.class).create(MediaContentProvider.AUTHORITY);
         shadow.grantPermissions(MediaContentProvider.PERMISSION);
+    }
+
+    /**
+     * Starts the loopback server on the app's loopback ports (the setting karaoke.loopback.port, by
+     * default 2450 and 2451); with freePorts, first moves both to a free pair, so runs beside each
+     * other don't meet (the app must open its loopback after this).
+     */
+    public static void startLoopback(boolean freePorts) throws IOException {
+        if (freePorts && System.getProperty(LOOPBACK_PORT) == null) {
+            System.setProperty(LOOPBACK_PORT, String.valueOf(freePortPair()));
+        }
         LoopbackServer.get().start();
+    }
+
+    private static int freePortPair() throws IOException {
+        while (true) {
+            try (ServerSocket first = new ServerSocket(0)) {
+                int port = first.getLocalPort();
+                if (port < 65535) {
+                    try (ServerSocket second = new ServerSocket(port + 1)) {
+                        return port;
+                    } catch (IOException taken) {
+                        // try another pair
+                    }
+                }
+            }
+        }
+    }
+
+    /** Runs the app (its clock and the hosts' threads) until the condition holds; at most 25 s of app time. */
+    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

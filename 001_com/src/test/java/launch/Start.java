@@ -55,6 +55,7 @@ public final class Start {
         @Test
         public void runActivity() throws Exception {
             CarHosts.install(RuntimeEnvironment.getApplication());
+            CarHosts.startLoopback(false);
             Intent intent = intentFor(System.getProperty("start.intent"));
             String name;
             if (intent.getComponent() != null) {

@@ -27,6 +27,11 @@ public enum LoopbackZMQ {
     private static final String TAG = LoopbackZMQ.class.getSimpleName();
     private static final String CLIENT_TOPIC = "c#";
     private static final String SERVER_TOPIC = "s#";
+    /**
+     * The loopback server's ports on this machine: commands go out on this one, state and audio come
+     * in on the next. The setting "karaoke.loopback.port" moves them (e.g. for a second run beside).
+     */
+    private static final String PORT_SETTING = "karaoke.loopback.port";
     private final Set<Listener> listeners = new ArraySet<>();
     ZContext pubContext;
     ZContext subContext;
@@ -104,7 +109,7 @@ public enum LoopbackZMQ {
                 try {
                     pubContext = new ZContext();
                     publisher = pubContext.createSocket(SocketType.PUB);
-                    boolean ret = publisher.bind("tcp://localhost:2450");
+                    boolean ret = publisher.bind("tcp://localhost:" + Integer.getInteger(PORT_SETTING, 2450));
                     LLog.i(TAG, "bind %b", ret);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -113,7 +118,7 @@ public enum LoopbackZMQ {
                 try {
                     subContext = new ZContext();
                     subscriber = subContext.createSocket(SocketType.SUB);
-                    boolean ret = subscriber.connect("tcp://localhost:2451");
+                    boolean ret = subscriber.connect("tcp://localhost:" + (Integer.getInteger(PORT_SETTING, 2450) + 1));
                     subscriber.subscribe(CLIENT_TOPIC.getBytes(ZMQ.CHARSET));
                     LLog.i(TAG, "connect %b", ret);
                 } catch (Exception e) {

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -19,13 +18,10 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import launch.CarHosts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The USB mic's HID side: its buttons, and its parameter update (the dongle of stubs/ answers). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,21 +34,12 @@ public class MicHidTest {
         CarHosts.install(app);
         UsbMic.get().plug(app);
         LeButtonEventManager.getInstance().start(app);
-        waitFor(() -> UsbMic.get().isOpened() && MicVersionManager.isCheckVersion);
+        CarHosts.runUntil(() -> UsbMic.get().isOpened() && MicVersionManager.isCheckVersion);
     }
 
     @After
     public void unplug() throws Exception {
         UsbMic.get().unplug(app);
-    }
-
-    /** Runs the app's clock on while the condition isn't met (at most 25 s of it). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -63,7 +50,7 @@ public class MicHidTest {
         try {
             UsbMic.get().pressButton(1);
             UsbMic.get().pressButton(7);
-            waitFor(() -> codes.size() == 2);
+            CarHosts.runUntil(() -> codes.size() == 2);
             assertEquals(List.of(1001, 1007), codes);
         } finally {
             LeButtonEventManager.getInstance().removeListener(listener);

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import launch.CarHosts;
 
@@ -48,14 +47,6 @@ public class CarBodyManagerE245Test {
         car.setMediaControlListener(null);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void registersAsMediaSource_andPublishesNowPlaying() throws InterruptedException {
         assertEquals(app.getPackageName(), CarHost.getMusicPackage());
@@ -72,7 +63,7 @@ public class CarBodyManagerE245Test {
         assertEquals(1, info.getPlaybackStatus());
         assertEquals(10, CarHost.getSourceType());
         assertTrue(CarHost.hasPlayFocus());
-        waitFor(() -> AudioUtilsService.get().isKtvMode());
+        CarHosts.runUntil(() -> AudioUtilsService.get().isKtvMode());
 
         // the app goes to the background
         car.setMediaControl(false);

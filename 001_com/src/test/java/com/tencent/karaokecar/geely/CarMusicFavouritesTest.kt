@@ -27,7 +27,7 @@ class CarMusicFavouritesTest {
     fun e245_collectedSongsComeByPage() {
         MusicDataService.get().setCollected(listOf("s1", "s2", "s3"))
         QQMusicService.getInstance().connect(app)
-        CarBodyManagerE245Test.waitFor { QQMusicService.getInstance().musicDataService != null }
+        CarHosts.runUntil { QQMusicService.getInstance().musicDataService != null }
         var page: CollectedMusicBean? = null
         QQMusicService.getInstance().musicDataService.requestCollectedMusic(1, 2, object : ICollectedMusicResponse.Stub() {
             override fun onResponse(collectedMusicBean: CollectedMusicBean?) {

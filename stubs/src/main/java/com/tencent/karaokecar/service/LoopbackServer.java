@@ -1,6 +1,7 @@
 // Stand-in for the device host program's loopback audio server: ZeroMQ on this machine, commands in on
 // tcp://localhost:2450 (topic "s#": open/start/stop/close/beat/setVolume, JSON), state ("c#{...}") and
-// the mic's audio ("c##" + 16-bit PCM) out on tcp://localhost:2451. The mic picks up a steady tone.
+// the mic's audio ("c##" + 16-bit PCM) out on tcp://localhost:2451 (both moved by the app's setting
+// "karaoke.loopback.port"). The mic picks up a steady tone.
 package com.tencent.karaokecar.service;
 
 import org.json.JSONException;
@@ -39,18 +40,19 @@ public final class LoopbackServer {
         if (thread != null) {
             return true;
         }
+        int port = Integer.getInteger("karaoke.loopback.port", 2450);
         context = new ZContext();
         ZMQ.Socket out = context.createSocket(SocketType.PUB);
         try {
-            out.bind("tcp://localhost:2451");
+            out.bind("tcp://localhost:" + (port + 1));
         } catch (RuntimeException e) {
-            System.err.println("LoopbackServer: tcp://localhost:2451 not bound: " + e);
+            System.err.println("LoopbackServer: tcp://localhost:" + (port + 1) + " not bound: " + e);
             context.close();
             context = null;
             return false;
         }
         ZMQ.Socket in = context.createSocket(SocketType.SUB);
-        in.connect("tcp://localhost:2450");
+        in.connect("tcp://localhost:" + port);
         in.subscribe("s#".getBytes(StandardCharsets.UTF_8));
         in.setReceiveTimeOut(PERIOD_MS);
         thread = new Thread(() -> serve(in, out), "LoopbackServer");

@@ -1,0 +1,70 @@
+package com.tencent.karaokecar.geely;
+
+import android.app.Application;
+
+import com.tencent.karaokecar.config.CommonConfig;
+import com.tencent.karaokecar.device.LeKaraokeCallback;
+import com.tencent.karaokecar.device.LeKaraokeManager;
+import com.tencent.karaokecar.service.LoopbackServer;
+import com.tencent.karaokecar.service.UsbMic;
+import com.tencent.karaokecar.utils.AudioUtils;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import launch.CarHosts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The USB mic's audio side: found among the sound cards, opened through the ZeroMQ loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class UsbMicManagerE245Test {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> mic = new CopyOnWriteArrayList<>();
+    private final LeKaraokeCallback callback = new LeKaraokeCallback() {
+        @Override public void onMicMount() { mic.add("mount"); }
+        @Override public void onMicUnMount() { mic.add("unmount"); }
+        @Override public void onMicOn() { mic.add("on"); }
+        @Override public void onMicOff() { mic.add("off"); }
+    };
+
+    @Before
+    public void start() throws Exception {
+        CarHosts.install(app);
+        CarHosts.startLoopback(true);
+        MMKV.initialize(app);
+        LeKaraokeManager.getInstance().addCallback(callback);
+        UsbMicManagerE245.getInstance().init(app); // UsbMicInstaller, as the app starts
+    }
+
+    @After
+    public void stop() {
+        LeKaraokeManager.getInstance().removeCallback(callback);
+    }
+
+    @Test
+    public void pluggedMic_isMounted_opensTheLoopback_andTakesTheMicVolume() throws Exception {
+        UsbMic.get().plug(app);
+        CarHosts.runUntil(() -> mic.contains("mount"));
+
+        assertTrue(AudioUtils.INSTANCE.requestMicFocus()); // the main screen comes up
+        CarHosts.runUntil(() -> LoopbackServer.get().isStarted() && mic.contains("on"));
+        assertEquals(1, LoopbackServer.get().getConfig().getJSONObject("input").getInt("card"));
+
+        UsbMicManagerE245.getInstance().setMicVolume(0.6f); // the settings slider
+        CarHosts.runUntil(() -> LoopbackServer.get().getVolume() == 0.6f);
+        assertEquals(0.6f, CommonConfig.INSTANCE.getMicVolume(), 0f);
+
+        UsbMic.get().unplug(app);
+        CarHosts.runUntil(() -> mic.contains("unmount") && !LoopbackServer.get().isOpened());
+    }
+}
