@@ -611,7 +611,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
                 )
             }
         })
-        vmHotRecommend.getSingerList().observe(viewLifecycleOwner) { list ->
+        vmHotRecommend.singerList.observe(viewLifecycleOwner) { list ->
             LLog.d(TAG, "LIST SIZE:" + hotSingerAdapter.singerInfoList.size)
             hotSingerAdapter.singerInfoList.addAll(list)
             hotSingerAdapter.notifyDataSetChanged()
@@ -658,7 +658,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
         binding.hotSingerFl.hotSingerTitleTv.setOnClickListener {
             vmEvents.messages.postValue(SyncMessage.GotoSingerSelectionPage())
         }
-        if (vmHotRecommend.getSingerList().value == null || vmHotRecommend.getSingerList().value!!.isEmpty()){
+        if (vmHotRecommend.singerList.value == null || vmHotRecommend.singerList.value!!.isEmpty()){
             loadHotSingerData()
         }
     }
@@ -729,7 +729,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
         hotThemeAdapter = ChooseSongHotThemeAdapterE245(this)
         // Unlike the other sections, this observer clears before adding. Because of that,
         // loadHotThemeData needs no clear of its own.
-        vmHotRecommend.getHotTheme().observe(viewLifecycleOwner) { list: List<Theme> ->
+        vmHotRecommend.hotTheme.observe(viewLifecycleOwner) { list: List<Theme> ->
             hotThemeAdapter.themeList.clear()
             hotThemeAdapter.themeList.addAll(list)
             hotThemeAdapter.notifyDataSetChanged()
@@ -762,7 +762,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
             vmEvents.messages.postValue(SyncMessage.NavigateThemeList(null))
         }
 
-        if (vmHotRecommend.getHotTheme().value == null || vmHotRecommend.getHotTheme().value!!.isEmpty()){
+        if (vmHotRecommend.hotTheme.value == null || vmHotRecommend.hotTheme.value!!.isEmpty()){
             loadHotThemeData()
         }
     }

@@ -86,15 +86,15 @@ class ChooseSongThemeFragment(var theme: MultiPlayList) : BaseSongListFragment()
                 // queues a song twice.
                 if (item.listState == ListState.NotInList) {
                     val song = SongToPlay(
-                        song_id = item.song_id,
-                        song_name = item.song_name,
-                        album_img = item.album_img,
-                        singer_id = item.singer_id,
-                        singer_name = item.singer_name,
-                        has_mv = item.has_mv,
-                        has_midi = item.has_midi,
-                        need_vip = item.need_vip,
-                        qqmusic_id = item.qqmusic_id,
+                        item.song_id,
+                        item.song_name,
+                        item.album_img,
+                        item.singer_id,
+                        item.singer_name,
+                        item.has_mv,
+                        item.has_midi,
+                        item.need_vip,
+                        item.qqmusic_id,
                         0
                     )
                     songListToAdd.add(song)

@@ -268,7 +268,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         // starts.
         if (playObj.cls == PlayObjType.ktv) {
             curSongToPlay?.let { curSong ->
-                playObj.setSongToPlay(curSong)
+                playObj.songToPlay = curSong
                 vmPriviNix.setCurrentPlaySongID(PriviNixPlayer.currentPlaySongName)
                 val isPlaying = vmCollection.checkSongCollection(curSong.songID)
                 vmPriviNix.setPriviNixCollection(isPlaying)

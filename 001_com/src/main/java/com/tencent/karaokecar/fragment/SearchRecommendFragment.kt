@@ -146,7 +146,7 @@ class SearchRecommendFragment : Fragment(), OnClickAction<SongInfo> {
             }
         })
 
-        vmHotRecommend.getSingerList().observe(viewLifecycleOwner, {
+        vmHotRecommend.singerList.observe(viewLifecycleOwner, {
             it?.let { LLog.d(TAG, it.toString()) }
             singerAdapter.list.clear()
             singerAdapter.list.addAll(it)
@@ -156,7 +156,7 @@ class SearchRecommendFragment : Fragment(), OnClickAction<SongInfo> {
         // vmHotRecommend is scoped to this fragment, so its lists outlive the view. Data is
         // fetched only when either list has never loaded, so coming back to this screen reuses
         // them.
-        if(vmHotRecommend.getSingerList().value == null || vmHotRecommend.getSongList().value == null) {
+        if(vmHotRecommend.singerList.value == null || vmHotRecommend.songList.value == null) {
             LLog.d(TAG, "fetchData")
             vmHotRecommend.fetchData()
         }

@@ -58,7 +58,7 @@ class TestOpenAPI : AppCompatActivity(){
         initView()
     }
     private fun gotoPageByAction(jumpUri: String?) {
-        JumpUtil.go(this, jumpUri)
+        JumpUtil.go(this, jumpUri!!)
     }
 
     /**
