@@ -18,7 +18,7 @@ class ChooseSongBannerItemAdapter(
         private const val TAG = "ChooseSongBannerItemAdapter"
     }
 
-    var bannerList: List<BannerItem> = ArrayList()
+    var bannerList: MutableList<BannerItem> = ArrayList()
 
     interface OnItemClickListener {
         fun onItemClick(item: BannerItem)

@@ -17,7 +17,7 @@ class ChooseSongHotSingerAdapterE245(var fragment: Fragment) :
      * Assigning only swaps the list reference; rows are redrawn only when a notify call is made on
      * this adapter.
      */
-    var singerInfoList: List<SingerInfo> = ArrayList()
+    var singerInfoList: MutableList<SingerInfo> = ArrayList()
         set(value) {
             field = value
         }

@@ -21,7 +21,7 @@ class ChooseSongTopListAdapter(var fragment: Fragment, var lifecycleOwner: Lifec
      * Assigning this does not notify the adapter, so the caller must refresh the view after
      * setting it.
      */
-    var songInfoList: List<SongInfo> = mutableListOf()
+    var songInfoList: MutableList<SongInfo> = mutableListOf()
 
     override fun onBindViewHolder(holder: ChooseSongTopListAdapter.ChooseSongTopListHolder, position: Int) {
         val item = songInfoList[position]

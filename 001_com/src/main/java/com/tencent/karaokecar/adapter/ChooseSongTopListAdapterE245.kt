@@ -18,7 +18,7 @@ import com.tencent.karaokecar.viewmodel.VMKSongList
 class ChooseSongTopListAdapterE245(var isShowImg: Boolean, var fragment: Fragment, var viewModel: VMKSongList, var callback: OnClickAction<SongInfo>) :
         RecyclerView.Adapter<ChooseSongTopListAdapterE245.ChooseSongTopListHolder>() {
     private val TAG = ChooseSongTopListAdapterE245::class.java.simpleName
-    var songInfoList: List<SongInfo> = mutableListOf()
+    var songInfoList: MutableList<SongInfo> = mutableListOf()
 
     override fun onBindViewHolder(holder: ChooseSongTopListHolder, position: Int) {
         val item = songInfoList[position]

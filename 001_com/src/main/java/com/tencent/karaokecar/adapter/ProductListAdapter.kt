@@ -34,7 +34,7 @@ class ProductListAdapter(val fragment: Fragment, val lifecycleOwner: LifecycleOw
     /**
      * Replacing this list does not refresh the view by itself.
      */
-    var productList: List<Ugc> = ArrayList()
+    var productList: MutableList<Ugc> = ArrayList()
 
     override fun onBindViewHolder(holder: MineProdcutViewHolder, position: Int) {
         val ugc = productList[position]

@@ -70,7 +70,7 @@ class ChooseSongCategoryFragment : BaseFragment() {
             adapter = ChooseSongCategoryAdapter(this)
             // The adapter is assigned only when arguments exist; otherwise the lateinit property
             // is never initialized.
-            adapter.setCategoryList(categoryList)
+            adapter.categoryList = categoryList
             adapter.notifyDataSetChanged()
         }
     }

@@ -83,7 +83,7 @@ class PlayedListFragment(val vmSongs: VMKSongList) : Fragment() {
                 binding.verticalRv.setAdapter(adapter)
             }
             // notifyDataSetChanged redraws the whole list after each replacement.
-            adapter?.setList(songRecordList)
+            adapter?.list = songRecordList
             adapter?.notifyDataSetChanged()
             binding.songNum = songRecordList.size
         }

@@ -54,7 +54,7 @@ class PlayedListFragmentE245(val vmSongs: VMKSongList, val vmCollection: VMColle
         set(isEditMode) {
             field = isEditMode
             adapter?.apply {
-                this.editMode = isEditMode
+                this.setEditMode(isEditMode)
                 notifyDataSetChanged()
             }
         }
@@ -117,7 +117,7 @@ class PlayedListFragmentE245(val vmSongs: VMKSongList, val vmCollection: VMColle
                 binding.verticalRv.adapter = adapter
             }
 
-            adapter?.setList(it)
+            adapter?.list = it
             adapter?.notifyDataSetChanged()
             binding.setSongNum(it.size)
         }

@@ -111,7 +111,7 @@ class PlayingListFragment(
             //删除正在播放的歌曲
             songList.removeAt(0)
         }
-        adapter?.setList(songList)
+        adapter?.list = songList
         adapter?.notifyDataSetChanged()
         LLog.i(TAG, "SongListPresenter,mView.refreshAdapter();")
     }

@@ -246,7 +246,7 @@ class PlayingListFragmentE245(
         val ct = songList.size + (if (vmSongs.curPlayingSong.value == null) 0 else 1)
         LLog.d(TAG, "refreshSongPlaying list size $ct")
         binding.songNum = ct
-        adapter?.setList(songList)
+        adapter?.list = songList
         adapter?.notifyDataSetChanged()
 
         LLog.i(TAG, "SongListPresenter,mView.refreshAdapter();")
