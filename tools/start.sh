@@ -1,5 +1,5 @@
 #!/bin/bash
-# The start command: builds, starts the server replacement (stubs/server, when it is in the build) on this
+# The start command: builds, starts the server replacement (stubs/server) on this
 # machine, then runs the app under Robolectric: the manifest's launcher activity, or the intent given
 # (a URI such as a deep link, or an activity class), for a few seconds; writes screen.png and view-tree.txt.
 # Usage: tools/start.sh [uri|activity-class] [out-dir] [seconds]

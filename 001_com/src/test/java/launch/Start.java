@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import com.lordaren.ktv.network.ServerHost;
 import java.io.File;
 import java.util.List;
 import org.junit.Test;
@@ -19,21 +20,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import stubserver.StubServer;
 
 /**
- * The host's part of the start command: a plain main() that runs the app under Robolectric (through its
+ * The host's part of the start command: a plain main() that starts the server replacement (stubs/server) on
+ * this machine and points the app at it (system property karaoke.server), then runs the app under Robolectric (through its
  * JUnit runner), starts the manifest's launcher activity, or the intent given as third argument (a URI such
  * as a deep link, or an activity class name), runs the main looper for the given seconds, and saves a
  * screenshot and the view tree.
  * Usage: Start [outDir] [seconds] [uri|activity-class]
  */
 public final class Start {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the server replacement on this machine, unless the caller points the app at one already
+        StubServer server = null;
+        if (System.getProperty(ServerHost.PROPERTY) == null) {
+            server = StubServer.start(0);
+            System.setProperty(ServerHost.PROPERTY, server.url());
+            System.out.println("server replacement at " + server.url());
+        }
         System.setProperty("start.out", args.length > 0 ? args[0] : "target/start");
         System.setProperty("start.seconds", args.length > 1 ? args[1] : "3");
         System.setProperty("start.intent", args.length > 2 ? args[2] : "");
         Result r = new JUnitCore().run(Request.method(Host.class, "runActivity"));
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
+        if (server != null) server.stop();
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
