@@ -267,7 +267,7 @@ abstract class BasePopupView : IPopupView {
         }
 
         protected open val owner: LifecycleOwner
-            get() = popupInfo.popupManager?.lifeCycleOwner!!
+            get() = popupInfo.popupManager?.getLifeCycleOwner()!!
 
         protected val mPopupInfo: PopupInfo
             get() = popupInfo

@@ -26,7 +26,7 @@ data class PopupInfo(
     // 弹窗所需数据
     var data: Any? = null,
     var from: String? = null,
-    var tasks: List<IPopupView.Task> = ArrayList(),
+    var tasks: MutableList<IPopupView.Task> = ArrayList(),
 
     var containerView: ViewGroup? = null,
     var isForceShow: Boolean = false,

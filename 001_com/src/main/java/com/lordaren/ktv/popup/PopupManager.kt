@@ -316,7 +316,7 @@ open class PopupManager : LifecycleEventObserver {
             log("no popupId: $popupId")
             return
         }
-        if (nextPopup.isShown) {
+        if (nextPopup.isShown()) {
             log("$nextPopup is shown")
             return
         }
@@ -365,7 +365,7 @@ open class PopupManager : LifecycleEventObserver {
      * @param popupId 弹窗id
      */
     fun isShown(popupId: String?): Boolean {
-        return mPopups.get(popupId)?.isShown
+        return mPopups.get(popupId)?.isShown()
                 ?: false
     }
 
@@ -417,8 +417,8 @@ open class PopupManager : LifecycleEventObserver {
             }
         }
         // An already shown candidate ends the chain silently, without onShowNextFinish.
-        if (nextPopup == null || nextPopup.isShown) {
-            log("checkShowNext $nextPopup, isShown: ${nextPopup?.isShown}")
+        if (nextPopup == null || nextPopup.isShown()) {
+            log("checkShowNext $nextPopup, isShown: ${nextPopup?.isShown()}")
             if (nextPopup == null) {
                 onShowNextFinish()
             }
@@ -466,7 +466,7 @@ open class PopupManager : LifecycleEventObserver {
             next == null -> {
                 log("no popupId: $popupId")
             }
-            next.isShown -> {
+            next.isShown() -> {
                 log("$next is shown")
             }
             else -> {

@@ -214,7 +214,7 @@ open class KtvPlayFragment : KtvBaseFragment() {
             .setIsOfflineDownload(
                 ConfigHolder2.store.getString("key_enable_offline_download")?.toBoolean() ?: false
             )
-            .build()
+            .build() as SongInfoObject
         val preload = PlayerManager.createPreLoader(playType)
         preload.preload(songInfoObject)
         {

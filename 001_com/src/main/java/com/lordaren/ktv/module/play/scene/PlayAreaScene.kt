@@ -33,7 +33,7 @@ open class PlayAreaScene(
         // not held up. Returning false runs each handler once. This needs a Looper on the calling
         // thread.
         Looper.myQueue().addIdleHandler {
-            bindSubScene(Scene::class.java.name) { scene }
+            bindSubScene(scene.javaClass.name) { scene }
             // 当这个IdleHandler是“一次性”的，即在当前任务结束后被移除，不再影响主线程的消息循环。
             // 如果返回 true，则该 IdleHandler 会保留在队列中，用于继续执行未完成的任务，直到主线程下一次空闲时再次触发。
             false

@@ -44,22 +44,22 @@ class PlayMidiScene(
 
 
     private fun getActivity(): Activity? {
-        return when (this.getOwner()) {
-            is Fragment -> (getOwner() as Fragment).activity
-            is Activity -> this.getOwner() as Activity?
+        return when (this.owner) {
+            is Fragment -> (owner as Fragment).activity
+            is Activity -> this.owner as Activity?
             else -> null
         }
     }
 
 
     override fun initListener() {
-        viewModel.currSongInfo().observe(getOwner()) {
+        viewModel.currSongInfo().observe(owner) {
 
         }
 
         // Listeners attach only when preload progress is exactly 100, and each such emission adds
         // another CallbackImpl and ScoreListenerImpl to the current player.
-        viewModel.preloadProgress().observe(getOwner()) {
+        viewModel.preloadProgress().observe(owner) {
             if (it == 100) {
                 viewModel.currPlayer()?.addCallback(CallbackImpl())
                 viewModel.currPlayer()?.addOnScoreListener(ScoreListenerImpl())
@@ -67,7 +67,7 @@ class PlayMidiScene(
         }
 
         // 打分开关控制 midi 视图显示
-        PlayConsole.get().openScore.observe(getOwner()) {
+        PlayConsole.get().openScore.observe(owner) {
             // Only an explicit false hides the view; a null value shows it.
             if (it == false) {
                 midiView.visibility = View.GONE
@@ -88,7 +88,7 @@ class PlayMidiScene(
         setRootView(R.layout.play_scene_midi)
         // midiView is lateinit and every callback touches it, so this must run before any player
         // event arrives.
-        midiView = getMRootView()!!.findViewById(R.id.midi_view)
+        midiView = mRootView!!.findViewById(R.id.midi_view)
 
         getActivity()?.also {
             midiView.setActivity(it)
@@ -139,7 +139,7 @@ class PlayMidiScene(
                     ScoreUtil.gradeToScore(level),
                     0,
                     false,
-                    PlayerManager.playList.size > 0
+                    PlayerManager.getPlayList().size() > 0
                 )
             ).apply {
                 show()
@@ -177,7 +177,7 @@ class PlayMidiScene(
      */
     fun playNextIfNeed() {
         dismissScoreDialog()
-        if (PlayerManager.playList.size <= 0) {
+        if (PlayerManager.getPlayList().size() <= 0) {
             Logger.log(TAG, "finish self")
             getActivity()?.finish()
         } else {

@@ -20,7 +20,7 @@ open class PlayPopupScene(
 
     override fun initView() {
         // The popup manager must be attached to this container before any popup is added.
-        PopupManager.get().attach(getOwner(), containerView)
+        PopupManager.get().attach(owner, containerView)
         Logger.log("PlayPopupScene", "PopupManager.get().attach")
 
         // Returning false removes this handler, so the popups are added once, when this thread's
@@ -39,7 +39,7 @@ open class PlayPopupScene(
         PopupManager.get().apply {
             add(PlayConsolePopupView(baseInfoVM))
             add(ChangeVoicePopupView(PlayConsole.get()))
-            add(PlayListView(baseInfoVM, PlayerManager.playList))
+            add(PlayListView(baseInfoVM, PlayerManager.getPlayList()))
             add(NewMicGuidePopupView())
         }
     }

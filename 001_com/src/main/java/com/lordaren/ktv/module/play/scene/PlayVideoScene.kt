@@ -39,11 +39,11 @@ class PlayVideoScene(
 
     override fun initView() {
         setRootView(R.layout.play_scene_mv)
-        mvView = getMRootView()!!.findViewById(R.id.video_layout)
-        mvCover = getMRootView()!!.findViewById(R.id.mv_cover)
+        mvView = mRootView!!.findViewById(R.id.video_layout)
+        mvCover = mRootView!!.findViewById(R.id.mv_cover)
         // The video cover is built in code rather than inflated, and KtvVideoLayout is given it to
         // manage.
-        videoCover = ImageView(getMRootView()!!.context)
+        videoCover = ImageView(mRootView!!.context)
         mvView.setVideoCover(videoCover)
         viewModel.setVideoLayout(mvView)
     }

@@ -36,19 +36,19 @@ class SkipPreludePopupView(
 
     override fun initView() {
         setRootView(R.layout.view_skip_prelude)
-        skipPreludeRestText = getMRootView()?.findViewById(R.id.text_skip_time_rest)
-        touchContainer = getMRootView()?.findViewById(R.id.touch_container)
-        normalContainer = getMRootView()?.findViewById(R.id.normal_container)
-        skipPreludeButton = getMRootView()?.findViewById(R.id.btn_skip_prelude)
+        skipPreludeRestText = mRootView?.findViewById(R.id.text_skip_time_rest)
+        touchContainer = mRootView?.findViewById(R.id.touch_container)
+        normalContainer = mRootView?.findViewById(R.id.normal_container)
+        skipPreludeButton = mRootView?.findViewById(R.id.btn_skip_prelude)
         // In touch mode, the skip and cancel buttons get click listeners. Otherwise, skipping only
         // comes from the D-pad handler below.
-        if (getMRootView()?.isInTouchMode == true) {
+        if (mRootView?.isInTouchMode == true) {
             touchContainer?.visibility = View.VISIBLE
             normalContainer?.visibility = View.GONE
             skipPreludeButton?.setOnClickListener(View.OnClickListener {
                 skipAction("touch click")
             })
-            iconCancel = getMRootView()?.findViewById(R.id.btn_cancel)
+            iconCancel = mRootView?.findViewById(R.id.btn_cancel)
             iconCancel?.setOnClickListener(View.OnClickListener {
                 dismiss()
             })
@@ -63,7 +63,7 @@ class SkipPreludePopupView(
     }
 
     override fun doShouldShow(callback: PopupResultListener<Boolean, Unit>) {
-        if (isShown) {
+        if (isShown()) {
             callback.onResult(false)
             return
         }
@@ -95,7 +95,7 @@ class SkipPreludePopupView(
     }
 
     override fun dispatchKeyEvent(keyEvent: KeyEvent): Boolean {
-        if (!isShown) return false
+        if (!isShown()) return false
         // Skipping fires on key release of DPAD_RIGHT, and only while the popup is shown. The
         // event is consumed.
         if (keyEvent.action == KeyEvent.ACTION_UP) {

@@ -44,9 +44,8 @@ class PlayBaseInfoVM : ViewModel(), IPlayBaseInfoVM {
         return mCurrSongInfo
     }
 
-    override fun getShouldShowPicUrl(): MutableLiveData<String> {
-        return mShouldShowPicUrl
-    }
+    override val shouldShowPicUrl: MutableLiveData<String>
+        get() = mShouldShowPicUrl
 
     override fun preloadProgress(): BetterLiveData<Int> {
         return mPreLoadProgress

@@ -23,7 +23,7 @@ class CallFlows {
 
         // Sends the response once and closes the channel; a non-zero code or sub code
         // closes it with a CallException instead.
-        class FlowCallback(private val scope: ProducerScope<Any?>) : TmeCallback() {
+        class FlowCallback(private val scope: ProducerScope<Any?>) : TmeCallback<Any?>() {
             override fun onFail(
                 call: TmeCall<*>,
                 throwable: Throwable?
@@ -65,7 +65,7 @@ class CallFlows {
          * scope is cancelled.
          */
         suspend fun ProducerScope<Any?>.produce() {
-            call.enqueue(FlowCallback(this))
+            @Suppress("UNCHECKED_CAST") (call as TmeCall<Any?>).enqueue(FlowCallback(this))
             awaitClose(OnCloseAction)
         }
     }

@@ -38,7 +38,7 @@ class ChangeVoicePopupView(val console: PlayConsole) : BasePopupView() {
     private lateinit var toneVoiceProgress: AppCompatSeekBar
 
     init {
-        getPopupInfo().apply {
+        popupInfo.apply {
             isSingleton = true
             showRemainTime = 15000L
         }
@@ -133,7 +133,7 @@ class ChangeVoicePopupView(val console: PlayConsole) : BasePopupView() {
 
     override fun initListener() {
         // Needs the views bound in initView; lateinit throws if this runs first.
-        observeConsole(getOwner(), console)
+        observeConsole(owner, console)
 
         micVoiceContainer.setOnFocusChangeListener { v, hasFocus ->
             FocusScale.onFocusChanged(v, hasFocus, 1.1f)

@@ -32,14 +32,14 @@ class PlayConsolePopupView(private val viewModel: IPlayBaseInfoVM) : BasePopupVi
             setPadding(startMargin, 0, 0, 0)
         }
         val row = ConsoleMenuRow(owner, controlLayout).apply {
-            setOnVolumeClick {
+            onVolumeClick = {
                 PopupManager.get()
                     .forceShow(ChangeVoicePopupView::class.java.name)
             }
-            setOnOrderClick {
+            onOrderClick = {
                 PopupManager.get().forceShow(PlayListView::class.java.name)
             }
-            setOnMicClick {
+            onMicClick = {
                 PopupManager.get().forceShow(NewMicGuidePopupView::class.java.name)
             }
         }

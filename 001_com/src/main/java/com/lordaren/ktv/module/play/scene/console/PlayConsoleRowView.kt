@@ -126,7 +126,7 @@ class PlayConsoleRowView : FrameLayout {
                 showOpenScoreConfirmDialog()
             } else {
                 MediaProperties.getInstance().setOpenScore(false)
-                console.scoreOpen = false
+                console.openScore.value = false
             }
         }
     }
@@ -141,7 +141,7 @@ class PlayConsoleRowView : FrameLayout {
             // song with replay().
             override fun doConfirm() {
                 MediaProperties.getInstance().setOpenScore(true)
-                console.scoreOpen = true
+                console.openScore.value = true
                 console.replay()
                 dialog.dismiss()
             }

@@ -101,7 +101,7 @@ class NewMicGuidePopupView : BasePopupView() {
     }
 
     private fun contentViewInit() {
-        val guideTypes = guideViewModel.getGuideTabs()
+        val guideTypes = guideViewModel.guideTabs
         guideTypes.forEachIndexed { index, guideType ->
             tableLayout.addView(TabTitleItem(mContext, guideType = guideType))
             // Separators go only between tabs, so 3 tabs give 5 children.

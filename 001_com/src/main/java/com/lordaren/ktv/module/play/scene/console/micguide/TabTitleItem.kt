@@ -41,7 +41,7 @@ class TabTitleItem @JvmOverloads constructor(
         // target for the buttons' up focus.
         id = guideType.tabContainerId
         guideTabText.apply {
-            text = guideType.getTitle()
+            text = guideType.title
             id = guideType.tabId
             setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {

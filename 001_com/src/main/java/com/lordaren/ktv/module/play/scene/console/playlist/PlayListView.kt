@@ -34,8 +34,8 @@ class PlayListView(private val viewModel: IPlayBaseInfoVM, val songList: PlayLis
 
     init {
         // 15 * 1000L is 15 000 ms.
-        popupInfo.setShowRemainTime(15 * 1000L)
-        popupInfo.setOutsideTouchable(false)
+        popupInfo.showRemainTime = 15 * 1000L
+        popupInfo.isOutsideTouchable = false
     }
 
     companion object {
@@ -55,7 +55,7 @@ class PlayListView(private val viewModel: IPlayBaseInfoVM, val songList: PlayLis
 
     private val adapter = Adapter()
     private val songListObserver = SongListChangeObserver()
-    private var playingSongList: MutableList<PendSong>? = songList.getPendSongList()
+    private var playingSongList: List<PendSong>? = songList.getPendSongList()
     private val pauseObserver = Observer<Pause> {
         // The animation only follows the pause state while the popup is on screen.
         if (it != null && mRootView?.isShown!!) {

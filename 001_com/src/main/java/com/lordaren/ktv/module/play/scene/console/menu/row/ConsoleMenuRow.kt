@@ -53,9 +53,9 @@ class ConsoleMenuRow(private val lifecycleOwner: LifecycleOwner, controlLayout: 
     override fun onCreateRowView(parent: ViewGroup, position: Int): ViewGroup {
         val context = parent.context
         val rowView = PlayConsoleRowView(context).apply {
-            setOnVolumeClick(this@ConsoleMenuRow.onVolumeClick)
-            setOnOrderClick(this@ConsoleMenuRow.onOrderClick)
-            setOnMicClick(this@ConsoleMenuRow.onMicClick)
+            onVolumeClick = this@ConsoleMenuRow.onVolumeClick
+            onOrderClick = this@ConsoleMenuRow.onOrderClick
+            onMicClick = this@ConsoleMenuRow.onMicClick
             setConsole(lifecycleOwner, PlayConsole.get())
         }
         return rowView

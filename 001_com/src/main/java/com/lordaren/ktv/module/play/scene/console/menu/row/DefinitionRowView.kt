@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lordaren.ktv.buildaar.R
 import com.lordaren.ktv.module.play.scene.console.ConsoleButton
 import com.lordaren.ktv.module.play.scene.console.PlayConsole
-import com.lordaren.ktv.module.play.scene.console.getFocusScale
+import com.lordaren.ktv.module.play.scene.console.focusScale
 
 class DefinitionRowView : FrameLayout {
 
@@ -30,7 +30,7 @@ class DefinitionRowView : FrameLayout {
 
     // Scales the focused button and remembers it as the last focused view
     private val buttonFocusChangeListener = OnFocusChangeListener { v, hasFocus ->
-        v.getFocusScale().onFocusChanged(v, hasFocus)
+        v.focusScale.onFocusChanged(v, hasFocus)
         if (hasFocus) {
             focusView = v
         }

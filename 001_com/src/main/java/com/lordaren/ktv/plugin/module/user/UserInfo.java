@@ -3,7 +3,7 @@ package com.lordaren.ktv.plugin.module.user;
 /**
  * 用户信息
  */
-public class UserInfo2 {
+public class UserInfo {
 
     public String uid; // 唯一id
     public String kgNickName; // 昵称
@@ -32,7 +32,7 @@ public class UserInfo2 {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        UserInfo2 userInfo = (UserInfo2) o;
+        UserInfo userInfo = (UserInfo) o;
 
         if (vipStatus != userInfo.vipStatus) return false;
         if (vipStartTime != userInfo.vipStartTime) return false;
