@@ -1,0 +1,132 @@
+package com.tencent.karaokecar.player
+
+import android.Manifest
+import android.media.AudioFormat
+import android.media.AudioTrack
+import com.lordaren.ktv.api.KtvSdkInfoProvider
+import com.lordaren.ktv.app.AppConfig
+import com.lordaren.ktv.audio.model.SongInfoObject
+import com.lordaren.ktv.network.ServerHost
+import com.lordaren.ktv.network.core.SDKToken
+import com.lordaren.ktv.player.AudioPreLoaderType
+import com.lordaren.ktv.player.PlayerManager
+import com.lordaren.ktv.player.preload.event.PlayPreLoaderEvent
+import com.lordaren.ktv.storage.StorageManager
+import com.tencent.karaokecar.base.SampleHostInfo
+import com.tencent.mmkv.MMKV
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import kotlin.math.PI
+import kotlin.math.pow
+import kotlin.math.sin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowLooper
+import privinix.support.player.KtvPlayerConfig
+import stubserver.StubServer
+
+/**
+ * What a singing test stands on: the server replacement, a signed-in app with the player set up as
+ * HostApp sets it up, and the car's sound device. Robolectric's AudioTrack takes PCM at once, so the
+ * rig plays the device: it drains each track at SPEED times real time, and its singer at the mic
+ * sings the note due at the playback position (in tune, or a tritone off), room noise between notes.
+ */
+class KaraokeRig {
+    lateinit var server: StubServer
+    @Volatile var notes: List<IntArray> = emptyList()
+    @Volatile var singInTune = true
+    @Volatile var micReads = 0
+    @Volatile private var playedMs = 0L
+    private val trackStart = ConcurrentHashMap<AudioTrack, Long>()
+    private val trackFrames = ConcurrentHashMap<AudioTrack, Long>()
+    private val device = ShadowAudioTrack.OnAudioDataWrittenListener { track, data, format -> drain(track, data.size, format) }
+
+    fun start() {
+        server = StubServer.start(0)
+        System.setProperty(ServerHost.PROPERTY, server.url())
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        MMKV.initialize(app)
+        AppConfig.init(app)
+        AppConfig.get().setHostInfo(SampleHostInfo()).setInfoProvider(KtvSdkInfoProvider())
+        StorageManager.instance.init(app)
+        // signed in (the server replacement's song calls need no particular user)
+        SDKToken.openId.set("u1")
+        SDKToken.token.set("at-test")
+        SDKToken.overTimeMs.set(System.currentTimeMillis() + 3_600_000)
+        KtvPlayerConfig.init(app)
+        KtvPlayerConfig.getInstance().commit()
+        ShadowAudioTrack.addAudioDataListener(device)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int =
+                sing(audioData, offsetInBytes, sizeInBytes)
+        })
+    }
+
+    fun stop() {
+        ShadowAudioTrack.removeAudioDataListener(device)
+        ShadowAudioRecord.clearSource()
+        server.stop()
+        System.clearProperty(ServerHost.PROPERTY)
+    }
+
+    /** Takes the notes the singer sings from a preloaded song. */
+    fun learn(song: SongInfoObject) {
+        notes = String(song.mNoteBytes).lines().filter { it.isNotBlank() && !it.startsWith("#") }
+            .map { l -> l.trim().split(" ").map(String::toInt).toIntArray() }
+    }
+
+    private fun drain(track: AudioTrack, bytes: Int, format: AudioFormat) {
+        val start = trackStart.getOrPut(track) { System.nanoTime() }
+        val frames = trackFrames.merge(track, (bytes / format.frameSizeInBytes).toLong(), Long::plus)!!
+        val dueMs = frames * 1000 / format.sampleRate
+        playedMs = maxOf(playedMs, dueMs) // the speaker's track: the song's position
+        val aheadMs = dueMs / SPEED - (System.nanoTime() - start) / 1_000_000 - 100
+        if (aheadMs > 0) Thread.sleep(aheadMs)
+    }
+
+    /** Mono 16-bit at 44.1 kHz. */
+    private fun sing(out: ByteArray, offset: Int, size: Int): Int {
+        micReads++
+        Thread.sleep(maxOf(1L, size / 2 * 1000L / MIC_RATE / SPEED))
+        val now = playedMs
+        val note = notes.firstOrNull { now >= it[0] && now < it[0] + it[1] }
+        val hz = note?.let { 440.0 * 2.0.pow(((if (singInTune) it[2] else it[2] + 6) - 69) / 12.0) }
+        for (i in 0 until size / 2) {
+            val t = (now * MIC_RATE / 1000 + i).toDouble() / MIC_RATE
+            val v = if (hz != null) (8000 * sin(2 * PI * hz * t)).toInt() else ((i * 7919) % 61) - 30
+            out[offset + 2 * i] = v.toByte()
+            out[offset + 2 * i + 1] = (v shr 8).toByte()
+        }
+        return size
+    }
+
+    /** Runs the main looper (its clock advancing with real time) until done, or fails. */
+    fun await(what: String, timeoutMs: Long = 60_000, failure: () -> Throwable? = { null }, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            failure()?.let { throw AssertionError("$what: $it", it) }
+            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    /** Preloads a song as the singing screen does (TV loader); the Success or Failed event. */
+    fun preload(mid: String): PlayPreLoaderEvent {
+        var result: PlayPreLoaderEvent? = null
+        PlayerManager.createPreLoader(AudioPreLoaderType.TV.audioSourceType)
+            .preload(SongInfoObject.Builder().apply { setMid(mid) }.build(), false) { event ->
+                if (event is PlayPreLoaderEvent.Success || event is PlayPreLoaderEvent.Failed) result = event
+            }
+        await("preload of $mid") { result != null }
+        return result!!
+    }
+
+    companion object {
+        const val SPEED = 4
+        const val MIC_RATE = 44100
+    }
+}
