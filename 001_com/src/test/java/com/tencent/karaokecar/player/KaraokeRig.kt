@@ -38,7 +38,9 @@ class KaraokeRig {
     @Volatile var notes: List<IntArray> = emptyList()
     @Volatile var singInTune = true
     @Volatile var micReads = 0
-    @Volatile private var playedMs = 0L
+    /** How much of the song the speaker has played (ms). */
+    @Volatile var playedMs = 0L
+        private set
     private val trackStart = ConcurrentHashMap<AudioTrack, Long>()
     private val trackFrames = ConcurrentHashMap<AudioTrack, Long>()
     private val device = ShadowAudioTrack.OnAudioDataWrittenListener { track, data, format -> drain(track, data.size, format) }
@@ -112,6 +114,12 @@ class KaraokeRig {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
+    }
+
+    /** Runs the main looper for about ms of real time. */
+    fun idle(ms: Long) {
+        val until = System.currentTimeMillis() + ms
+        await("idle") { System.currentTimeMillis() >= until }
     }
 
     /** Preloads a song as the singing screen does (TV loader); the Success or Failed event. */

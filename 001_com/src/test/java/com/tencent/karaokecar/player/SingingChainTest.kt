@@ -7,7 +7,12 @@ import com.lordaren.ktv.audio.exceptions.PlayException
 import com.lordaren.ktv.audio.model.SongInfoObject
 import com.lordaren.ktv.lyric.widget.LyricView
 import com.lordaren.ktv.midi.MidiScoreView
+import com.lordaren.ktv.player.PlayerManager
+import com.lordaren.ktv.player.playlist.PendSong
+import com.lordaren.ktv.player.preload.common.PlayPermissionCallback
+import com.lordaren.ktv.player.preload.common.PlayPermissionProvider
 import com.lordaren.ktv.player.preload.event.PlayPreLoaderEvent
+import com.google.gson.JsonObject
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,9 +50,8 @@ class SingingChainTest {
         rig.stop()
     }
 
-    /** Preloads and sings the song through the app's player; returns the final score. */
-    private fun singSong(mid: String, inTune: Boolean): Int {
-        rig.singInTune = inTune
+    /** Preloads the song and starts it in PriviNixPlayer on a screen with the video, lyric and pitch views. */
+    private fun startSong(mid: String): LyricView {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val video = KtvVideoLayout(activity, null)
         val lyric = LyricView(activity, null)
@@ -62,6 +66,13 @@ class SingingChainTest {
         rig.learn(song)
 
         PriviNixPlayer.play(PlayObject(PlayObjType.ktv, song, null, null, null))
+        return lyric
+    }
+
+    /** Sings the song through the app's player; returns the final score. */
+    private fun singSong(mid: String, inTune: Boolean): Int {
+        rig.singInTune = inTune
+        val lyric = startSong(mid)
         rig.await("the final score; events $events", failure = { failures.firstOrNull() }) { finalScore.isNotEmpty() }
         assertEquals("lyric lines", 4, lyric.lyricText.lineCount)
         // the lyrics scrolled through every line, in order, as the song played
@@ -84,11 +95,47 @@ class SingingChainTest {
     }
 
     @Test
-    fun aVipSongOrAnUnknownOne_isRefusedAtPreload() {
+    fun transport_pauseResumeOriginalAndReplay() {
+        startSong("M003")
+        rig.await("singing", failure = { failures.firstOrNull() }) { rig.playedMs > 4000 }
+        PriviNixPlayer.pause()
+        rig.await("paused") { !PriviNixPlayer.isPlaying() }
+        val pausedAt = rig.playedMs
+        rig.idle(300)
+        assertTrue("the speaker stopped: $pausedAt -> ${rig.playedMs}", rig.playedMs - pausedAt < 1000)
+        PriviNixPlayer.resume()
+        rig.await("playing again") { rig.playedMs > pausedAt + 2000 }
+
+        PriviNixPlayer.setSourceOriginalType(true)
+        rig.await("the original track") { PriviNixPlayer.isOriginalType() }
+        val before = PriviNixPlayer.getCurrentTime()
+        PriviNixPlayer.replay()
+        rig.await("back at the start (from $before)") { PriviNixPlayer.getCurrentTime() in 1..(before - 2000) }
+    }
+
+    @Test
+    fun aVipSongOrAnUnknownOne_isRefusedAtPreload_evenAfterTheHostSaysPaid() {
         // no one is a member here, and no play-permission host is set: the licence gate refuses
         val vip = rig.preload("M004")
         assertTrue("$vip", vip is PlayPreLoaderEvent.Failed)
         assertEquals(50016, ((vip as PlayPreLoaderEvent.Failed).exception as PlayException).errorCode)
+
+        // the host's purchase page says "done", but the gate asks the server again, which still refuses
+        val asked = CopyOnWriteArrayList<String>()
+        PlayerManager.setPlayPermissionProvider(object : PlayPermissionProvider {
+            override fun attachPage(activity: Activity) {}
+            override fun requestPlayPermission(errCode: String, errorData: JsonObject?, song: PendSong, callback: PlayPermissionCallback) {
+                asked += errCode
+                if (asked.size == 1) callback.onResponse() else callback.onCancel("closed")
+            }
+        })
+        try {
+            val again = rig.preload("M004")
+            assertEquals(listOf("vip_limit", "vip_limit"), asked)
+            assertEquals(50016, ((again as PlayPreLoaderEvent.Failed).exception as PlayException).errorCode)
+        } finally {
+            PlayerManager.setPlayPermissionProvider(null)
+        }
         val unknown = rig.preload("M999")
         assertTrue("$unknown", unknown is PlayPreLoaderEvent.Failed)
         assertEquals(-1, ((unknown as PlayPreLoaderEvent.Failed).exception as PlayException).errorCode)

@@ -115,13 +115,13 @@ public class PlayPermissionInterceptor extends ExecutionStep {
             return;
         }
 
-        // onResponse proceeds the chain directly, and no new URL request is made here. onCancel
-        // fails it with the original error.
+        // onResponse asks for the song URL again, so the chain goes on only once the server grants
+        // the play. onCancel fails it with the original error.
         PlayerManager.INSTANCE.playPermissionIntercept(errCode, call.getErrorData(), song, new PlayPermissionCallback() {
             @Override
             public void onResponse() {
                 Logger.warn("kg/playPermissionInterceptor", "requestPlayPermissionCallback, onResponse: will check play permission again");
-                markProceed(null, chain);
+                requestSongUrl(chain);
             }
 
             @Override
