@@ -85,6 +85,19 @@ final class Accounts {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
+    /** The car-maker server's own record of the app token it last handed out (it knows nothing of revocations). */
+    private String carMakerToken;
+    private long carMakerTokenExpiresAt;
+
+    /** The car-maker server's token: the last one while it has not run out, unless forced. */
+    synchronized String carMakerAppToken(boolean force) {
+        if (force || carMakerToken == null || carMakerTokenExpiresAt < now()) {
+            carMakerToken = newAppToken();
+            carMakerTokenExpiresAt = now() + TOKEN_SECONDS * 1000L;
+        }
+        return carMakerToken;
+    }
+
     String newAppToken() {
         String token = "app" + newId();
         appTokens.put(token, now() + TOKEN_SECONDS * 1000L);
@@ -143,7 +156,7 @@ final class Accounts {
         return null;
     }
 
-    /** Makes every token out of date (a tester's hook to try the refresh paths). */
+    /** Revokes every token at the content server (a tester's hook to try the refresh paths). */
     void expireAll() {
         appTokens.replaceAll((k, v) -> 0L);
         for (Session s : sessions.values()) {

@@ -81,9 +81,14 @@ public final class StubServer {
         return accounts.scan(code, openid);
     }
 
-    /** Every app and user token goes out of date. */
+    /** Every app and user token goes out of date at the content server. */
     public void expireTokens() {
         accounts.expireAll();
+    }
+
+    /** The user signs in on another device: the tokens this one holds are revoked. */
+    public void signInElsewhere(String openid) {
+        accounts.signIn(openid);
     }
 
     /** Publishes a message as the phone would (see README: topics). */
@@ -751,7 +756,7 @@ public final class StubServer {
                 o.addProperty("error_msg", "");
                 return o;
             case "app_token":
-                o.addProperty("app_token", accounts.newAppToken());
+                o.addProperty("app_token", accounts.carMakerAppToken("true".equals(r.str("force", "false"))));
                 return o;
             case "device":
                 o.addProperty("id", parts[1]);

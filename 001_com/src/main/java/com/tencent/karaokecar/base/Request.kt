@@ -101,6 +101,7 @@ fun <T : Any> ViewModel.requestTme(
 /**
  * request() for a view model given as argument (requestHandle, successHandle, errorHandle).
  */
+@JvmName("requestOf")
 fun <T : Any> request(
     vm: ViewModel,
     requestHandle: suspend () -> BaseResponeBean<T>,
@@ -111,6 +112,7 @@ fun <T : Any> request(
 /**
  * requestTme() for a view model given as argument (requestHandle, successHandle, errorHandle).
  */
+@JvmName("requestTmeOf")
 fun <T : Any> requestTme(
     vm: ViewModel,
     requestHandle: suspend () -> TmeCall<T>,

@@ -64,7 +64,7 @@ class VMMine : ViewModel() {
         _isLogin.value = SimpleLoginManger.isLogin()
 
         SimpleLoginManger.addLoginListener(
-            canBlock = true, listener = object : SimpleLoginManger.LoginListener {
+            isNowReturn = true, listener = object : SimpleLoginManger.LoginListener {
 
                 override fun onLoginSuccess() {
                     // viewModelScope defaults to the main dispatcher, so the direct value
