@@ -47,11 +47,11 @@ class ChooseSongThemeFragment(var theme: MultiPlayList) : BaseSongListFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        themeLayout = view.findViewById(R.id.theme_layout)
-        themeRv = view.findViewById(R.id.theme_rv)
-        titleTv = view.findViewById(R.id.theme_title_tv)
-        collectIv = view.findViewById(R.id.theme_collect_iv)
-        allAddBtn = view.findViewById(R.id.all_add_btn)
+        themeLayout = view.findViewById<PercentConstraintLayout>(R.id.theme_layout)!!
+        themeRv = view.findViewById<RecyclerView>(R.id.theme_rv)!!
+        titleTv = view.findViewById<TextView>(R.id.theme_title_tv)!!
+        collectIv = view.findViewById<ImageView>(R.id.theme_collect_iv)!!
+        allAddBtn = view.findViewById<Button>(R.id.all_add_btn)!!
 
         // Only ktv and tikTok get a custom background and title. Any other theme keeps the
         // layout's defaults.
@@ -86,15 +86,15 @@ class ChooseSongThemeFragment(var theme: MultiPlayList) : BaseSongListFragment()
                 // queues a song twice.
                 if (item.listState == ListState.NotInList) {
                     val song = SongToPlay(
-                        song_id = item.song_id,
-                        song_name = item.song_name,
-                        album_img = item.album_img,
-                        singer_id = item.singer_id,
-                        singer_name = item.singer_name,
-                        has_mv = item.has_mv,
-                        has_midi = item.has_midi,
-                        need_vip = item.need_vip,
-                        qqmusic_id = item.qqmusic_id,
+                        item.song_id,
+                        item.song_name,
+                        item.album_img,
+                        item.singer_id,
+                        item.singer_name,
+                        item.has_mv,
+                        item.has_midi,
+                        item.need_vip,
+                        item.qqmusic_id,
                         0
                     )
                     songListToAdd.add(song)

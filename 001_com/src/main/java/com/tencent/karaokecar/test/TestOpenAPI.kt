@@ -54,11 +54,11 @@ class TestOpenAPI : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test_api)
-        rowContainer = findViewById(R.id.row_container)
+        rowContainer = findViewById<LinearLayout>(R.id.row_container)!!
         initView()
     }
     private fun gotoPageByAction(jumpUri: String?) {
-        JumpUtil.go(this, jumpUri)
+        JumpUtil.go(this, jumpUri!!)
     }
 
     /**
