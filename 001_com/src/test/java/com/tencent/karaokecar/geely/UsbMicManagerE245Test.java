@@ -8,8 +8,10 @@ import com.tencent.karaokecar.device.LeKaraokeManager;
 import com.tencent.karaokecar.service.LoopbackServer;
 import com.tencent.karaokecar.service.UsbMic;
 import com.tencent.karaokecar.utils.AudioUtils;
+import com.tencent.karaokecar.utils.fileUploadDown.fileDownload.DownloadFileWorkManager;
 import com.tencent.mmkv.MMKV;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -25,7 +29,7 @@ import launch.CarHosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The USB mic's audio side: found among the sound cards, opened through the ZeroMQ loopback. */
+/** The USB mic's audio side: found among the sound cards, opened through the ZeroMQ loopback with the car's speaker settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UsbMicManagerE245Test {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,7 +47,13 @@ public class UsbMicManagerE245Test {
         CarHosts.startLoopback(true);
         MMKV.initialize(app);
         LeKaraokeManager.getInstance().addCallback(callback);
+        // the speaker settings downloaded for this car (read as the manager starts)
+        Files.writeString(new File(DownloadFileWorkManager.INSTANCE.getFileDownloadDir(app), "loopback.config").toPath(),
+                "{\"version\":2,\"speaker\":{\"card\":0,\"device\":3,\"outputPeriodSize\":480,\"outputPeriodCount\":4,"
+                        + "\"outputFormat\":0,\"outputRate\":44100,\"outputChannel\":1,\"stream_x\":0,\"instance\":0,"
+                        + "\"device_pp\":0,\"device_x\":0,\"intf_name\":\"i2s\"}}");
         UsbMicManagerE245.getInstance().init(app); // UsbMicInstaller, as the app starts
+        Thread.sleep(500); // the settings file is read in the background before the cards are looked at
     }
 
     @After
@@ -52,13 +62,16 @@ public class UsbMicManagerE245Test {
     }
 
     @Test
-    public void pluggedMic_isMounted_opensTheLoopback_andTakesTheMicVolume() throws Exception {
+    public void pluggedMic_isMounted_opensTheLoopbackWithTheSpeakerSettings_andTakesTheMicVolume() throws Exception {
         UsbMic.get().plug(app);
         CarHosts.runUntil(() -> mic.contains("mount"));
 
         assertTrue(AudioUtils.INSTANCE.requestMicFocus()); // the main screen comes up
         CarHosts.runUntil(() -> LoopbackServer.get().isStarted() && mic.contains("on"));
-        assertEquals(1, LoopbackServer.get().getConfig().getJSONObject("input").getInt("card"));
+        JSONObject config = LoopbackServer.get().getConfig();
+        assertEquals(1, config.getJSONObject("input").getInt("card"));
+        assertEquals("[44100, 1, 480]", List.of(config.getJSONObject("output").getInt("rate"),
+                config.getJSONObject("output").getInt("channels"), config.getJSONObject("output").getInt("period_size")).toString());
 
         UsbMicManagerE245.getInstance().setMicVolume(0.6f); // the settings slider
         CarHosts.runUntil(() -> LoopbackServer.get().getVolume() == 0.6f);
