@@ -9,6 +9,10 @@ import com.tencent.karaokecar.service.LoopbackServer;
 import com.tencent.karaokecar.service.UsbMic;
 import com.tencent.karaokecar.utils.AudioUtils;
 import com.tencent.karaokecar.utils.fileUploadDown.fileDownload.DownloadFileWorkManager;
+import com.tencent.karaoketv.audiochannel.AudioFrame;
+import com.tencent.karaoketv.audiochannel.AudioParams;
+import com.tencent.karaoketv.audiochannel.AudioReceiver;
+import com.tencent.karaoketv.audiochannel.AudioReceiverCallback;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
@@ -29,7 +33,10 @@ import launch.CarHosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The USB mic's audio side: found among the sound cards, opened through the ZeroMQ loopback with the car's speaker settings. */
+/**
+ * The USB mic's audio side, as the app installs it (UsbMicInstaller): found among the sound cards,
+ * opened through the ZeroMQ loopback with the car's speaker settings, its frames handed to the recorder.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UsbMicManagerE245Test {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -47,13 +54,11 @@ public class UsbMicManagerE245Test {
         CarHosts.startLoopback(true);
         MMKV.initialize(app);
         LeKaraokeManager.getInstance().addCallback(callback);
-        // the speaker settings downloaded for this car (read as the manager starts)
+        // the speaker settings downloaded for this car
         Files.writeString(new File(DownloadFileWorkManager.INSTANCE.getFileDownloadDir(app), "loopback.config").toPath(),
                 "{\"version\":2,\"speaker\":{\"card\":0,\"device\":3,\"outputPeriodSize\":480,\"outputPeriodCount\":4,"
                         + "\"outputFormat\":0,\"outputRate\":44100,\"outputChannel\":1,\"stream_x\":0,\"instance\":0,"
                         + "\"device_pp\":0,\"device_x\":0,\"intf_name\":\"i2s\"}}");
-        UsbMicManagerE245.getInstance().init(app); // UsbMicInstaller, as the app starts
-        Thread.sleep(500); // the settings file is read in the background before the cards are looked at
     }
 
     @After
@@ -62,16 +67,34 @@ public class UsbMicManagerE245Test {
     }
 
     @Test
-    public void pluggedMic_isMounted_opensTheLoopbackWithTheSpeakerSettings_andTakesTheMicVolume() throws Exception {
+    public void pluggedMic_opensTheLoopback_feedsTheRecorder_andTakesTheMicVolume() throws Exception {
+        UsbMicInstaller installer = new UsbMicInstaller(app); // as the app starts
+        Thread.sleep(500); // the speaker settings are read in the background before the cards are looked at
         UsbMic.get().plug(app);
-        CarHosts.runUntil(() -> mic.contains("mount"));
+        CarHosts.runUntil(() -> mic.contains("mount") && installer.checkInstallerEnable());
 
         assertTrue(AudioUtils.INSTANCE.requestMicFocus()); // the main screen comes up
         CarHosts.runUntil(() -> LoopbackServer.get().isStarted() && mic.contains("on"));
         JSONObject config = LoopbackServer.get().getConfig();
         assertEquals(1, config.getJSONObject("input").getInt("card"));
-        assertEquals("[44100, 1, 480]", List.of(config.getJSONObject("output").getInt("rate"),
-                config.getJSONObject("output").getInt("channels"), config.getJSONObject("output").getInt("period_size")).toString());
+        JSONObject speaker = config.getJSONObject("output");
+        assertEquals(List.of(44100, 1, 480), List.of(speaker.getInt("rate"), speaker.getInt("channels"), speaker.getInt("period_size")));
+
+        // a song is sung: the recorder takes the mic's frames at running positions
+        List<Integer> positions = new CopyOnWriteArrayList<>();
+        AudioReceiver receiver = installer.createAudioReceiver(new AudioParams(), () -> 1000);
+        receiver.registerCallback(new AudioReceiverCallback() {
+            @Override
+            public void onAudioDataReceived(AudioFrame frame, int samplePosition, float volume) {
+                positions.add(samplePosition);
+            }
+        });
+        receiver.open(0);
+        receiver.resume();
+        CarHosts.runUntil(() -> positions.size() >= 2);
+        receiver.close();
+        assertEquals(1000 + 441, (int) positions.get(0)); // 10 ms of 44.1 kHz stereo after the song's position
+        assertEquals(441, positions.get(1) - positions.get(0));
 
         UsbMicManagerE245.getInstance().setMicVolume(0.6f); // the settings slider
         CarHosts.runUntil(() -> LoopbackServer.get().getVolume() == 0.6f);
