@@ -1,9 +1,13 @@
 package com.tencent.karaokecar.geely
 
 import androidx.appcompat.app.AppCompatActivity
-import com.alnovia.auto.music.bussinesscenter.protocol.bean.CollectedMusicBean
-import com.alnovia.auto.music.bussinesscenter.protocol.callback.ICollectedMusicResponse
 import com.alnovia.auto.music.bussinesscenter.service.MusicDataService
+import com.lordaren.ktv.api.KtvSdkInfoProvider
+import com.lordaren.ktv.app.AppConfig
+import com.lordaren.ktv.network.ServerHost
+import com.tencent.karaokecar.base.SampleHostInfo
+import com.tencent.karaokecar.viewmodel.VMQMusic
+import com.tencent.mmkv.MMKV
 import com.volvocars.qqmusic.china.provider.MediaContentProvider
 import kotlinx.coroutines.runBlocking
 import launch.CarHosts
@@ -14,8 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
 
-/** The driver's favourites from the car's music app, by page (E245: bound service; v446k: provider). */
+/** The driver's favourites from the car's music app (E245: bound service; v446k: provider). */
 @RunWith(RobolectricTestRunner::class)
 class CarMusicFavouritesTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -24,17 +29,26 @@ class CarMusicFavouritesTest {
     fun hosts() = CarHosts.install(app)
 
     @Test
-    fun e245_collectedSongsComeByPage() {
-        MusicDataService.get().setCollected(listOf("s1", "s2", "s3"))
-        QQMusicService.getInstance().connect(app)
-        CarHosts.runUntil { QQMusicService.getInstance().musicDataService != null }
-        var page: CollectedMusicBean? = null
-        QQMusicService.getInstance().musicDataService.requestCollectedMusic(1, 2, object : ICollectedMusicResponse.Stub() {
-            override fun onResponse(collectedMusicBean: CollectedMusicBean?) {
-                page = collectedMusicBean
-            }
-        })
-        assertEquals(listOf(true, false, 3, listOf("s3")), page!!.run { listOf(isSuccess, isHasMore, total, data) })
+    fun e245_carFavouritesBecomeAKaraokeSongList() {
+        val server = StubServer.start(0)
+        System.setProperty(ServerHost.PROPERTY, server.url())
+        try {
+            MMKV.initialize(app)
+            AppConfig.init(app)
+            AppConfig.get().setHostInfo(SampleHostInfo()).setInfoProvider(KtvSdkInfoProvider())
+            MusicDataService.get().setCollected(listOf("Q002", "Q001")) // the driver's favourites in the car's music app
+            QQMusicService.getInstance().connect(app) // as CarBodyManagerE245.init binds it
+            CarHosts.runUntil { QQMusicService.getInstance().musicDataService != null }
+
+            val favourites = VMQMusic()
+            favourites.fetchQMusicList(null) // the "from your music favourites" list opens
+            CarHosts.runUntil { favourites.qMusicSongList.value != null }
+            assertEquals(listOf("M002", "M001"), favourites.qMusicSongList.value!!.map { it.song_id })
+            assertEquals(false, favourites.hasMore)
+        } finally {
+            server.stop()
+            System.clearProperty(ServerHost.PROPERTY)
+        }
     }
 
     @Test
