@@ -17,7 +17,7 @@ class ChooseSongHotThemeAdapterE245(var fragment: Fragment) :
      * Assigning only swaps the list reference; rows are redrawn only when a notify call is made on
      * this adapter.
      */
-    var themeList: List<Theme> = ArrayList()
+    var themeList: MutableList<Theme> = ArrayList()
         set(value) {
             field = value
         }

@@ -13,7 +13,7 @@ import com.tencent.karaokecar.utils.GlideUtils
  * Singer chips; a tap passes the SingerInfo itself to the callback, so the callback does not
  * depend on position.
  */
-class RecommendSingerAdapter(val fragment: Fragment, val list: List<SingerInfo>, val callback: CommonCallback<SingerInfo>) : RecyclerView.Adapter<RecommendSingerViewHolder>() {
+class RecommendSingerAdapter(val fragment: Fragment, val list: MutableList<SingerInfo>, val callback: CommonCallback<SingerInfo>) : RecyclerView.Adapter<RecommendSingerViewHolder>() {
 
     override fun onBindViewHolder(holder: RecommendSingerViewHolder, position: Int) {
         val info = list[position]

@@ -74,7 +74,7 @@ class ChooseSongTopListFragment(private val theme: MultiPlayList) : BaseSongList
             adapter.notifyDataSetChanged()
         }
         // Only redraws rows so they reflect the shared song list; the emitted list is not read.
-        vmSongList.songs.observe(viewLifecycleOwner) { songInfos: List<SongInfo?> ->
+        vmSongList.songs.observe(viewLifecycleOwner) { songInfos ->
             adapter.notifyDataSetChanged()
         }
         // Themes without a case keep the layout's default background.

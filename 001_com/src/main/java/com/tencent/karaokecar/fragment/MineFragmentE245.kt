@@ -235,7 +235,7 @@ class MineFragmentE245 : BaseLoadFragment(){
             }
 
             // Only the first entry's cover is shown.
-            val url = it[0].cover_img as String
+            val url = it[0]!!.cover_img as String
             val imgView = binding.productSongIv
             val textView = binding.mineProductTv
 

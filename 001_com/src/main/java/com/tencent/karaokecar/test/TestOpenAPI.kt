@@ -252,17 +252,17 @@ class TestOpenAPI : AppCompatActivity(){
             CoroutineScope(jobException + Dispatchers.Main + coroutineExceptionHandler).launch {
                 val songUrl = RepositorySearch.getSongUrl(
                     SongUrlParameter(
-                        ak = 1,
-                        channel = 2,
+                        audio_quality = 1,
+                        cover_mv_lyric = 0,
                         is_heart_chorus = false,
-                        newType = 480,
-                        need_clrs = false,
-                        need_mvmask = true,
-                        need_non_lyric_sec = false,
+                        mv_quality = 480,
+                        need_backmv = false,
+                        need_lyric = false,
+                        need_multi_score_conf = false,
                         need_note = false,
+                        need_section_conf = false,
                         need_songinfo = false,
-                        need_volume = false,
-                        songId = "002qH88d1H96M4",
+                        song_id = "002qH88d1H96M4",
                         use_https = true
                     )
                 )
