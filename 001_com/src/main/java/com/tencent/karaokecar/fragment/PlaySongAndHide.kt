@@ -7,7 +7,7 @@ import com.tencent.karaokecar.player.PlayObject
 /**
  * Starts playback, then hides textSwitcher; INVISIBLE keeps its layout space.
  */
-private suspend fun PriviNixMainFragment.playSongAndHide(playObj: PlayObject) {
+internal suspend fun PriviNixMainFragment.playSongAndHide(playObj: PlayObject) {
     PriviNixPlayer.play(playObj)
     binding.textSwitcher.visibility = View.INVISIBLE
 }

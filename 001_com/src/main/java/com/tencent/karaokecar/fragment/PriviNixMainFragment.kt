@@ -277,13 +277,9 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                 }
             }
         } else {
-            // ugcInfo must already hold a Ugc (startSong(Ugc) sets it); the cast fails on null.
-            // onRecordPlay runs even when prepare returns -1.
+            // A recording plays with the title switcher hidden.
             lifecycleScope.launch {
-                if (PriviNixPlayer.prepare(playObj) == -1) {
-                    LLog.d(TAG, "prepare error")
-                }
-                vmPriviNix.onRecordPlay(playObj.ugcInfo as Ugc)
+                playSongAndHide(playObj)
             }
         }
     }
@@ -458,7 +454,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         val mLineXPositionPxScale = 0.234375f
         // The hit line sits at a fixed fraction of the available width; for example, 1280 dp wide
         // gives 300 dp.
-        vrm.mLineXPositionPx = ScreenUtils.dpToPx(requireContext(), swdp * mLineXPositionPxScale)
+        vrm.mLineXPositionPx = ScreenUtils.dpToPx(requireContext(), swdp * mLineXPositionPxScale).toDouble()
         // Notes scroll 90 dp per second. At density 2 that is 180 px / 1000 = 0.18 px per ms.
         val mLengthPxPreMs = ScreenUtils.dpToPx(requireContext(), 90f) / 1000.0
         vrm.mLengthPxPreMs = mLengthPxPreMs
@@ -486,8 +482,8 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         val a = ScreenUtils.dp2px(24f) * progressFactor
         val b = ScreenUtils.dp2px(13.5f) * progressFactor
         midiScoreLayout.scoreGetProgress.layoutParams.height = b.toInt()
-        (midiView.scoreBarView as ScoreBarView).a = a.toInt()
-        (midiView.scoreBarView as ScoreBarView).b_3 = b.toInt()
+        (midiView.scoreBarView as ScoreBarView).averageDistance = a.toInt()
+        (midiView.scoreBarView as ScoreBarView).marginBottom = b.toInt()
         LLog.d(
             TAG,
             "a a ${ScreenUtils.pxToDp(requireContext(),
@@ -562,7 +558,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
      * 作品页是否打开
      */
     fun checkProductIsShow(): Boolean {
-        val isShowProduct = ikSong.isShowProduct
+        val isShowProduct = ikSong.isShowProduct()
         if (isShowProduct) {
             LLog.e(TAG, "作品页打开")
         }
@@ -657,7 +653,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
             IMiniBar::class.java,
             object : ApiCenter.Listener<IMiniBar> {
                 override fun onFetchSuccess(api: IMiniBar) {
-                    api.dismissUgcBg()
+                    api.showLoadingSong(false)
                 }
             },
         )
@@ -1144,7 +1140,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         adjustLyricSize()
         setupScrollhoritional()
         // The binding follows the fragment's lifecycle rather than viewLifecycleOwner.
-        binding.lifecycleOwner = LifecycleOwner { biz.lifecycle }
+        binding.lifecycleOwner = this
         binding.vmPrivinix = vmPriviNix
         vmSongList.songs.observe(viewLifecycleOwner) {
             biz.updateTextSwitcher(it)
@@ -1155,7 +1151,8 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         setupChangeBg()
         // This handler and audioFocusCallback, registered below, both react to focus changes. Only
         // the registered one checks isPauseByUser before resuming.
-        AudioUtils.init(requireContext()) {
+        // The block runs when a delayed focus request is granted, which is a focus gain.
+        AudioUtils.init(requireContext()) { AudioManager.AUDIOFOCUS_GAIN.let {
             when (it) {
                 AudioManager.AUDIOFOCUS_LOSS -> {
                     PriviNixPlayer.pause()
@@ -1185,7 +1182,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                     return@init
                 }
             }
-        }
+        } }
         AudioUtils.registerCallback(audioFocusCallback)
 
         MqttManager.setPlayControlCallback(cloudControlCallback)
@@ -1336,10 +1333,10 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
      * so an immediate redelivery is ignored while an older uuid would be handled again.
      */
     private val cloudControlCallback =
-        object : CommonCallback<MqttMessage> {
+        object : CommonCallback<MqttMessage?> {
             var uuid: String = ""
 
-            override fun onCall(t: MqttMessage) {
+            override fun onCall(t: MqttMessage?) {
                 val controlMsg = Moshi.Builder()
                     .build().adapter(PlayControlMsg::class.java).fromJson(t.toString())
 
@@ -1451,7 +1448,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                 val t = FitHeightTextView(requireContext())
                 // The text size is 3.5% of the screen height, converted to pixels by the layout's
                 // percent helper.
-                t.setTextSize(TypedValue.COMPLEX_UNIT_PX, binding.privinixMainView.mHelper.getPercentToPx("3.5%sh"))
+                t.setTextSize(TypedValue.COMPLEX_UNIT_PX, binding.privinixMainView.mHelper.getPercentToPx("3.5%sh").toFloat())
                 t.resetMaxTextSize()
                 // The literal does not fit in Int, so it is written as a Long and narrowed; the
                 // ARGB bits are kept.
@@ -1551,8 +1548,8 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         // Keeps exactly one entry selected and stores its index, which setupChangeBg reads back on
         // the next view creation.
         changeBgAdapter = ChangeBgAdapter(this, bgList) {
-            bgList.forEach { it.selected = false }
-            bgList[it].selected = true
+            bgList.forEach { it.isSelected = false }
+            bgList[it].isSelected = true
             changeBgAdapter?.notifyDataSetChanged()
             CommonConfig.coverBackgroundIdx = it
             GlideUtils.loadView(binding.privinixMainBgIv, bgList[it].id)
@@ -1566,8 +1563,8 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         if (coverBackgroundIdx >= 0) {
             if (coverBackgroundIdx < bgList.size) {
                 GlideUtils.loadView(binding.privinixMainBgIv, bgList[coverBackgroundIdx].id)
-                bgList.forEach { it.selected = false }
-                bgList[coverBackgroundIdx].selected = true
+                bgList.forEach { it.isSelected = false }
+                bgList[coverBackgroundIdx].isSelected = true
                 changeBgAdapter?.notifyDataSetChanged()
             }
         }
@@ -1758,7 +1755,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                 IMiniBar::class.java,
                 object : ApiCenter.Listener<IMiniBar> {
                     override fun onFetchSuccess(api: IMiniBar) {
-                        api.showUgcBg()
+                        api.showLoadingSong(true)
                     }
                 },
             )

@@ -321,13 +321,13 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
     private fun switch() = mSwitch.run()
 
     // Handles play-control commands received over MQTT; repeated messages with the same uuid are ignored
-    private var cloudControlCallback = object : CommonCallback<MqttMessage> {
+    private var cloudControlCallback = object : CommonCallback<MqttMessage?> {
         var uuid: String = ""
 
         // Each message's payload text is parsed as a PlayControlMsg. A result that parses to null
         // is ignored. Only the last uuid is remembered, so a repeat is dropped only when it
         // directly follows the same uuid.
-        override fun onCall(t: MqttMessage) {
+        override fun onCall(t: MqttMessage?) {
             val msg = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                 .adapter(PlayControlMsg::class.java).fromJson(t.toString())
             LLog.d("MqttManager", "cloudControlCallback $t")
@@ -669,7 +669,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         // 300dp from the left.
         val mCurrentDistance=midiwidthPctpx*availableWdp
 
-        mIntonationViewerParam.mLineXPositionPx =ScreenUtils.dpToPx(requireContext(), mCurrentDistance)
+        mIntonationViewerParam.mLineXPositionPx =ScreenUtils.dpToPx(requireContext(), mCurrentDistance).toDouble()
         //每毫秒所占的像素
         var perms=ScreenUtils.dpToPx(requireContext(),90.0f)/1000.0
         mIntonationViewerParam.mLengthPxPreMs =perms
