@@ -34,7 +34,7 @@ class SearchDataAdapter(
     init {
         // Called on the holder class rather than an instance, so the flag is shared by every
         // SearchSongItemHolder, including holders made by other adapters.
-        SearchSongItemHolder.setShowCollection(isShowCollection)
+        SearchSongItemHolder.isShowCollection = isShowCollection
     }
 
     @SuppressLint("ClickableViewAccessibility", "RecyclerView")
