@@ -296,7 +296,7 @@ class PriviNixPublishDialog(var uploadInputInfo: UploadInputInfo, var accPath: S
 
         AudioUtils.registerCallback(audioFocusCallback)
 
-        setMIsPauseDismiss(false)
+        mIsPauseDismiss = false
 
         // 监听按键消息
         vmEvent.messages.observe(viewLifecycleOwner, observerMicKeyPress)

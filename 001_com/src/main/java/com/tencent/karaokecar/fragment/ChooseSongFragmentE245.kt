@@ -734,7 +734,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
             hotThemeAdapter.themeList.addAll(list)
             hotThemeAdapter.notifyDataSetChanged()
         }
-        hotThemeAdapter.setItemClickListener(object :
+        hotThemeAdapter.itemClickListener = (object :
             ChooseSongHotThemeAdapterE245.OnItemClickListener {
             override fun onItemClick(theme: Theme) {
                 val multiPlayList = MultiPlayList.themeSong

@@ -140,7 +140,7 @@ class HomeFragmentE245 : SkinFragment() {
                 }
                 //进入QQ音乐页面
                 is SyncMessage.NavigateQMusic -> {
-                    Log.d(HomeFragment.TAG, "NavigateThemeDetail")
+                    Log.d(TAG, "NavigateThemeDetail")
                     val action =
                         HomeFragmentE245Directions.actionHomeFragmentE245ToQMusicFragment()
                     FragmentUtil.navigateFragment(findNavController(), action)

@@ -802,6 +802,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
             doAfterPermissionGranted()
         }
         return true
+    }
 
     //设置定时器隐藏控制面板
     private fun dismissControlPanel() {
@@ -1501,8 +1502,8 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         // This takes the same lock that loadingSong uses to install the preloader, so the cancel
         // acts on a fully set entry.
         synchronized(playerLock) {
-            if (preloadingManager.getCls() != PreLoadingType.none) {
-                preloadingManager.getPreloadingAction()?.cancel()
+            if (preloadingManager.cls != PreLoadingType.none) {
+                preloadingManager.preloadingAction?.cancel()
             }
         }
 
@@ -2072,7 +2073,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
     override fun onPlayPrepare(songInfoObject: SongInfoObject) {
         LLog.d(TAG, "KtvCallbackImpl.onPlayPrepare:$songInfoObject")
         isPlayEnd = false
-        vmPriviNix.showScoreDialog = false
+        vmPriviNix.isShowScoreDialog = false
         isOnPlayStartCalled = false
 
         isMvError = false

@@ -189,13 +189,13 @@ class SearchRecommendFragment : Fragment(), OnClickAction<SongInfo> {
         }
         // This is reset on every view creation. Only the input observer sets it to true, for typed
         // queries. A history click sets it back to false.
-        usrInput.setFromInput(false)
+        usrInput.isFromInput = false
         // This fires for any non-empty input. It marks the query as typed and moves to the
         // searching screen.
         obser = object : Observer<String> {
             override fun onChanged(it: String) {
                 if (it.length > 0) {
-                    usrInput.setFromInput(true)
+                    usrInput.isFromInput = true
                     LLog.d(TAG, "observe text: ${usrInput?.input?.value}")
                     // The watcher comes off before the text is cleared. Otherwise clearing would
                     // post "" into the shared input and overwrite the query the searching screen
@@ -335,7 +335,7 @@ class SearchRecommendFragment : Fragment(), OnClickAction<SongInfo> {
                     private val searchText = text ?: ""
                     override fun onNetAvailableClick(v: View?) {
                         LLog.e(TAG, "history click : ${searchText}")
-                        usrInput.setFromInput(false)
+                        usrInput.isFromInput = false
                         // The observer is removed before the input is set. Otherwise it would also
                         // fire for this value, navigate a second time and flip setFromInput to
                         // true.

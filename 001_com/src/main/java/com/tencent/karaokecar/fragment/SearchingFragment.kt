@@ -124,9 +124,9 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
     val songAdapter:SearchVpAdapter by lazy {
         val adapter = SearchVpAdapter(
             this, lifecycleScope, rows, cols, vmSongList, vmCollection,
-            isSearchResultUI = false,
-            isShowCollection = false,
-            isOnlyCoverClick = false, this
+            false,
+            false,
+            false, this
         )
         adapter.setItemRatios(0f,0.05625f, 0.05625f)
         adapter
