@@ -10,6 +10,7 @@ import com.tencent.karaokecar.adapter.LoadMoreBaseAdapter
 import com.tencent.karaokecar.adapter.SongAdapter
 import com.tencent.karaokecar.databinding.FragmentCollectionE245Binding
 import com.tencent.karaokecar.repository.bean.MultiPlayList
+import com.tencent.karaokecar.repository.bean.SongInfo
 import com.tencent.karaokecar.utils.FragmentUtil
 import com.tencent.karaokecar.utils.GlideUtils
 
@@ -39,10 +40,12 @@ class CollectionFragmentE245 : BaseSongListFragment() {
         binding.songRv.layoutManager = LinearLayoutManager(context)
         binding.songRv.adapter = adapter
         vmCollection.collectionSongLiveData.observe(viewLifecycleOwner) {
-            adapter.songInfos = ArrayList(it)
-            binding.numberTv.text = "官方伴奏" + it.size + "首"
+            // Signing out posts no list at all
+            val songs: List<SongInfo> = (it as List<SongInfo>?).orEmpty()
+            adapter.songInfos = ArrayList(songs)
+            binding.numberTv.text = "官方伴奏" + songs.size + "首"
             adapter.notifyDataSetChanged()
-            if (it.isEmpty()) showNoneData(type.themeName) else dismissLoading()
+            if (songs.isEmpty()) showNoneData(type.themeName) else dismissLoading()
         }
         binding.backIv.setOnClickListener { FragmentUtil.navigateUp(findNavController()) }
         loadData()
