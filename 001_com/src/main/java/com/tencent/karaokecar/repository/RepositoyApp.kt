@@ -81,7 +81,7 @@ object RepositoyApp: BaseRepository() {
         val data = JSONObject()
 
         try {
-            data.put("sdk_version", KtvSdk.getVersionName())
+            data.put("sdk_version", KtvSdk.versionName)
             // field_mask is 1 here and 2 in getVipProductsDirectly; the two calls differ only in
             // this and in the service used.
             data.put("field_mask", 1)
@@ -106,7 +106,7 @@ object RepositoyApp: BaseRepository() {
         val data = JSONObject()
 
         try {
-            data.put("sdk_version", KtvSdk.getVersionName())
+            data.put("sdk_version", KtvSdk.versionName)
             data.put("field_mask", 2)
         } catch (e: JSONException) {
             Log.d(TAG, "requestVipProductList", e)
@@ -133,7 +133,7 @@ object RepositoyApp: BaseRepository() {
             // starts with its only permit taken, so acquire() waits for the callback to release it
             val semaphore = Semaphore(1,1)
             KtvRetrofitService.get().run {
-                val call = getService(TMEUserApi::class.java).getVipProduct( KtvSdk.getVersionName(), 1)
+                val call = getService(TMEUserApi::class.java).getVipProduct( KtvSdk.versionName, 1)
                 // Both callbacks run on the main looper and each releases the permit once, so
                 // exactly one release follows every call.
                 call.enqueue(object : TmeCallback<VipProduct>(){

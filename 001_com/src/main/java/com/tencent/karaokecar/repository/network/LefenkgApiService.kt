@@ -7,6 +7,7 @@ import com.tencent.karaokecar.repository.bean.LeAppToken
 import com.tencent.karaokecar.repository.bean.LeBuyMicInfo
 import com.tencent.karaokecar.repository.bean.MqttInfo
 import com.tencent.karaokecar.repository.bean.NewDevice
+import java.util.concurrent.ConcurrentHashMap
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.http.GET
@@ -35,14 +36,17 @@ interface LefenkgApiService {
     companion object {
         const val BASE_URL = "https://api.lefenkg.example/"
 
-        private val service: LefenkgApiService by lazy {
-            Retrofit.Builder()
-                .baseUrl(ServerHost.of(BASE_URL))
-                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
-                .build()
-                .create(LefenkgApiService::class.java)
-        }
+        private val services = ConcurrentHashMap<String, LefenkgApiService>()
 
-        fun create(): LefenkgApiService = service
+        /** One service a base URL (the setting may point it elsewhere). */
+        fun create(): LefenkgApiService = ServerHost.of(BASE_URL).let { base ->
+            services.getOrPut(base) {
+                Retrofit.Builder()
+                    .baseUrl(base)
+                    .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+                    .build()
+                    .create(LefenkgApiService::class.java)
+            }
+        }
     }
 }

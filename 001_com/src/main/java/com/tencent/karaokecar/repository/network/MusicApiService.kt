@@ -82,7 +82,7 @@ interface MusicApiService {
     )
     /**
      * On the client built by create(), addHeaderInfo replaces these same headers, so Device-ID
-     * becomes KtvSdk.getSdkImei(). The literal values only reach the server through
+     * becomes KtvSdk.sdkImei. The literal values only reach the server through
      * createNoInterceptorHeader().
      */
     @POST(MusicApiConstant.GETCOLLECTION)
@@ -194,14 +194,14 @@ interface MusicApiService {
             val request = it.request().newBuilder()
                 .header("User-Agent", "karaokele")
                 .header("Content-Type", "application/json")
-                .header("Device-ID", KtvSdk.getSdkImei())
+                .header("Device-ID", KtvSdk.sdkImei)
                 .header("X-Open-Access-Token", CommonConfig.appToken)
                 .header("X-Open-App-ID", "YOUR_APP_ID")
                 .header("Client-IP",CommonConfig.clientIP)
                 .build()
             // Only whether the token is empty is logged, never its value.
             LLog.d("MusicApiService", "appToken " + if (CommonConfig.appToken.isEmpty()) "empty" else "***")
-            LLog.d("MusicApiService", "Device-ID " + KtvSdk.getSdkImei())
+            LLog.d("MusicApiService", "Device-ID " + KtvSdk.sdkImei)
             LLog.d("MusicApiService", "KTV_SDK_APP_ID YOUR_APP_ID")
             LLog.d("MusicApiService", "client " + CommonConfig.clientIP)
             it.proceed(request)
@@ -285,8 +285,9 @@ interface MusicApiService {
         }
 
         private fun getRetrofit(host: String, header: Boolean = true): Retrofit {
-            return retrofitMap.computeIfAbsent(host + header.toString()) {
-                createRetrofit(ServerHost.of(host), header)
+            val base = ServerHost.of(host)
+            return retrofitMap.computeIfAbsent(base + header.toString()) {
+                createRetrofit(base, header)
             }
         }
     }

@@ -5,53 +5,24 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.startup.InitializationProvider
 import com.le.log.LLog
+import com.tencent.karaokecar.jobs.AppJobTest
 import com.tencent.karaokecar.repository.bean.UserInfo
 import com.tencent.karaokecar.utils.fileUploadDown.fileDownload.DownloadFileWorkManager
 import com.tencent.karaokecar.utils.fileUploadDown.fileDownload.OnDownloadFileListener
 import com.tencent.karaokecar.utils.fileUploadDown.logUpload.LogZipUploadWorkManager
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubserver.StubServer
 
 /** The files the app exchanges with the server: config files down, log zips up. */
-@RunWith(RobolectricTestRunner::class)
-class ConfigAndLogFilesTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("karaoke.server", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class ConfigAndLogFilesTest : AppJobTest() {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    /** Runs the main looper until the condition holds (background work posts back to it). */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun configFileIsDownloadedThenKeptWhenUnchanged() {
@@ -62,12 +33,12 @@ class ConfigAndLogFilesTest {
             }
         }
         DownloadFileWorkManager.downModeVersionFile(app, "loopback.config", listener)
-        waitFor("first download") { ends.size == 1 }
+        until("first download") { ends.size == 1 }
         assertFalse(ends[0].second)
         assertTrue(ends[0].first.readText().contains("outputRate"))
 
         DownloadFileWorkManager.downModeVersionFile(app, "loopback.config", listener)
-        waitFor("second download") { ends.size == 2 }
+        until("second download") { ends.size == 2 }
         assertTrue("same content is reported as the old copy", ends[1].second)
     }
 
@@ -85,7 +56,7 @@ class ConfigAndLogFilesTest {
         LogZipUploadWorkManager.openLogZipUpload(app, true)
         LLog.i("ConfigAndLogFilesTest", "a line for the log zip")
         LogZipUploadWorkManager.startWork(app, UserInfo("1001", "", "U1001", "Tester"))
-        waitFor("the zip in the store") { server.storedLogs().isNotEmpty() }
+        until("the zip in the store") { server.storedLogs().isNotEmpty() }
         assertEquals(1, server.storedLogs().size)
         assertTrue(server.storedLogs()[0].contains("Tester(U1001)"))
     }

@@ -1,0 +1,78 @@
+package com.tencent.karaokecar.jobs
+
+import com.lordaren.ktv.login.api.KtvLoginService
+import com.lordaren.ktv.network.core.SDKToken
+import com.tencent.karaokecar.base.HostApp
+import com.tencent.karaokecar.loginimpl.SimpleLoginManger
+import com.tencent.karaokecar.repository.storage.DBManager
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+/**
+ * The app as it starts (HostApp), pointed at the server replacement on this machine; the jobs run
+ * through its view models and repositories.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+@OptIn(ExperimentalCoroutinesApi::class)
+abstract class AppJobTest {
+    companion object {
+        lateinit var server: StubServer
+
+        /** One server for all the classes (the app's clients outlive a test); set before the app starts. */
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            if (!::server.isInitialized) {
+                server = StubServer.start(0)
+            }
+            System.setProperty("karaoke.server", server.url())
+        }
+    }
+
+    @Before
+    fun appStarted() {
+        await("the databases") { runCatching { DBManager.repoSongToPlay }.getOrNull() }
+    }
+
+    /** Runs the main looper until get() answers non-null. */
+    fun <T> await(what: String, get: () -> T?): T {
+        repeat(500) {
+            get()?.let { return it }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    fun until(what: String, condition: () -> Boolean) = await(what) { condition().takeIf { it } }
+
+    /** A suspending call made on the main thread, as the screens make it (its callbacks come back there). */
+    fun <T> onMain(what: String, block: suspend () -> T): T {
+        val call = MainScope().async { block() }
+        until(what) { call.isCompleted }
+        return call.getCompleted()
+    }
+
+    /** The user's sign-in: the QR code this app run shows, scanned by the tester. */
+    fun signIn() {
+        if (KtvLoginService.isLogin()) return
+        // the sign-in singletons outlive each test's app under Robolectric: no QR code asked for yet in this run
+        SDKToken.lastRequestQrCodeTime = 0
+        SimpleLoginManger.qrCodeTime = 0
+        SimpleLoginManger.loginQrCode = null
+        SimpleLoginManger.login()
+        val qr = await("the QR code") { SimpleLoginManger.loginQrCode }
+        URL(qr).readText()
+        until("signed in") { KtvLoginService.isLogin() }
+    }
+}
