@@ -39,6 +39,9 @@ public final class StubServer {
     static final int PERMISSION_DENIED = 40004;
     static final int NEED_VIP = 50016;
     static final int CDKEY_NOT_FOUND = -9002;
+    /** lyric_type: word-timed lyrics as the player takes them (the "encoded" kind, here plain text), or decoded */
+    static final int QRC_DES = 1;
+    static final int QRC = 3;
 
     private final HttpServer http;
     private final Broker broker;
@@ -337,7 +340,7 @@ public final class StubServer {
                     return fail(-1, -1, "no song");
                 }
                 JsonObject d = new JsonObject();
-                d.add("lyric_content", content(Media.qrc(s), 3));
+                d.add("lyric_content", content(Media.qrc(s), "true".equals(r.str("need_decode", "false")) ? QRC : QRC_DES));
                 return ok(d);
             }
             case "base/v2/get_song_url":
@@ -487,7 +490,7 @@ public final class StubServer {
         d.addProperty("mv_file_size", 0);
         d.addProperty("mv_quality", r.num("mv_quality", 0));
         // the SDK's song info takes only the "DES" kinds (SongBean.toSongInfo): QRC_DES, served as plain text
-        d.add("lyric_content", content(Media.qrc(s), 1));
+        d.add("lyric_content", content(Media.qrc(s), QRC_DES));
         d.add("note_content", content(Media.noteText(s), 0));
         return ok(d);
     }
