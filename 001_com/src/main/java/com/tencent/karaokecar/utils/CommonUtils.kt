@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.core.content.ContextCompat
 import com.tencent.karaokecar.BuildConfig
+import com.tencent.karaokecar.base.HostApp
 
 /**
  * Small helpers shared by screens, adapters and repositories.
@@ -19,10 +20,8 @@ object CommonUtils {
     /** One main-thread handler shared by the views that redraw while a song plays. */
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
-    /** The running application (the process's only Application). */
     private val app: Application
-        get() = Class.forName("android.app.ActivityThread")
-            .getMethod("currentApplication").invoke(null) as Application
+        get() = HostApp.getApp
 
     /** True when this tap follows the previous one too closely; the tap is then to be ignored. */
     @JvmStatic
