@@ -1,3 +1,4 @@
+// The server replacement (stands in for the content, user, sign-in, billing and car-maker servers): app tokens, the sign-in stand-in and each user's favourites and works.
 package stubserver;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// The server replacement (stands in for the content, user, sign-in, billing and car-maker servers): the MQTT broker (moquette) beside it.
 package stubserver;
 
 import io.moquette.broker.Server;

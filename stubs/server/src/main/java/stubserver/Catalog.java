@@ -1,3 +1,4 @@
+// The server replacement (stands in for the content, user, sign-in, billing and car-maker servers): the content from data.json (songs, singers, themes, toplists).
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// The server replacement (stands in for the content, user, sign-in, billing and car-maker servers): the media, lyrics and notes made from a song's lyric.
 package stubserver;
 
 import java.awt.Color;

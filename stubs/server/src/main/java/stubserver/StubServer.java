@@ -1,3 +1,4 @@
+// The server replacement (stands in for the content, user, sign-in, billing and car-maker servers): the program (HTTP routes, test hooks, main).
 package stubserver;
 
 import com.google.gson.JsonArray;
