@@ -6,11 +6,14 @@ import com.lordaren.ktv.api.KtvSdkInfoProvider
 import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.network.ServerHost
 import com.tencent.karaokecar.base.SampleHostInfo
+import com.tencent.karaokecar.config.CommonConfig
 import com.tencent.karaokecar.viewmodel.VMQMusic
 import com.tencent.mmkv.MMKV
 import com.volvocars.qqmusic.china.provider.MediaContentProvider
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import launch.CarHosts
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +39,9 @@ class CarMusicFavouritesTest {
             MMKV.initialize(app)
             AppConfig.init(app)
             AppConfig.get().setHostInfo(SampleHostInfo()).setInfoProvider(KtvSdkInfoProvider())
+            // the app token the app fetched at start (its token service may already be bound to another
+            // server in this test run, so the test fetches it from this one)
+            CommonConfig.appToken = JSONObject(URL(server.url() + "/api/v1/app_token?force=false").readText()).getString("app_token")
             MusicDataService.get().setCollected(listOf("Q002", "Q001")) // the driver's favourites in the car's music app
             QQMusicService.getInstance().connect(app) // as CarBodyManagerE245.init binds it
             CarHosts.runUntil { QQMusicService.getInstance().musicDataService != null }
