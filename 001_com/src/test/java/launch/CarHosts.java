@@ -57,10 +57,17 @@ public final class CarHosts {
      * other don't meet (the app must open its loopback after this).
      */
     public static void startLoopback(boolean freePorts) throws IOException {
-        if (freePorts && System.getProperty(LOOPBACK_PORT) == null) {
-            System.setProperty(LOOPBACK_PORT, String.valueOf(freePortPair()));
+        if (freePorts) {
+            freeLoopbackPorts();
         }
         LoopbackServer.get().start();
+    }
+
+    /** Moves the app's loopback ports to a free pair (unless set), before the app opens its loopback. */
+    public static void freeLoopbackPorts() throws IOException {
+        if (System.getProperty(LOOPBACK_PORT) == null) {
+            System.setProperty(LOOPBACK_PORT, String.valueOf(freePortPair()));
+        }
     }
 
     private static int freePortPair() throws IOException {

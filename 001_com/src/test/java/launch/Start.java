@@ -44,6 +44,7 @@ public final class Start {
         System.setProperty("start.out", args.length > 0 ? args[0] : "target/start");
         System.setProperty("start.seconds", args.length > 1 ? args[1] : "3");
         System.setProperty("start.intent", args.length > 2 ? args[2] : "");
+        CarHosts.freeLoopbackPorts(); // the app opens its loopback as it starts
         Result r = new JUnitCore().run(Request.method(Host.class, "runActivity"));
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         if (server != null) server.stop();
