@@ -3,17 +3,18 @@ package com.tencent.karaokecar.player
 import android.Manifest
 import android.media.AudioFormat
 import android.media.AudioTrack
-import com.lordaren.ktv.api.KtvSdkInfoProvider
-import com.lordaren.ktv.app.AppConfig
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.lordaren.ktv.audio.model.SongInfoObject
 import com.lordaren.ktv.network.ServerHost
 import com.lordaren.ktv.network.core.SDKToken
 import com.lordaren.ktv.player.AudioPreLoaderType
 import com.lordaren.ktv.player.PlayerManager
 import com.lordaren.ktv.player.preload.event.PlayPreLoaderEvent
-import com.lordaren.ktv.storage.StorageManager
-import com.tencent.karaokecar.base.SampleHostInfo
-import com.tencent.mmkv.MMKV
+import com.tencent.karaokecar.geely.UsbMicManagerE245
+import com.tencent.karaokecar.service.UsbMic
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.PI
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowLooper
-import privinix.support.player.KtvPlayerConfig
+import privinix.support.audio.AudioDevicesManager
 import stubserver.StubServer
 
 /**
@@ -46,20 +47,16 @@ class KaraokeRig {
     private val device = ShadowAudioTrack.OnAudioDataWrittenListener { track, data, format -> drain(track, data.size, format) }
 
     fun start() {
+        // the app (HostApp) has set itself up as it does on the car: SDK, player config, mic inputs
         server = StubServer.start(0)
         System.setProperty(ServerHost.PROPERTY, server.url())
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        MMKV.initialize(app)
-        AppConfig.init(app)
-        AppConfig.get().setHostInfo(SampleHostInfo()).setInfoProvider(KtvSdkInfoProvider())
-        StorageManager.instance.init(app)
-        // signed in (the server replacement's song calls need no particular user)
-        SDKToken.openId.set("u1")
-        SDKToken.token.set("at-test")
-        SDKToken.overTimeMs.set(System.currentTimeMillis() + 3_600_000)
-        KtvPlayerConfig.init(app)
-        KtvPlayerConfig.getInstance().commit()
+        signIn("U1001") // the server replacement's first user
+        // no USB mic plugged: the mic is the car's built-in one (AudioRecord)
+        if (UsbMic.get().isPlugged) UsbMic.get().unplug(app)
+        UsbMicManagerE245.getInstance().checkDevice()
+        await("no USB mic", 10_000) { UsbMicManagerE245.getInstance().inputDevice == null }
         ShadowAudioTrack.addAudioDataListener(device)
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int =
@@ -67,7 +64,36 @@ class KaraokeRig {
         })
     }
 
+    /**
+     * Signs in as a tester would with the phone: a QR code is made, scanned for the user, and its
+     * auth code exchanged for a session the app stores as its own.
+     */
+    private fun signIn(openid: String) {
+        val qr = post("/oauth/v2/light_qr_code", JsonObject())
+        check(server.scan(qr["qr_code"].asString, openid)) { "no user $openid" }
+        val stat = post("/oauth/v2/light_qr_stat", JsonObject().apply {
+            addProperty("code", qr["qr_code"].asString)
+            addProperty("sig", qr["qr_sig"].asString)
+        })
+        val token = post("/oauth/v2/access_token", JsonObject().apply { addProperty("code", stat["data"].asString) })
+        SDKToken.openId.set(token["openid"].asString)
+        SDKToken.refreshToken.set(token["refresh_token"].asString)
+        SDKToken.token.set(token["access_token"].asString)
+        SDKToken.overTimeMs.set(System.currentTimeMillis() + token["expires_in"].asLong * 1000)
+    }
+
+    private fun post(path: String, body: JsonObject): JsonObject {
+        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return connection.inputStream.use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }
+    }
+
+    /** Call once the test has stopped the player: waits for the mic to close, then takes the device away. */
     fun stop() {
+        await("the mic closed", 10_000) { AudioDevicesManager.getInstance().currentAudioReceiver == null }
         ShadowAudioTrack.removeAudioDataListener(device)
         ShadowAudioRecord.clearSource()
         server.stop()

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -30,8 +31,13 @@ class KtvPlayPageTest {
     @Before
     fun setUp() = rig.start()
 
+    private var page: ActivityController<KtvContainerActivity>? = null
+
     @After
-    fun tearDown() = rig.stop()
+    fun tearDown() {
+        page?.pause()?.stop()?.destroy() // the page stops its player
+        rig.stop()
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -46,8 +52,8 @@ class KtvPlayPageTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("ktvsdk_your_app_id://kege.com/ktv/play?song_id=M001"))
         val dispatcher = Robolectric.buildActivity(DispatcherActivity::class.java, link)
         dispatcher.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val page = shadowOf(dispatcher.setup().get()).nextStartedActivity!!
-        val activity = Robolectric.buildActivity(KtvContainerActivity::class.java, page).setup().get()
+        val started = shadowOf(dispatcher.setup().get()).nextStartedActivity!!
+        val activity = Robolectric.buildActivity(KtvContainerActivity::class.java, started).setup().also { page = it }.get()
         val root = activity.window.decorView
 
         rig.await("the song's name on the page") { texts(root).any { it.contains("月光河") } }
