@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import com.lordaren.ktv.network.ServerHost;
+import com.tencent.karaokecar.base.HostApp;
 import java.io.File;
 import java.util.List;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
@@ -42,6 +44,7 @@ public final class Start {
         System.setProperty("start.out", args.length > 0 ? args[0] : "target/start");
         System.setProperty("start.seconds", args.length > 1 ? args[1] : "3");
         System.setProperty("start.intent", args.length > 2 ? args[2] : "");
+        CarHosts.freeLoopbackPorts(); // the app opens its loopback as it starts
         Result r = new JUnitCore().run(Request.method(Host.class, "runActivity"));
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         if (server != null) server.stop();
@@ -62,6 +65,7 @@ public final class Start {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = HostApp.class)
     public static class Host {
         @Test
         public void runActivity() throws Exception {

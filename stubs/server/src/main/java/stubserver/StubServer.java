@@ -1,3 +1,4 @@
+// The server replacement (stands in for the content, user, sign-in, billing and car-maker servers): the program (HTTP routes, test hooks, main).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,9 @@ public final class StubServer {
     static final int PERMISSION_DENIED = 40004;
     static final int NEED_VIP = 50016;
     static final int CDKEY_NOT_FOUND = -9002;
+    /** lyric_type: word-timed lyrics as the player takes them (the "encoded" kind, here plain text), or decoded */
+    static final int QRC_DES = 1;
+    static final int QRC = 3;
 
     private final HttpServer http;
     private final Broker broker;
@@ -81,9 +85,14 @@ public final class StubServer {
         return accounts.scan(code, openid);
     }
 
-    /** Every app and user token goes out of date. */
+    /** Every app and user token goes out of date at the content server. */
     public void expireTokens() {
         accounts.expireAll();
+    }
+
+    /** The user signs in on another device: the tokens this one holds are revoked. */
+    public void signInElsewhere(String openid) {
+        accounts.signIn(openid);
     }
 
     /** Publishes a message as the phone would (see README: topics). */
@@ -332,7 +341,7 @@ public final class StubServer {
                     return fail(-1, -1, "no song");
                 }
                 JsonObject d = new JsonObject();
-                d.add("lyric_content", content(Media.qrc(s), 3));
+                d.add("lyric_content", content(Media.qrc(s), "true".equals(r.str("need_decode", "false")) ? QRC : QRC_DES));
                 return ok(d);
             }
             case "base/v2/get_song_url":
@@ -482,7 +491,7 @@ public final class StubServer {
         d.addProperty("mv_file_size", 0);
         d.addProperty("mv_quality", r.num("mv_quality", 0));
         // the SDK's song info takes only the "DES" kinds (SongBean.toSongInfo): QRC_DES, served as plain text
-        d.add("lyric_content", content(Media.qrc(s), 1));
+        d.add("lyric_content", content(Media.qrc(s), QRC_DES));
         d.add("note_content", content(Media.noteText(s), 0));
         return ok(d);
     }
@@ -752,7 +761,7 @@ public final class StubServer {
                 o.addProperty("error_msg", "");
                 return o;
             case "app_token":
-                o.addProperty("app_token", accounts.newAppToken());
+                o.addProperty("app_token", accounts.carMakerAppToken("true".equals(r.str("force", "false"))));
                 return o;
             case "device":
                 o.addProperty("id", parts[1]);

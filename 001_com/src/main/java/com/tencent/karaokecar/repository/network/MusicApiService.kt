@@ -285,8 +285,9 @@ interface MusicApiService {
         }
 
         private fun getRetrofit(host: String, header: Boolean = true): Retrofit {
-            return retrofitMap.computeIfAbsent(host + header.toString()) {
-                createRetrofit(ServerHost.of(host), header)
+            val base = ServerHost.of(host)
+            return retrofitMap.computeIfAbsent(base + header.toString()) {
+                createRetrofit(base, header)
             }
         }
     }
