@@ -6,11 +6,16 @@ import android.media.AudioTrack
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lordaren.ktv.audio.model.SongInfoObject
+import com.lordaren.ktv.api.KtvSdkInfoProvider
+import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.network.ServerHost
 import com.lordaren.ktv.network.core.SDKToken
 import com.lordaren.ktv.player.AudioPreLoaderType
 import com.lordaren.ktv.player.PlayerManager
 import com.lordaren.ktv.player.preload.event.PlayPreLoaderEvent
+import com.lordaren.ktv.storage.StorageManager
+import com.tencent.karaokecar.base.SampleHostInfo
+import com.tencent.mmkv.MMKV
 import com.tencent.karaokecar.geely.UsbMicManagerE245
 import com.tencent.karaokecar.service.UsbMic
 import java.net.HttpURLConnection
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowLooper
 import privinix.support.audio.AudioDevicesManager
+import privinix.support.player.KtvPlayerConfig
 import stubserver.StubServer
 
 /**
@@ -47,16 +53,25 @@ class KaraokeRig {
     private val device = ShadowAudioTrack.OnAudioDataWrittenListener { track, data, format -> drain(track, data.size, format) }
 
     fun start() {
-        // the app (HostApp) has set itself up as it does on the car: SDK, player config, mic inputs
         server = StubServer.start(0)
         System.setProperty(ServerHost.PROPERTY, server.url())
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // what HostApp sets up for the player: storage, the SDK's host info, the player config
+        MMKV.initialize(app)
+        AppConfig.init(app)
+        AppConfig.get().setHostInfo(SampleHostInfo()).setInfoProvider(KtvSdkInfoProvider())
+        StorageManager.instance.init(app)
+        KtvPlayerConfig.init(app)
+        KtvPlayerConfig.getInstance().commit()
         signIn("U1001") // the server replacement's first user
-        // no USB mic plugged: the mic is the car's built-in one (AudioRecord)
-        if (UsbMic.get().isPlugged) UsbMic.get().unplug(app)
-        UsbMicManagerE245.getInstance().checkDevice()
-        await("no USB mic", 10_000) { UsbMicManagerE245.getInstance().inputDevice == null }
+        // no USB mic left plugged by another test: the mic is the car's built-in one (AudioRecord)
+        val usbMic = UsbMicManagerE245.getInstance()
+        if (usbMic.inputDevice != null) {
+            if (UsbMic.get().isPlugged) UsbMic.get().unplug(app)
+            usbMic.checkDevice()
+            await("no USB mic", 10_000) { usbMic.inputDevice == null }
+        }
         ShadowAudioTrack.addAudioDataListener(device)
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int =
