@@ -23,6 +23,7 @@ class AccountJobsTest : AppJobTest() {
     fun favouritesAddListAndRemoveThenGuessYouLike() {
         signIn()
         val favourites = VMCollection()
+        until("the list shown") { favourites.collectionSongLiveData.value?.isEmpty() == true }
         assertEquals(0, onMain("add") { favourites.add("M003") })
         until("listed") { favourites.collectionSongLiveData.value?.map { it.song_id } == listOf("M003") }
         assertTrue(favourites.checkSongCollection("M003"))

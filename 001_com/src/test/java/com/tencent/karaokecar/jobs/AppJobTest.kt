@@ -71,8 +71,11 @@ abstract class AppJobTest {
         SimpleLoginManger.qrCodeTime = 0
         SimpleLoginManger.loginQrCode = null
         SimpleLoginManger.login()
-        val qr = await("the QR code") { SimpleLoginManger.loginQrCode }
-        URL(qr).readText()
-        until("signed in") { KtvLoginService.isLogin() }
+        // the code shown may be replaced by a newer one (the app asks for one as it starts): scan the latest
+        var scanned: String? = null
+        until("signed in") {
+            SimpleLoginManger.loginQrCode?.takeIf { it != scanned }?.let { URL(it).readText(); scanned = it }
+            KtvLoginService.isLogin()
+        }
     }
 }
