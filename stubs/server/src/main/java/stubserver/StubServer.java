@@ -156,7 +156,10 @@ public final class StubServer {
             return Reply.json(karaoke(r, p.substring("/karaoke/".length())));
         }
         if (p.startsWith("/oauth/v2/")) {
-            return Reply.json(oauth(r, p.substring("/oauth/v2/".length())));
+            // the token gateway reads the same envelope as the others: the flat answer is its data
+            JsonObject answer = oauth(r, p.substring("/oauth/v2/".length()));
+            int code = answer.get("error_code").getAsInt();
+            return Reply.json(code == OK ? ok(answer) : fail(code, code, answer.get("error_msg").getAsString()));
         }
         if (p.startsWith("/api/v1/")) {
             return Reply.json(carMaker(r, p.substring("/api/v1/".length())));
@@ -688,7 +691,7 @@ public final class StubServer {
         return o;
     }
 
-    // ---- sign-in stand-in: flat answers, error_code on failure ----
+    // ---- sign-in stand-in: the answers (error_code on failure), sent in the envelope ----
 
     private JsonObject oauth(Request r, String api) {
         JsonObject o = new JsonObject();

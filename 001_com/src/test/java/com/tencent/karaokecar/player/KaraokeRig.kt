@@ -103,7 +103,8 @@ class KaraokeRig {
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        return connection.inputStream.use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }
+        // the answer is the envelope's data
+        return connection.inputStream.use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject["data"].asJsonObject }
     }
 
     /** Call once the test has stopped the player: waits for the mic to close, then takes the device away. */
