@@ -29,8 +29,8 @@ import stubserver.StubServer;
  * this machine and points the app at it (system property karaoke.server), then runs the app under Robolectric (through its
  * JUnit runner), starts the manifest's launcher activity, or the intent given as third argument (a URI such
  * as a deep link, or an activity class name), runs the main looper for the given seconds, and saves a
- * screenshot and the view tree.
- * Usage: Start [outDir] [seconds] [uri|activity-class]
+ * screenshot and the view tree; then, if given, the user's steps (Steps), each followed by the looper running.
+ * Usage: Start [outDir] [seconds] [uri|activity-class] [steps]
  */
 public final class Start {
     public static void main(String[] args) throws Exception {
@@ -41,9 +41,12 @@ public final class Start {
             System.setProperty(ServerHost.PROPERTY, server.url());
             System.out.println("server replacement at " + server.url());
         }
-        System.setProperty("start.out", args.length > 0 ? args[0] : "target/start");
-        System.setProperty("start.seconds", args.length > 1 ? args[1] : "3");
-        System.setProperty("start.intent", args.length > 2 ? args[2] : "");
+        String[] names = {"start.out", "start.seconds", "start.intent", "start.steps"};
+        String[] defaults = {"target/start", "3", "", ""};
+        for (int i = 0; i < names.length; i++) {
+            // -Dstart.intent=... and -Dstart.steps=... (the start command) or the arguments in this order
+            if (System.getProperty(names[i]) == null) System.setProperty(names[i], args.length > i ? args[i] : defaults[i]);
+        }
         CarHosts.freeLoopbackPorts(); // the app opens its loopback as it starts
         Result r = new JUnitCore().run(Request.method(Host.class, "runActivity"));
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
@@ -95,13 +98,9 @@ public final class Start {
                 Class<? extends Activity> started = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 activity = Robolectric.buildActivity(started, next).setup().get();
             }
-            long end = System.currentTimeMillis() + 1000L * Long.parseLong(System.getProperty("start.seconds"));
-            do {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            } while (System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
             File out = new File(System.getProperty("start.out"));
+            Steps.run(Long.parseLong(System.getProperty("start.seconds")));
+            activity = new Steps(activity, out).perform(System.getProperty("start.steps"));
             Snapshots.capture(activity, new File(out, "screen.png"), new File(out, "view-tree.txt"));
             System.out.println("screenshot: " + new File(out, "screen.png").getAbsolutePath());
             System.out.println("view tree:  " + new File(out, "view-tree.txt").getAbsolutePath());

@@ -1,0 +1,171 @@
+package launch;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.lordaren.ktv.network.ServerHost;
+import com.tencent.karaokecar.loginimpl.SimpleLoginManger;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * What a user (and the tester beside the car) does in a start run, one step after another, separated by ';':
+ * <ul>
+ * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first);</li>
+ * <li>{@code text:ID=TEXT} types into that text field;</li>
+ * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
+ * <li>{@code back} presses back;</li>
+ * <li>{@code wait:SECONDS} lets the app run;</li>
+ * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
+ * <li>{@code mqtt:TOPIC=JSON} the phone sends a message to the car (through the server's broker);</li>
+ * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree).</li>
+ * </ul>
+ * Each step is followed by a second of the app running.
+ */
+final class Steps {
+    private Activity activity;
+    private final File out;
+
+    Steps(Activity activity, File out) {
+        this.activity = activity;
+        this.out = out;
+    }
+
+    /** Runs the main looper for the given seconds of wall time. */
+    static void run(double seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + (long) (1000 * seconds);
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Performs the steps; answers the activity shown at the end. */
+    Activity perform(String steps) throws Exception {
+        if (steps == null || steps.trim().isEmpty()) return activity;
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            System.out.println("step " + step);
+            switch (verb) {
+                case "click":
+                    find(arg).performClick();
+                    break;
+                case "text":
+                    ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                    break;
+                case "key": {
+                    int code = Integer.parseInt(arg);
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                    break;
+                }
+                case "back":
+                    activity.onBackPressed();
+                    break;
+                case "wait":
+                    run(Double.parseDouble(arg));
+                    continue;
+                case "scan": {
+                    String qr = SimpleLoginManger.INSTANCE.getLoginQrCode();
+                    if (qr == null) throw new IllegalStateException("no sign-in QR code is shown");
+                    System.out.println("scan " + qr + ": " + http("GET", qr, null));
+                    break;
+                }
+                case "mqtt": {
+                    String topic = arg.substring(0, arg.indexOf('='));
+                    System.out.println(http("POST", System.getProperty(ServerHost.PROPERTY) + "/mqtt/publish?topic=" + topic,
+                            arg.substring(arg.indexOf('=') + 1)));
+                    break;
+                }
+                case "shot":
+                    Snapshots.capture(activity, new File(out, arg + ".png"), new File(out, arg + ".txt"));
+                    continue;
+                default:
+                    throw new IllegalArgumentException("unknown step " + step);
+            }
+            run(1);
+            follow();
+        }
+        return activity;
+    }
+
+    /** An activity started by the last step takes the screen. */
+    private void follow() {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                System.out.println("launching " + cls.getName() + " with " + next);
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                System.out.println("not an activity of the app: " + next);
+            }
+        }
+    }
+
+    /** The shown view with that id entry name: in the dialogs shown (newest first), then in the activity. */
+    private View find(String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + name);
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
+        }
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            View v = shown(root, id);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no shown view #" + name);
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = shown(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String http(String method, String url, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return c.getResponseCode() + " " + (in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
