@@ -1,3 +1,4 @@
+// The server replacement (stands in for the content, user, sign-in, billing and car-maker servers): the program (HTTP routes, test hooks, main).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,9 @@ public final class StubServer {
     static final int PERMISSION_DENIED = 40004;
     static final int NEED_VIP = 50016;
     static final int CDKEY_NOT_FOUND = -9002;
+    /** lyric_type: word-timed lyrics as the player takes them (the "encoded" kind, here plain text), or decoded */
+    static final int QRC_DES = 1;
+    static final int QRC = 3;
 
     private final HttpServer http;
     private final Broker broker;
@@ -152,7 +156,10 @@ public final class StubServer {
             return Reply.json(karaoke(r, p.substring("/karaoke/".length())));
         }
         if (p.startsWith("/oauth/v2/")) {
-            return Reply.json(oauth(r, p.substring("/oauth/v2/".length())));
+            // the token gateway reads the same envelope as the others: the flat answer is its data
+            JsonObject answer = oauth(r, p.substring("/oauth/v2/".length()));
+            int code = answer.get("error_code").getAsInt();
+            return Reply.json(code == OK ? ok(answer) : fail(code, code, answer.get("error_msg").getAsString()));
         }
         if (p.startsWith("/api/v1/")) {
             return Reply.json(carMaker(r, p.substring("/api/v1/".length())));
@@ -337,7 +344,7 @@ public final class StubServer {
                     return fail(-1, -1, "no song");
                 }
                 JsonObject d = new JsonObject();
-                d.add("lyric_content", content(Media.qrc(s), 3));
+                d.add("lyric_content", content(Media.qrc(s), "true".equals(r.str("need_decode", "false")) ? QRC : QRC_DES));
                 return ok(d);
             }
             case "base/v2/get_song_url":
@@ -487,7 +494,7 @@ public final class StubServer {
         d.addProperty("mv_file_size", 0);
         d.addProperty("mv_quality", r.num("mv_quality", 0));
         // the SDK's song info takes only the "DES" kinds (SongBean.toSongInfo): QRC_DES, served as plain text
-        d.add("lyric_content", content(Media.qrc(s), 1));
+        d.add("lyric_content", content(Media.qrc(s), QRC_DES));
         d.add("note_content", content(Media.noteText(s), 0));
         return ok(d);
     }
@@ -684,7 +691,7 @@ public final class StubServer {
         return o;
     }
 
-    // ---- sign-in stand-in: flat answers, error_code on failure ----
+    // ---- sign-in stand-in: the answers (error_code on failure), sent in the envelope ----
 
     private JsonObject oauth(Request r, String api) {
         JsonObject o = new JsonObject();
