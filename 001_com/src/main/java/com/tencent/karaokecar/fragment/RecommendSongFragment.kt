@@ -59,7 +59,7 @@ class RecommendSongFragment : Fragment() {
         adapter = RecommendSongVpAdapter(this, this, viewModel.pageNumber)
         //加入切换歌单adapter
         binding.songVp.adapter = adapter
-        viewModel.songInfos.observe(this.viewLifecycleOwner, {
+        viewModel.getSongInfos().observe(this.viewLifecycleOwner, {
 
             // Each emission is appended, so fetched pages accumulate instead of replacing earlier
             // ones.
@@ -108,7 +108,7 @@ class RecommendSongFragment : Fragment() {
                         return@launch
                     }
                     //查询是否已添加
-                    val repoSongToPlay = DBManager.getRepoSongToPlay()
+                    val repoSongToPlay = DBManager.repoSongToPlay
                     // A song already in the play repository, matched by song_id, is not added
                     // again; only a toast is shown.
                     if (repoSongToPlay.getSongByID(songInfo.song_id) != null) {

@@ -147,7 +147,7 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
 
     /**
      * The next page to request. It starts at 1 and is reset to 1 for a new word. The view model
-     * advances it through incPageKey.
+     * advances it through pageKeyIncrease.
      */
     var pageKey = 1
     /**
@@ -235,7 +235,7 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
             ViewsUtil.showSoftInput(binding.etSpellInput)
         }else{
             //将搜索词存入历史词库
-            usrInput.input.value?.let { SearchHistory(word = it, timeStamp = System.currentTimeMillis()) }?.let {
+            usrInput.input.value?.let { SearchHistory(it, System.currentTimeMillis()) }?.let {
                 vmHistory.insertSearchHistory(it)
             }
         }
@@ -259,8 +259,8 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
                     VMSearchingInfo.fetchNumInPage,
                     pageKey,
                     ContentFlag.song.num or ContentFlag.singer.num,
-                    incPageKey = { pageKey++ },
-                    updatePage = {
+                    pageKeyIncrease = { pageKey++ },
+                    hasSinger = {
                         if(it) {
                             songAdapter.update(rows,cols)
                         } else {
@@ -278,12 +278,12 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
         binding.ivSearchTxt.setOnClickListener {
             ViewsUtil.hideSoftInput(binding.etSpellInput)
             // History stores vmSong.word, the last text seen by the input observer.
-            vmHistory.insertSearchHistory(SearchHistory(word = vmSong.word, timeStamp = System.currentTimeMillis()))
+            vmHistory.insertSearchHistory(SearchHistory(searchText = vmSong.word, recordTime = System.currentTimeMillis()))
         }
         binding.etSpellInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 ViewsUtil.hideSoftInput(binding.etSpellInput)
-                vmHistory.insertSearchHistory(SearchHistory(word = vmSong.word, timeStamp = System.currentTimeMillis()))
+                vmHistory.insertSearchHistory(SearchHistory(searchText = vmSong.word, recordTime = System.currentTimeMillis()))
                 true
             } else {
                 false
@@ -341,8 +341,8 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
                 VMSearchingInfo.fetchNumInPage,
                 pageKey,
                 ContentFlag.song.num or ContentFlag.singer.num,
-                incPageKey = { pageKey++ },
-                updatePage = {
+                pageKeyIncrease = { pageKey++ },
+                hasSinger = {
                     if(it) {
                         songAdapter.update(rows,cols)
                     } else {
@@ -386,13 +386,13 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
                 // loading. For example, with 6 pages, selecting position 4 starts the next
                 // request.
                 if (position >= songAdapter.itemCount - 2 && vmSong.hasMore && !vmSong.isLoading) {
-                    // Paging asks for songs only and passes no updatePage, so the column layout
+                    // Paging asks for songs only and passes no hasSinger, so the column layout
                     // chosen by page 1 stays.
                     vmSong.getSearchDatas(vmSong.word,
                         VMSearchingInfo.fetchNumInPage,
                         pageKey,
                         ContentFlag.song.num,
-                        incPageKey = { pageKey++ })
+                        pageKeyIncrease = { pageKey++ })
                 }
 
                 binding.bannerIndicator.setCurrentPosition(position)
@@ -439,8 +439,8 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
                 VMSearchingInfo.fetchNumInPage,
                 pageKey,
                 ContentFlag.song.num or ContentFlag.singer.num,
-                incPageKey = { pageKey++ },
-                updatePage = {
+                pageKeyIncrease = { pageKey++ },
+                hasSinger = {
                     if(it) {
                         songAdapter.update(rows,cols)
                     } else {
@@ -466,7 +466,7 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
                     VMSearchingInfo.fetchNumInPage,
                     pageKey,
                     ContentFlag.song.num,
-                    incPageKey = { pageKey++ })
+                    pageKeyIncrease = { pageKey++ })
             }
 
             override fun onCanRefresh(headerView: View?) {
@@ -484,9 +484,9 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
 
     fun setupSingerRV() {
         binding.rvSinger.adapter = singerAdapter
-        // One column of rows singers, matching the row count of the song pages. Scrolling is
-        // disabled, so only the first page of singers is visible.
-        binding.rvSinger.layoutManager = HorizontalPageLayoutManager(rows,1,0f,0.15f,0.05625f,enableScroll = false, enablePageScroll = false)
+        // One column of rows singers, matching the row count of the song pages, with gaps on
+        // both outer edges.
+        binding.rvSinger.layoutManager = HorizontalPageLayoutManager(rows,1,0f,0.15f,0.05625f, false, false)
     }
     /**
      *
