@@ -1,6 +1,7 @@
 package com.tencent.karaokecar.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,11 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
+
+import com.lordaren.ktv.app.AppConfig;
 
 import com.tencent.karaokecar.R;
 import com.tencent.karaokecar.repository.bean.UserInfo;
@@ -39,6 +44,33 @@ public class BindingRuntimeTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void everyBindingLayoutInflatesAndBindsInLandscape() throws Exception {
+        AppConfig.init(activity.getApplication()); // the singing screen's video layout asks it for services
+        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+        int bound = 0;
+        for (java.lang.reflect.Field f : R.layout.class.getFields()) {
+            int layoutId = f.getInt(null);
+            if (f.getName().equals("activity_main")) {
+                continue; // its navigation host needs the app's activity
+            }
+            View root;
+            try {
+                root = inflater.inflate(layoutId, null);
+            } catch (RuntimeException e) {
+                continue; // a library's layout
+            }
+            if (!(root.getTag() instanceof String) || !((String) root.getTag()).startsWith("layout")) {
+                continue;
+            }
+            ViewDataBinding binding = mapper.getDataBinder(null, root, layoutId);
+            assertNotNull(f.getName(), binding);
+            binding.executePendingBindings();
+            bound++;
+        }
+        assertEquals(91, bound);
     }
 
     @Test
