@@ -7,8 +7,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.jallatec.eas.sdk.CarHost;
+import com.jallatec.eas.sdk.mediacenter.MusicPlaybackInfo;
 import com.lordaren.ktv.network.ServerHost;
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger;
+import com.tencent.karaokecar.service.UsbMic;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +36,10 @@ import org.robolectric.shadows.ShadowLooper;
  * <li>{@code wait:SECONDS} lets the app run;</li>
  * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
  * <li>{@code mqtt:TOPIC=JSON} the phone sends a message to the car (through the server's broker);</li>
- * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree).</li>
+ * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree);</li>
+ * <li>{@code car:WHAT} the car: {@code day}, {@code night}, a media key ({@code play}, {@code pause}, {@code next},
+ * {@code previous}, {@code replay}), {@code trim=N} (config 586: 1 low), {@code screen} prints its now-playing;</li>
+ * <li>{@code mic:WHAT} the USB mic: {@code plug}, {@code unplug}, {@code button=N} (its button N, 0..7).</li>
  * </ul>
  * Each step is followed by a second of the app running.
  */
@@ -96,6 +102,15 @@ final class Steps {
                             arg.substring(arg.indexOf('=') + 1)));
                     break;
                 }
+                case "car":
+                    car(arg);
+                    break;
+                case "mic":
+                    if (arg.equals("plug")) UsbMic.get().plug(activity);
+                    else if (arg.equals("unplug")) UsbMic.get().unplug(activity);
+                    else if (arg.startsWith("button=")) UsbMic.get().pressButton(Integer.parseInt(arg.substring(7)));
+                    else throw new IllegalArgumentException("unknown step " + step);
+                    break;
                 case "shot":
                     Snapshots.capture(activity, new File(out, arg + ".png"), new File(out, arg + ".txt"));
                     continue;
@@ -106,6 +121,29 @@ final class Steps {
             follow();
         }
         return activity;
+    }
+
+    private static void car(String what) {
+        switch (what) {
+            case "day": CarHost.setDayNight(1); break;
+            case "night": CarHost.setDayNight(2); break;
+            case "play": System.out.println("handled " + CarHost.play()); break;
+            case "pause": System.out.println("handled " + CarHost.pause()); break;
+            case "next": System.out.println("handled " + CarHost.next()); break;
+            case "previous": System.out.println("handled " + CarHost.previous()); break;
+            case "replay": System.out.println("handled " + CarHost.replay()); break;
+            case "screen": {
+                MusicPlaybackInfo i = CarHost.getPlaybackInfo();
+                System.out.println("car screen: " + CarHost.getMusicPackage() + (i == null ? " shows nothing"
+                        : " shows " + i.getTitle() + " / " + i.getArtist() + " (" + i.getDuration() + " ms, status "
+                        + i.getPlaybackStatus() + ", lyric " + i.getLyricContent() + ")") + ", play focus " + CarHost.hasPlayFocus()
+                        + ", source type " + CarHost.getSourceType());
+                break;
+            }
+            default:
+                if (!what.startsWith("trim=")) throw new IllegalArgumentException("unknown step car:" + what);
+                CarHost.setCarConfig(586, Integer.parseInt(what.substring(5)));
+        }
     }
 
     /** An activity started by the last step takes the screen. */
