@@ -28,7 +28,10 @@ public final class UsbMic extends ILeHidDevice.Stub {
 
     private static final UsbMic INSTANCE = new UsbMic();
 
-    /** Like hidraw: every reader (thread) gets every input report that comes after it first wrote or read. */
+    /**
+     * Like hidraw: every reader (thread) gets every input report that comes after it first wrote or read;
+     * a reader that doesn't read keeps the latest 64.
+     */
     private final Map<Thread, BlockingQueue<byte[]>> readers = new ConcurrentHashMap<>();
     private volatile ILeHidDeviceListener listener;
     private volatile boolean plugged;
@@ -124,13 +127,15 @@ public final class UsbMic extends ILeHidDevice.Stub {
     }
 
     private BlockingQueue<byte[]> readerQueue() {
-        return readers.computeIfAbsent(Thread.currentThread(), t -> new LinkedBlockingQueue<>());
+        return readers.computeIfAbsent(Thread.currentThread(), t -> new LinkedBlockingQueue<>(64));
     }
 
     private void input(byte[] report) {
         readers.keySet().removeIf(t -> !t.isAlive());
         for (BlockingQueue<byte[]> queue : readers.values()) {
-            queue.add(report);
+            while (!queue.offer(report)) {
+                queue.poll();
+            }
         }
     }
 
