@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 
 public final class LoopbackServer {
     private static final int PERIOD_MS = 10;
-    private static final long BEAT_TIMEOUT_MS = 3000;
     private static final LoopbackServer INSTANCE = new LoopbackServer();
 
     private ZContext context;
@@ -25,7 +24,6 @@ public final class LoopbackServer {
     private volatile double toneHz = 440;
     private volatile JSONObject config;
     private volatile long framesSent;
-    private long lastBeat;
     private double phase;
 
     private LoopbackServer() {
@@ -74,9 +72,6 @@ public final class LoopbackServer {
                 command(new String(msg, 2, msg.length - 2, StandardCharsets.UTF_8), out);
             }
             long now = System.currentTimeMillis();
-            if (opened && now - lastBeat > BEAT_TIMEOUT_MS) { // the client is gone
-                close(out);
-            }
             while (started && now >= nextFrame) {
                 out.send(audio());
                 nextFrame += PERIOD_MS;
@@ -98,7 +93,6 @@ public final class LoopbackServer {
                     config = micThere ? param : null;
                     opened = micThere;
                     volume = (float) param.optDouble("out_volume", 0);
-                    lastBeat = System.currentTimeMillis();
                     state(out, "onOpen", micThere ? 0 : -1);
                     break;
                 case "start":
@@ -111,7 +105,6 @@ public final class LoopbackServer {
                     close(out);
                     break;
                 case "beat":
-                    lastBeat = System.currentTimeMillis();
                     state(out, "status", opened ? 1 : 0);
                     break;
                 case "setVolume":
