@@ -11,6 +11,7 @@ import com.jallatec.eas.sdk.CarHost;
 import com.jallatec.eas.sdk.mediacenter.MusicPlaybackInfo;
 import com.lordaren.ktv.network.ServerHost;
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger;
+import com.tencent.karaokecar.service.LoopbackServer;
 import com.tencent.karaokecar.service.UsbMic;
 import java.io.File;
 import java.io.IOException;
@@ -21,6 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
  * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree);</li>
  * <li>{@code car:WHAT} the car: {@code day}, {@code night}, a media key ({@code play}, {@code pause}, {@code next},
  * {@code previous}, {@code replay}), {@code trim=N} (config 586: 1 low), {@code screen} prints its now-playing;</li>
- * <li>{@code mic:WHAT} the USB mic: {@code plug}, {@code unplug}, {@code button=N} (its button N, 0..7).</li>
+ * <li>{@code mic:WHAT} the USB mic: {@code plug}, {@code unplug}, {@code button=N} (its button N, 0..7), {@code state}
+ * prints the mic's and the loopback's state.</li>
  * </ul>
  * Each step is followed by a second of the app running.
  */
@@ -52,11 +55,11 @@ final class Steps {
         this.out = out;
     }
 
-    /** Runs the main looper for the given seconds of wall time. */
+    /** Runs the main looper for the given seconds of wall time, the app's clock going along (delayed tasks run). */
     static void run(double seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + (long) (1000 * seconds);
         do {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
@@ -109,6 +112,10 @@ final class Steps {
                     if (arg.equals("plug")) UsbMic.get().plug(activity);
                     else if (arg.equals("unplug")) UsbMic.get().unplug(activity);
                     else if (arg.startsWith("button=")) UsbMic.get().pressButton(Integer.parseInt(arg.substring(7)));
+                    else if (arg.equals("state")) System.out.println("mic: plugged " + UsbMic.get().isPlugged()
+                            + ", buttons open " + UsbMic.get().isOpened() + ", parameters version " + Integer.toHexString(UsbMic.get().getVersion())
+                            + ", loopback open " + LoopbackServer.get().isOpened() + " started " + LoopbackServer.get().isStarted()
+                            + " volume " + LoopbackServer.get().getVolume() + ", frames sent " + LoopbackServer.get().getFramesSent());
                     else throw new IllegalArgumentException("unknown step " + step);
                     break;
                 case "shot":
