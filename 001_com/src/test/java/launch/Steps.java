@@ -7,8 +7,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.jallatec.eas.sdk.CarHost;
+import com.jallatec.eas.sdk.mediacenter.MusicPlaybackInfo;
 import com.lordaren.ktv.network.ServerHost;
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger;
+import com.tencent.karaokecar.service.LoopbackServer;
+import com.tencent.karaokecar.service.UsbMic;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +38,11 @@ import org.robolectric.shadows.ShadowLooper;
  * <li>{@code wait:SECONDS} lets the app run;</li>
  * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
  * <li>{@code mqtt:TOPIC=JSON} the phone sends a message to the car (through the server's broker);</li>
- * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree).</li>
+ * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree);</li>
+ * <li>{@code car:WHAT} the car: {@code day}, {@code night}, a media key ({@code play}, {@code pause}, {@code next},
+ * {@code previous}, {@code replay}), {@code trim=N} (config 586: 1 low), {@code screen} prints its now-playing;</li>
+ * <li>{@code mic:WHAT} the USB mic: {@code plug}, {@code unplug}, {@code button=N} (its button N, 0..7), {@code state}
+ * prints the mic's and the loopback's state.</li>
  * </ul>
  * Each step is followed by a second of the app running.
  */
@@ -46,11 +55,11 @@ final class Steps {
         this.out = out;
     }
 
-    /** Runs the main looper for the given seconds of wall time. */
+    /** Runs the main looper for the given seconds of wall time, the app's clock going along (delayed tasks run). */
     static void run(double seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + (long) (1000 * seconds);
         do {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
@@ -96,6 +105,19 @@ final class Steps {
                             arg.substring(arg.indexOf('=') + 1)));
                     break;
                 }
+                case "car":
+                    car(arg);
+                    break;
+                case "mic":
+                    if (arg.equals("plug")) UsbMic.get().plug(activity);
+                    else if (arg.equals("unplug")) UsbMic.get().unplug(activity);
+                    else if (arg.startsWith("button=")) UsbMic.get().pressButton(Integer.parseInt(arg.substring(7)));
+                    else if (arg.equals("state")) System.out.println("mic: plugged " + UsbMic.get().isPlugged()
+                            + ", buttons open " + UsbMic.get().isOpened() + ", parameters version " + Integer.toHexString(UsbMic.get().getVersion())
+                            + ", loopback open " + LoopbackServer.get().isOpened() + " started " + LoopbackServer.get().isStarted()
+                            + " volume " + LoopbackServer.get().getVolume() + ", frames sent " + LoopbackServer.get().getFramesSent());
+                    else throw new IllegalArgumentException("unknown step " + step);
+                    break;
                 case "shot":
                     Snapshots.capture(activity, new File(out, arg + ".png"), new File(out, arg + ".txt"));
                     continue;
@@ -106,6 +128,29 @@ final class Steps {
             follow();
         }
         return activity;
+    }
+
+    private static void car(String what) {
+        switch (what) {
+            case "day": CarHost.setDayNight(1); break;
+            case "night": CarHost.setDayNight(2); break;
+            case "play": System.out.println("handled " + CarHost.play()); break;
+            case "pause": System.out.println("handled " + CarHost.pause()); break;
+            case "next": System.out.println("handled " + CarHost.next()); break;
+            case "previous": System.out.println("handled " + CarHost.previous()); break;
+            case "replay": System.out.println("handled " + CarHost.replay()); break;
+            case "screen": {
+                MusicPlaybackInfo i = CarHost.getPlaybackInfo();
+                System.out.println("car screen: " + CarHost.getMusicPackage() + (i == null ? " shows nothing"
+                        : " shows " + i.getTitle() + " / " + i.getArtist() + " (" + i.getDuration() + " ms, status "
+                        + i.getPlaybackStatus() + ", lyric " + i.getLyricContent() + ")") + ", play focus " + CarHost.hasPlayFocus()
+                        + ", source type " + CarHost.getSourceType());
+                break;
+            }
+            default:
+                if (!what.startsWith("trim=")) throw new IllegalArgumentException("unknown step car:" + what);
+                CarHost.setCarConfig(586, Integer.parseInt(what.substring(5)));
+        }
     }
 
     /** An activity started by the last step takes the screen. */
