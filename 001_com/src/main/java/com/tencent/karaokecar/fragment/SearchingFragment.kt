@@ -513,7 +513,7 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
                     t.startSong(bean)
 
                     // 进入点歌界面
-                    t.showPriviNix(forward=true,immersive = true)
+                    t.showPriviNix(true, true)
 
                     // 通知点歌成功
                     callback?.onCall(true)
@@ -542,7 +542,7 @@ class SearchingFragment : Fragment(), OnClickAction<SongInfo> {
                     if (!t.isPlay()) {
                         t.startSong(bean)
                     }
-                    t.showPriviNix(forward=true,immersive = true)
+                    t.showPriviNix(true, true)
                 }
             })
 
