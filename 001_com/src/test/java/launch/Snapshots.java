@@ -1,6 +1,7 @@
 package launch;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,8 +11,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Draws the activity's window into a PNG and writes the view tree, one view a line. */
+/** Draws the activity's window and the dialogs shown over it into a PNG and writes their view trees, one view a line. */
 public final class Snapshots {
     private Snapshots() {
     }
@@ -21,12 +25,24 @@ public final class Snapshots {
         View root = activity.getWindow().getDecorView();
         int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        List<View> dialogs = new ArrayList<>(); // the dialogs shown, over the activity, oldest first
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) dialogs.add(d.getWindow().getDecorView());
+        }
+        for (View d : dialogs) { // centred, as the window manager places a dialog
+            canvas.save();
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         try (PrintWriter out = new PrintWriter(tree, "UTF-8")) {
             write(out, root, 0);
+            for (View d : dialogs) write(out, d, 0);
         }
     }
 

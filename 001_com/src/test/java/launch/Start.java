@@ -73,6 +73,7 @@ public final class Start {
         @Test
         public void runActivity() throws Exception {
             CarHosts.install(RuntimeEnvironment.getApplication());
+            new SoundDevice(1).install(); // the car's speakers play at real time
             CarHosts.startLoopback(false);
             Intent intent = intentFor(System.getProperty("start.intent"));
             String name;

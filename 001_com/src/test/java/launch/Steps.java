@@ -3,6 +3,7 @@ package launch;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,19 +24,25 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a user (and the tester beside the car) does in a start run, one step after another, separated by ';':
  * <ul>
  * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first);</li>
+ * <li>{@code tap:TEXT} taps the shown text (a list row by its song's name...): the nearest clickable view around it;</li>
  * <li>{@code text:ID=TEXT} types into that text field;</li>
  * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
  * <li>{@code back} presses back;</li>
  * <li>{@code wait:SECONDS} lets the app run;</li>
+ * <li>{@code open:URI} the user opens a link (a deep link) from another app;</li>
+ * <li>{@code allow} the user allows what the app's last permission request asks for;</li>
  * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
  * <li>{@code mqtt:TOPIC=JSON} the phone sends a message to the car (through the server's broker);</li>
  * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree);</li>
@@ -46,11 +53,11 @@ import org.robolectric.shadows.ShadowLooper;
  * </ul>
  * Each step is followed by a second of the app running.
  */
-final class Steps {
+public final class Steps {
     private Activity activity;
     private final File out;
 
-    Steps(Activity activity, File out) {
+    public Steps(Activity activity, File out) {
         this.activity = activity;
         this.out = out;
     }
@@ -58,15 +65,18 @@ final class Steps {
     /** Runs the main looper for the given seconds of wall time, the app's clock going along (delayed tasks run). */
     static void run(double seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + (long) (1000 * seconds);
+        long now = System.currentTimeMillis();
         do {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+            long last = now;
+            now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS); // the time that passed, on a slow machine too
+        } while (now < end);
         ShadowLooper.idleMainLooper();
     }
 
     /** Performs the steps; answers the activity shown at the end. */
-    Activity perform(String steps) throws Exception {
+    public Activity perform(String steps) throws Exception {
         if (steps == null || steps.trim().isEmpty()) return activity;
         for (String step : steps.split(";")) {
             step = step.trim();
@@ -78,6 +88,12 @@ final class Steps {
                 case "click":
                     find(arg).performClick();
                     break;
+                case "tap": {
+                    View v = find(t -> t instanceof TextView && arg.contentEquals(((TextView) t).getText()), "\"" + arg + "\"");
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performClick();
+                    break;
+                }
                 case "text":
                     ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                     break;
@@ -93,6 +109,19 @@ final class Steps {
                 case "wait":
                     run(Double.parseDouble(arg));
                     continue;
+                case "open": { // the user opens a link in another app (a deep link into this one)
+                    Intent link = Start.intentFor(arg);
+                    link.setClassName(link.getPackage(), activity.getPackageManager().queryIntentActivities(link, 0).get(0).activityInfo.name);
+                    start(link);
+                    break;
+                }
+                case "allow": {
+                    ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+                    Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                            new int[asked.requestedPermissions.length]); // PERMISSION_GRANTED each
+                    break;
+                }
                 case "scan": {
                     String qr = SimpleLoginManger.INSTANCE.getLoginQrCode();
                     if (qr == null) throw new IllegalStateException("no sign-in QR code is shown");
@@ -154,17 +183,36 @@ final class Steps {
     }
 
     /** An activity started by the last step takes the screen. */
-    private void follow() {
+    private void follow() throws Exception {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            try {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                System.out.println("launching " + cls.getName() + " with " + next);
-                activity = Robolectric.buildActivity(cls, next).setup().get();
-            } catch (ClassNotFoundException e) {
-                System.out.println("not an activity of the app: " + next);
-            }
+        if (next != null && next.getComponent() != null) start(next);
+    }
+
+    /**
+     * Starts the intent's activity: the one shown gets it as a new intent when it is single-task or single-top; a
+     * new one takes the screen, unless it finishes at once (a deep link's launcher), then what it started does.
+     */
+    private void start(Intent intent) throws Exception {
+        Class<?> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("not an activity of the app: " + intent);
+            return;
+        }
+        if (cls == activity.getClass() && !activity.isFinishing() && activity.getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+            System.out.println("new intent for " + cls.getName() + ": " + intent);
+            ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+            return;
+        }
+        System.out.println("launching " + cls.getName() + " with " + intent);
+        @SuppressWarnings("unchecked")
+        Activity started = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup().get();
+        if (started.isFinishing()) {
+            follow();
+        } else {
+            activity = started;
         }
     }
 
@@ -172,6 +220,10 @@ final class Steps {
     private View find(String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
+        return find(v -> v.getId() == id, "#" + name);
+    }
+
+    private View find(Predicate<View> match, String what) {
         List<View> roots = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
@@ -181,19 +233,19 @@ final class Steps {
         }
         roots.add(activity.getWindow().getDecorView());
         for (View root : roots) {
-            View v = shown(root, id);
+            View v = shown(root, match);
             if (v != null) return v;
         }
-        throw new IllegalStateException("no shown view #" + name);
+        throw new IllegalStateException("no shown view " + what);
     }
 
-    private static View shown(View v, int id) {
+    private static View shown(View v, Predicate<View> match) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.getId() == id) return v;
+        if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = shown(g.getChildAt(i), id);
+                View found = shown(g.getChildAt(i), match);
                 if (found != null) return found;
             }
         }

@@ -15,7 +15,7 @@ import javax.imageio.ImageIO;
 /**
  * A song's media, made from its lyric: each line is four notes of a melody; the accompaniment plays the
  * melody an octave down, the original adds the sung melody. Lyrics are word-timed (QRC text), notes are
- * "startMs durationMs midiPitch" lines, audio is 16-bit mono PCM WAV.
+ * "startMs durationMs midiPitch" lines, audio is 16-bit stereo PCM WAV at 44.1 kHz (the player's track format).
  */
 final class Media {
     static final int SAMPLE_RATE = 44100;
@@ -83,13 +83,13 @@ final class Media {
                 add(pcm, n[0], n[1], n[2], 9000);
             }
         }
-        ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
-        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2).putShort((short) 2).putShort((short) 16);
-        b.put("data".getBytes()).putInt(samples * 2);
+        ByteBuffer b = ByteBuffer.allocate(44 + samples * 4).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples * 4).put("WAVE".getBytes());
+        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 2)
+                .putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 4).putShort((short) 4).putShort((short) 16);
+        b.put("data".getBytes()).putInt(samples * 4);
         for (short s : pcm) {
-            b.putShort(s);
+            b.putShort(s).putShort(s);
         }
         return b.array();
     }

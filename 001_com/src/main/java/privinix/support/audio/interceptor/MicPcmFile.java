@@ -15,11 +15,12 @@ import privinix.support.audio.AudioPcmFile;
 import privinix.support.audio.media.MediaItem2;
 
 /**
- * Saves what the mic hears while a song plays into a WAV file (16-bit mono, 44.1 kHz), each
+ * Saves what the mic hears (mono) while a song plays into a WAV file in the accompaniment's format
+ * (16-bit stereo, 44.1 kHz, both channels alike: KaraokeSource mixes the two byte for byte), each
  * block at the place of the song it was sung at, so it lines up with the saved accompaniment.
  */
 public class MicPcmFile extends AudioPcmFile {
-    private static final int BYTES_PER_FRAME = 2;
+    private static final int BYTES_PER_FRAME = 4;
 
     private AudioReceiver receiver;
 
@@ -29,8 +30,13 @@ public class MicPcmFile extends AudioPcmFile {
             if (frame == null || !frame.isByteData() || frame.size <= 0) {
                 return;
             }
+            byte[] stereo = new byte[frame.size * 2];
+            for (int i = 0; i + 1 < frame.size; i += 2) {
+                stereo[2 * i] = stereo[2 * i + 2] = frame.byteBuffer[i];
+                stereo[2 * i + 1] = stereo[2 * i + 3] = frame.byteBuffer[i + 1];
+            }
             try {
-                write(frame.byteBuffer, samplePosition > 0 ? samplePosition * BYTES_PER_FRAME : -1, frame.size);
+                write(stereo, samplePosition > 0 ? samplePosition * BYTES_PER_FRAME : -1, stereo.length);
             } catch (Throwable ignored) {
             }
         }
@@ -43,7 +49,7 @@ public class MicPcmFile extends AudioPcmFile {
     private static AudioConfig micConfig() {
         AudioConfig config = new AudioConfig();
         config.sampleRate = 44100;
-        config.channels = 1;
+        config.channels = 2;
         return config;
     }
 

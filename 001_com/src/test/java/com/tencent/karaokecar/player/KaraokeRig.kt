@@ -1,8 +1,6 @@
 package com.tencent.karaokecar.player
 
 import android.Manifest
-import android.media.AudioFormat
-import android.media.AudioTrack
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lordaren.ktv.audio.model.SongInfoObject
@@ -20,15 +18,14 @@ import com.tencent.karaokecar.geely.UsbMicManagerE245
 import com.tencent.karaokecar.service.UsbMic
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.PI
 import kotlin.math.pow
 import kotlin.math.sin
+import launch.SoundDevice
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
-import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowLooper
 import privinix.support.audio.AudioDevicesManager
 import privinix.support.player.KtvPlayerConfig
@@ -36,21 +33,18 @@ import stubserver.StubServer
 
 /**
  * What a singing test stands on: the server replacement, a signed-in app with the player set up as
- * HostApp sets it up, and the car's sound device. Robolectric's AudioTrack takes PCM at once, so the
- * rig plays the device: it drains each track at SPEED times real time, and its singer at the mic
- * sings the note due at the playback position (in tune, or a tritone off), room noise between notes.
+ * HostApp sets it up, and the car's sound device (SoundDevice, each track played at SPEED times real
+ * time). Its singer at the mic sings the note due at the playback position (in tune, or a tritone
+ * off), room noise between notes.
  */
 class KaraokeRig {
     lateinit var server: StubServer
     @Volatile var notes: List<IntArray> = emptyList()
     @Volatile var singInTune = true
     @Volatile var micReads = 0
+    private val device = SoundDevice(SPEED)
     /** How much of the song the speaker has played (ms). */
-    @Volatile var playedMs = 0L
-        private set
-    private val trackStart = ConcurrentHashMap<AudioTrack, Long>()
-    private val trackFrames = ConcurrentHashMap<AudioTrack, Long>()
-    private val device = ShadowAudioTrack.OnAudioDataWrittenListener { track, data, format -> drain(track, data.size, format) }
+    val playedMs get() = device.playedMs()
 
     fun start() {
         server = StubServer.start(0)
@@ -65,6 +59,12 @@ class KaraokeRig {
         KtvPlayerConfig.init(app)
         KtvPlayerConfig.getInstance().commit()
         signIn("U1001") // the server replacement's first user
+        plugIn()
+    }
+
+    /** The car's sound device and its built-in mic with the rig's singer at it (no USB mic). */
+    fun plugIn() {
+        val app = RuntimeEnvironment.getApplication()
         // no USB mic left plugged by another test: the mic is the car's built-in one (AudioRecord)
         val usbMic = UsbMicManagerE245.getInstance()
         if (usbMic.inputDevice != null) {
@@ -72,7 +72,7 @@ class KaraokeRig {
             usbMic.checkDevice()
             await("no USB mic", 10_000) { usbMic.inputDevice == null }
         }
-        ShadowAudioTrack.addAudioDataListener(device)
+        device.install()
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int =
                 sing(audioData, offsetInBytes, sizeInBytes)
@@ -109,26 +109,22 @@ class KaraokeRig {
 
     /** Call once the test has stopped the player: waits for the mic to close, then takes the device away. */
     fun stop() {
-        await("the mic closed", 10_000) { AudioDevicesManager.getInstance().currentAudioReceiver == null }
-        ShadowAudioTrack.removeAudioDataListener(device)
-        ShadowAudioRecord.clearSource()
+        unplug()
         server.stop()
         System.clearProperty(ServerHost.PROPERTY)
+    }
+
+    /** Waits for the mic to close, then takes the device and the singer away. */
+    fun unplug() {
+        await("the mic closed", 10_000) { AudioDevicesManager.getInstance().currentAudioReceiver == null }
+        device.remove()
+        ShadowAudioRecord.clearSource()
     }
 
     /** Takes the notes the singer sings from a preloaded song. */
     fun learn(song: SongInfoObject) {
         notes = String(song.mNoteBytes).lines().filter { it.isNotBlank() && !it.startsWith("#") }
             .map { l -> l.trim().split(" ").map(String::toInt).toIntArray() }
-    }
-
-    private fun drain(track: AudioTrack, bytes: Int, format: AudioFormat) {
-        val start = trackStart.getOrPut(track) { System.nanoTime() }
-        val frames = trackFrames.merge(track, (bytes / format.frameSizeInBytes).toLong(), Long::plus)!!
-        val dueMs = frames * 1000 / format.sampleRate
-        playedMs = maxOf(playedMs, dueMs) // the speaker's track: the song's position
-        val aheadMs = dueMs / SPEED - (System.nanoTime() - start) / 1_000_000 - 100
-        if (aheadMs > 0) Thread.sleep(aheadMs)
     }
 
     /** Mono 16-bit at 44.1 kHz. */
@@ -147,14 +143,17 @@ class KaraokeRig {
         return size
     }
 
-    /** Runs the main looper (its clock advancing with real time) until done, or fails. */
+    /** Runs the main looper (its clock going along with real time) until done, or fails. */
     fun await(what: String, timeoutMs: Long = 60_000, failure: () -> Throwable? = { null }, done: () -> Boolean) {
         val until = System.currentTimeMillis() + timeoutMs
+        var now = System.currentTimeMillis()
         while (!done()) {
             failure()?.let { throw AssertionError("$what: $it", it) }
-            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (now > until) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
+            val last = now
+            now = System.currentTimeMillis()
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS) // the time that passed, on a slow machine too
         }
     }
 

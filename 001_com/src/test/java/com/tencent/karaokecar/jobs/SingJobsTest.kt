@@ -1,0 +1,167 @@
+package com.tencent.karaokecar.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.lordaren.ktv.lyric.widget.LyricView
+import com.lordaren.ktv.module.play.scene.score.ScoreDialog
+import com.lordaren.ktv.player.preload.event.PlayPreLoaderEvent
+import com.tencent.karaokecar.MainActivity
+import com.tencent.karaokecar.R
+import com.tencent.karaokecar.config.CommonConfig
+import com.tencent.karaokecar.dialog.LoginDialog
+import com.tencent.karaokecar.dialog.PriviNixPublishDialog
+import com.tencent.karaokecar.dialog.PriviNixScoreDialogE245
+import com.tencent.karaokecar.loginimpl.SimpleLoginManger
+import com.tencent.karaokecar.player.KaraokeCallbacks
+import com.tencent.karaokecar.player.KaraokeRig
+import com.tencent.karaokecar.player.PriviNixPlayer
+import com.tencent.karaokecar.utils.CommonUtils
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import launch.CarHosts
+import launch.Steps
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Singing, from the program's start: MainActivity launched, the user allows the mic, signs in and
+ * picks a song on the home screen; the car's speakers play it (4 times real time) while the rig's
+ * singer sings at the built-in mic. Then publishing a work, the music app's qmid link, and the
+ * SDK's own play page.
+ */
+class SingJobsTest : AppJobTest() {
+    private val rig = KaraokeRig()
+    private lateinit var steps: Steps
+    private lateinit var activity: Activity
+    private lateinit var main: ActivityController<MainActivity>
+
+    @Before
+    fun launch() {
+        // the app's singletons outlive each test's app under Robolectric, whose clock starts again: no tap made yet
+        ReflectionHelpers.setStaticField(CommonUtils::class.java, "lastClickTime", 0L)
+        CarHosts.install(RuntimeEnvironment.getApplication())
+        rig.plugIn()
+        val start = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        main = Robolectric.buildActivity(MainActivity::class.java, start).setup()
+        activity = main.get()
+        steps = Steps(activity, File("target/sing-jobs"))
+        act("allow") // the mic, asked for as the app starts
+    }
+
+    @After
+    fun stopSinging() {
+        PriviNixPlayer.stop()
+        rig.await("the player stopped") { !PriviNixPlayer.isPlaying() && PriviNixPlayer.getPlayState() != 3 }
+        // the player outlives each test's app under Robolectric: this app's screens leave it, as they do when destroyed
+        fragments(main.get().supportFragmentManager).filterIsInstance<KaraokeCallbacks>().forEach { PriviNixPlayer.unregisterPlayerCallback(it) }
+        rig.unplug()
+    }
+
+    private fun act(what: String) {
+        activity = steps.perform(what)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A text shown on the screen (in a dialog or the activity). */
+    private fun shown(text: String) =
+        (ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } + activity.window.decorView)
+            .any { texts(it).contains(text) }
+
+    private fun singingScreenShown() = activity.findViewById<View>(R.id.privinix_main_view)?.isShown == true
+
+    /** Runs the app until get() answers non-null (a song takes a few seconds). */
+    private fun <T : Any> waitFor(what: String, get: () -> T?): T {
+        var found: T? = null
+        rig.await(what, 120_000) { get().also { found = it } != null }
+        return found!!
+    }
+
+    /** The dialog fragment of that class shown (the screens add theirs as their own children). */
+    private inline fun <reified T> dialog(): T? =
+        fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<T>().firstOrNull()
+
+    private fun fragments(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun playing(mid: String) = PriviNixPlayer.isPlaying() && PriviNixPlayer.curPlayObj?.song?.mid == mid
+
+    /** Taps the hot list's last song (Blue Morning) to sing it, turns scoring on, and sings to its score dialog. */
+    private fun singBlueMorning(lines: MutableList<String> = mutableListOf()): PriviNixScoreDialogE245 {
+        // the lyric view of the singing screen, as its lines come up
+        activity.findViewById<LyricView>(R.id.lrc_layout).setLyricViewListener(object : LyricView.LyricListener {
+            override fun OnLyricTextUpdate(text: String) { if (lines.lastOrNull() != text) lines += text }
+            override fun OnLyricCountDown(countDown: Int) {}
+        })
+        act("click:play_btn")
+        rig.await("Blue Morning sung on the singing screen", 120_000) { playing("M007") && singingScreenShown() }
+        rig.learn(PriviNixPlayer.curPlayObj!!.song)
+        if (!CommonConfig.isShowMidiView) act("click:privinix_main_view;click:iv_score")
+        return waitFor("the score dialog") { dialog<PriviNixScoreDialogE245>() }
+    }
+
+    @Test
+    fun aPickedSongIsSungWithScrollingLyricsAndScored_thenNextPlaysTheQueuedSong() {
+        signIn()
+        act("tap:海边的风") // queued first
+        val lines = CopyOnWriteArrayList<String>()
+        val score = singBlueMorning(lines)
+        assertEquals("the lyrics scrolled line by line", listOf("Sing it with me", "All the way home"), lines.takeLast(2))
+        val level = score.binding.tvScore.text.toString()
+        assertTrue("sung in tune: level $level", level in listOf("B", "A", "S", "SS", "SSS")) // C: not sung
+
+        act("click:btnLeft") // next song
+        rig.await("the queued song playing", 120_000) { playing("M003") && singingScreenShown() }
+    }
+
+    @Test
+    fun aWorkPublishedFromTheScoreDialog_isListedInMyWorks() {
+        signIn()
+        singBlueMorning()
+        act("click:btn_right")
+        waitFor("the publish dialog") { dialog<PriviNixPublishDialog>() }
+        act("click:btn_publish") // encoded to M4A and uploaded
+        rig.await("the list emptied after publishing") { shown("演唱列表当前无歌单") }
+        act("back;click:radio_mine;click:mine_product_tv")
+        rig.await("Blue Morning in my works") { shown("Blue Morning") }
+    }
+
+    @Test
+    fun theMusicAppsLink_asksToSignIn_thenSingsTheSong() {
+        val link = "open:autokaraoke://com.tencent.karaokecar/qmusic?qmid=Q002"
+        SimpleLoginManger.loginOut() // signed out (a sign-in outlives each test's app)
+        act(link)
+        waitFor("the sign-in dialog") { dialog<LoginDialog>() }
+        assertTrue("nothing plays signed out", !PriviNixPlayer.isPlaying())
+        signIn()
+        act(link)
+        rig.await("晴天的约定 sung from the link", 120_000) { playing("M002") && singingScreenShown() }
+    }
+
+    @Test
+    fun theSdkPlayPage_playsTheSongToItsScore() {
+        signIn()
+        rig.learn((rig.preload("M001") as PlayPreLoaderEvent.Success).songInfoObject!!) // what the singer sings
+        act("open:ktvsdk_your_app_id://kege.com/ktv/play?song_id=M001")
+        rig.await("the song's name on the SDK's page", 120_000) { activity !is MainActivity && shown("月光河") }
+        val dialog = waitFor("the score dialog") { ShadowDialog.getLatestDialog() as? ScoreDialog }
+        assertTrue(texts(dialog.window!!.decorView).contains("月光河"))
+    }
+}
