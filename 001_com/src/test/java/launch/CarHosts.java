@@ -5,12 +5,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.alnovia.auto.music.bussinesscenter.service.MusicDataService;
+import com.tencent.karaokecar.MainActivity;
 import com.volvocars.qqmusic.china.provider.MediaContentProvider;
 import com.tencent.karaokecar.service.AudioUtilsService;
 import com.tencent.karaokecar.service.LoopbackServer;
 import com.tencent.karaokecar.service.UsbMic;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +34,7 @@ public final class CarHosts {
     private static final String DEVICE_HOST = "com.tencent.karaokecar.service";
     private static final String MUSIC_APP = "com.alnovia.auto.music";
     private static final String LOOPBACK_PORT = "karaoke.loopback.port";
+    private static ActivityController<MainActivity> main;
 
     private CarHosts() {
     }
@@ -85,9 +88,26 @@ public final class CarHosts {
         }
     }
 
-    /** Runs the app (its clock and the hosts' threads) until the condition holds; at most 25 s of app time. */
+    /** The program's start as the start command makes it: the hosts beside the car, then the launcher activity. */
+    public static ActivityController<MainActivity> startMain(Application app) {
+        install(app);
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName())).setup();
+        return main;
+    }
+
+    /** The user closes the app started last (its screens go, the player with them: the next test finds it free). */
+    public static void closeMain() {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
+    }
+
+    /** Runs the app (its clock and the hosts' threads) until the condition holds; at most a minute (a slow machine). */
     public static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

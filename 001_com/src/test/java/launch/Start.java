@@ -74,6 +74,7 @@ public final class Start {
         public void runActivity() throws Exception {
             CarHosts.install(RuntimeEnvironment.getApplication());
             CarHosts.startLoopback(false);
+            String steps = Steps.beforeLaunch(System.getProperty("start.steps"), RuntimeEnvironment.getApplication());
             Intent intent = intentFor(System.getProperty("start.intent"));
             String name;
             if (intent.getComponent() != null) {
@@ -100,7 +101,7 @@ public final class Start {
             }
             File out = new File(System.getProperty("start.out"));
             Steps.run(Long.parseLong(System.getProperty("start.seconds")));
-            activity = new Steps(activity, out).perform(System.getProperty("start.steps"));
+            activity = new Steps(activity, out).perform(steps);
             Snapshots.capture(activity, new File(out, "screen.png"), new File(out, "view-tree.txt"));
             System.out.println("screenshot: " + new File(out, "screen.png").getAbsolutePath());
             System.out.println("view tree:  " + new File(out, "view-tree.txt").getAbsolutePath());

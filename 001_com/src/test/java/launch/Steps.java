@@ -2,8 +2,11 @@ package launch;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,9 +37,11 @@ import org.robolectric.shadows.ShadowLooper;
  * What a user (and the tester beside the car) does in a start run, one step after another, separated by ';':
  * <ul>
  * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first);</li>
+ * <li>{@code touch:ID} touches it with a finger (down and up: its touch listener first, then its click);</li>
  * <li>{@code text:ID=TEXT} types into that text field;</li>
  * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
  * <li>{@code back} presses back;</li>
+ * <li>{@code allow} allows what the app last asked for (its permission request);</li>
  * <li>{@code wait:SECONDS} lets the app run;</li>
  * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
  * <li>{@code mqtt:TOPIC=JSON} the phone sends a message to the car (through the server's broker);</li>
@@ -42,9 +49,11 @@ import org.robolectric.shadows.ShadowLooper;
  * <li>{@code car:WHAT} the car: {@code day}, {@code night}, a media key ({@code play}, {@code pause}, {@code next},
  * {@code previous}, {@code replay}), {@code trim=N} (config 586: 1 low), {@code screen} prints its now-playing;</li>
  * <li>{@code mic:WHAT} the USB mic: {@code plug}, {@code unplug}, {@code button=N} (its button N, 0..7), {@code state}
- * prints the mic's and the loopback's state.</li>
+ * prints the mic's and the loopback's state;</li>
+ * <li>{@code night:on|off} the system's night mode changes (the activity takes the configuration change).</li>
  * </ul>
- * Each step is followed by a second of the app running.
+ * Each step is followed by a second of the app running. Leading car: and mic: steps are done as the app starts,
+ * before its activity is launched (e.g. {@code car:trim=1;mic:plug;...}).
  */
 final class Steps {
     private Activity activity;
@@ -78,6 +87,12 @@ final class Steps {
                 case "click":
                     find(arg).performClick();
                     break;
+                case "touch": {
+                    View v = find(arg);
+                    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                    break;
+                }
                 case "text":
                     ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                     break;
@@ -90,6 +105,13 @@ final class Steps {
                 case "back":
                     activity.onBackPressed();
                     break;
+                case "allow": {
+                    ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+                    if (asked == null) throw new IllegalStateException("no permission asked for");
+                    Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                    break;
+                }
                 case "wait":
                     run(Double.parseDouble(arg));
                     continue;
@@ -109,15 +131,15 @@ final class Steps {
                     car(arg);
                     break;
                 case "mic":
-                    if (arg.equals("plug")) UsbMic.get().plug(activity);
-                    else if (arg.equals("unplug")) UsbMic.get().unplug(activity);
-                    else if (arg.startsWith("button=")) UsbMic.get().pressButton(Integer.parseInt(arg.substring(7)));
-                    else if (arg.equals("state")) System.out.println("mic: plugged " + UsbMic.get().isPlugged()
-                            + ", buttons open " + UsbMic.get().isOpened() + ", parameters version " + Integer.toHexString(UsbMic.get().getVersion())
-                            + ", loopback open " + LoopbackServer.get().isOpened() + " started " + LoopbackServer.get().isStarted()
-                            + " volume " + LoopbackServer.get().getVolume() + ", frames sent " + LoopbackServer.get().getFramesSent());
-                    else throw new IllegalArgumentException("unknown step " + step);
+                    mic(arg, activity);
                     break;
+                case "night": {
+                    RuntimeEnvironment.setQualifiers(arg.equals("on") ? "+night" : "+notnight");
+                    Configuration c = activity.getApplication().getResources().getConfiguration();
+                    activity.getResources().updateConfiguration(c, activity.getApplication().getResources().getDisplayMetrics());
+                    activity.onConfigurationChanged(new Configuration(c));
+                    break;
+                }
                 case "shot":
                     Snapshots.capture(activity, new File(out, arg + ".png"), new File(out, arg + ".txt"));
                     continue;
@@ -128,6 +150,31 @@ final class Steps {
             follow();
         }
         return activity;
+    }
+
+    /** The leading car: and mic: steps are the car as the app starts (its trim, day or night, a mic in): done before the launch; answers the rest. */
+    static String beforeLaunch(String steps, Context app) throws Exception {
+        String rest = steps == null ? "" : steps.trim();
+        while (rest.startsWith("car:") || rest.startsWith("mic:")) {
+            int end = rest.contains(";") ? rest.indexOf(';') : rest.length();
+            String step = rest.substring(0, end).trim();
+            System.out.println("step " + step + " (as the app starts)");
+            if (step.startsWith("car:")) car(step.substring(4));
+            else mic(step.substring(4), app);
+            rest = rest.substring(end).replaceFirst("^;", "").trim();
+        }
+        return rest;
+    }
+
+    private static void mic(String what, Context context) throws Exception {
+        if (what.equals("plug")) UsbMic.get().plug(context);
+        else if (what.equals("unplug")) UsbMic.get().unplug(context);
+        else if (what.startsWith("button=")) UsbMic.get().pressButton(Integer.parseInt(what.substring(7)));
+        else if (what.equals("state")) System.out.println("mic: plugged " + UsbMic.get().isPlugged()
+                + ", buttons open " + UsbMic.get().isOpened() + ", parameters version " + Integer.toHexString(UsbMic.get().getVersion())
+                + ", loopback open " + LoopbackServer.get().isOpened() + " started " + LoopbackServer.get().isStarted()
+                + " volume " + LoopbackServer.get().getVolume() + ", frames sent " + LoopbackServer.get().getFramesSent());
+        else throw new IllegalArgumentException("unknown step mic:" + what);
     }
 
     private static void car(String what) {

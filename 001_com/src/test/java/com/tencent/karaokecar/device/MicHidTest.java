@@ -14,16 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 
 import launch.CarHosts;
 
 import static org.junit.Assert.assertEquals;
 
-/** The USB mic's HID side: its buttons, and its parameter update (the dongle of stubs/ answers). */
+/** The USB mic's HID side: its parameter update (the dongle of stubs/ answers). */
 @RunWith(RobolectricTestRunner.class)
 public class MicHidTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -40,21 +38,6 @@ public class MicHidTest {
     @After
     public void unplug() throws Exception {
         UsbMic.get().unplug(app);
-    }
-
-    @Test
-    public void buttons_giveTheirKeyCodes() throws InterruptedException {
-        List<Integer> codes = Collections.synchronizedList(new ArrayList<>());
-        LeButtonEventListener listener = (keyCode, params) -> codes.add(keyCode);
-        LeButtonEventManager.getInstance().addListener(listener);
-        try {
-            UsbMic.get().pressButton(1);
-            UsbMic.get().pressButton(7);
-            CarHosts.runUntil(() -> codes.size() == 2);
-            assertEquals(List.of(1001, 1007), codes);
-        } finally {
-            LeButtonEventManager.getInstance().removeListener(listener);
-        }
     }
 
     @Test

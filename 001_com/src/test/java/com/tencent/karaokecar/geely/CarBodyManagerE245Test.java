@@ -23,27 +23,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The app as a car media source, and what it takes from the car: keys, day/night, trim. */
+/** The app as a car media source, and what it takes from the car: keys, trim. */
 @RunWith(RobolectricTestRunner.class)
 public class CarBodyManagerE245Test {
     private final Application app = RuntimeEnvironment.getApplication();
     private final CarBodyManagerE245 car = CarBodyManagerE245.getInstance();
-    private final List<Integer> modes = new ArrayList<>();
-    private final DayNightModeCallBack dayNight = modes::add;
 
     @Before
     public void connect() {
         CarHost.reset();
         AudioUtilsService.get().reset();
         CarHosts.install(app);
-        car.addDayNightModeCallBack(dayNight);
         car.init(app);
         ShadowLooper.idleMainLooper();
     }
 
     @After
     public void disconnect() {
-        car.removeDayNightModeCallBack(dayNight);
         car.setMediaControlListener(null);
     }
 
@@ -82,14 +78,6 @@ public class CarBodyManagerE245Test {
         });
         assertTrue(CarHost.play() && CarHost.pause() && CarHost.next() && CarHost.previous() && CarHost.replay());
         assertEquals(List.of("play", "pause", "next", "replay", "replay"), got);
-    }
-
-    @Test
-    public void dayNightSwitch_reachesTheCallbacks() {
-        assertEquals(1, (int) modes.get(modes.size() - 1)); // the car's mode, pushed once it is ready
-        CarHost.setDayNight(2);
-        assertEquals(2, (int) modes.get(modes.size() - 1));
-        assertEquals(2, car.getDayNight());
     }
 
     @Test

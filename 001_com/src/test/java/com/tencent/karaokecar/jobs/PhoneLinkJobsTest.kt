@@ -1,33 +1,53 @@
 package com.tencent.karaokecar.jobs
 
+import android.Manifest
+import com.jallatec.eas.sdk.CarHost
 import com.tencent.karaokecar.repository.network.MqttManager
 import com.tencent.karaokecar.repository.storage.DBManager
-import com.tencent.karaokecar.viewmodel.VMMine
 import kotlinx.coroutines.runBlocking
+import launch.CarHosts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Ordering from the phone: its MQTT messages add, top and delete queue songs, and the queue goes back to it. */
+/**
+ * The phone link from the start: once signed in, the car is on the broker; the phone's messages add, top
+ * and delete queue songs (the queue goes back to it) and start the song.
+ */
 class PhoneLinkJobsTest : AppJobTest() {
 
     private fun queue() = runBlocking { DBManager.repoSongToPlay.getAll()!!.map { it.songID } }
 
-    /** The phone's message, then the list the car answers it with. */
+    /** The phone's list message, then the list the car answers it with (sent again until answered). */
     private fun phone(name: String, uuid: String, value: String): String {
-        server.publish("U1001/v2/playlist_control", """{"name":"$name","uuid":"$uuid","value":$value}""")
-        return await("the answer to $uuid") { server.lastMessage("U1001/v2/playlist")?.takeIf { it.contains("\"$uuid\"") } }
+        var answer: String? = null
+        var tries = 0
+        CarHosts.runUntil {
+            if (tries++ % 50 == 0) server.publish("U1001/v2/playlist_control", """{"name":"$name","uuid":"$uuid","value":$value}""")
+            answer = server.lastMessage("U1001/v2/playlist")?.takeIf { it.contains("\"$uuid\"") }
+            answer != null
+        }
+        return answer!!
     }
 
     private fun song(id: String) =
         """{"singerName":"singer","songName":"song $id","hasMidi":true,"hasMv":false,"albumImg":"","songId":"$id","needVip":false}"""
 
+    @After
+    fun appClosed() = CarHosts.closeMain()
+
     @Test
-    fun phoneAddsTopsAndDeletesQueueSongs() {
+    fun phoneAddsTopsAndDeletesQueueSongs_andStartsTheSong() {
+        val app = RuntimeEnvironment.getApplication()
+        CarHosts.startMain(app)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO) // the user allows the mic at the start
         signIn()
-        VMMine().connectMqtt()
-        until("connected to the broker") { MqttManager.getIsConnected() }
+        CarHosts.runUntil { MqttManager.getIsConnected() } // MainActivity connects once signed in
         assertTrue(MqttManager.getPhoneLink()!!.endsWith("?id=U1001"))
+        phone("get_playlist", "p0", "\"\"") // the car listens
 
         phone("add_song", "p1", song("M001"))
         phone("add_song", "p2", song("M002"))
@@ -37,5 +57,8 @@ class PhoneLinkJobsTest : AppJobTest() {
         val answer = phone("del_song", "p4", "\"M001\"")
         assertEquals(listOf("M002"), queue())
         assertTrue(answer.contains("\"songs\":[{") && answer.contains("\"songId\":\"M002\"") && !answer.contains("M001"))
+
+        server.publish("U1001/v2/play_control", """{"name":"play","uuid":"p5"}""")
+        CarHosts.runUntil { CarHost.getPlaybackInfo()?.title == "晴天的约定" } // the song starts: its name on the car screen
     }
 }

@@ -6,39 +6,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.karaokecar.MainActivity;
 import com.tencent.karaokecar.R;
-import com.tencent.karaokecar.config.CommonConfig;
-import com.tencent.mmkv.MMKV;
+import com.tencent.karaokecar.jobs.AppJobTest;
 
+import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-@RunWith(RobolectricTestRunner.class)
-public class HotSongWidgetTest {
+import launch.CarHosts;
 
-    /** The home-screen widget shows the stored hot song; a tap opens the app on the hot list. */
+public class HotSongWidgetTest extends AppJobTest {
+
+    @After
+    public void appClosed() {
+        CarHosts.closeMain();
+    }
+
+    /** The home-screen widget: the app's start fills it with the first hot song; a tap opens the app. */
     @Test
-    public void showsTheHotSongAndOpensTheAppOnTap() {
+    public void showsTheHotSongAndOpensTheAppOnTap() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        MMKV.Companion.initialize(app);
-        CommonConfig.INSTANCE.setHostSongName("晴天");
-        AppWidgetManager manager = AppWidgetManager.getInstance(app);
-        ShadowAppWidgetManager widgets = shadowOf(manager);
-        int id = widgets.createWidget(HotSongWidget.class, R.layout.widget_hot_song);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(HotSongWidget.class, R.layout.widget_hot_song); // placed on the car's home screen
 
-        HotSongWidget.Companion.refreshRemoteView(new int[]{id}, app, manager);
-
+        CarHosts.startMain(app);
         View widget = widgets.getViewFor(id);
-        assertEquals("晴天", ((TextView) widget.findViewById(R.id.song_name_tv)).getText().toString());
+        TextView song = widget.findViewById(R.id.song_name_tv);
+        CarHosts.runUntil(() -> "月光河".contentEquals(song.getText())); // the first of the server's hot songs
+
         widget.findViewById(R.id.widget_layout_root).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals("autokaraoke", opened.getData().getScheme());
-        assertEquals("list", opened.getData().getQueryParameter("action"));
+        ResolveInfo target = app.getPackageManager().resolveActivity(opened, 0);
+        assertEquals(MainActivity.class.getName(), target.activityInfo.name);
     }
 }
