@@ -19,14 +19,14 @@ private suspend fun collectHotSingerData(
     checkUpdateAppToken(true)
     // CACHE_AND_REMOTE can deliver more than one result, so the collector may run more than once.
     RequestApi(
-        flow(
-            HotSingerFlowBlock(number)
-        )
+        flow {
+            VMHotRecommendFetchHotSingerFlow(number)(this)
+        }
     ).cacheStrategy(CacheStrategy.CACHE_AND_REMOTE)
         .cacheKey("hotSinger")
-        .cacheable(HotSingerCacheable())
-        .buildCacheWithCacheResult(HotSingerCacheType())
+        .cacheable(VMHotRecommendFetchHotSingerCacheable())
+        .buildCacheWithCacheResult(VMHotRecommendFetchHotSingerCacheType())
         .flowOn(Dispatchers.IO)
-        .catch(HotSingerErrorHandler(recommend, error))
+        .catch { VMHotRecommendFetchHotSingerError(recommend, error)(this, it) }
         .collect(HotSingerCollector(recommend, noneData, dismissLoading))
 }

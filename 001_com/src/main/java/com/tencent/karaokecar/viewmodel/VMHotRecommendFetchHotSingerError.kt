@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import org.jaaksi.rxcache.model.CacheResult
 
-private class VMHotRecommendFetchHotSingerError(
+internal class VMHotRecommendFetchHotSingerError(
     private val viewModel: VMHotRecommend,
     private val onError: (String) -> Unit
 ) {

@@ -6,7 +6,7 @@ import com.tencent.karaokecar.repository.bean.PayloadHotRecommend
 import com.tencent.karaokecar.repository.network.HotType
 import kotlinx.coroutines.flow.FlowCollector
 
-private class VMHotRecommendFetchHotSingerFlow(
+internal class VMHotRecommendFetchHotSingerFlow(
     private val number: Int
 ) {
     /**
