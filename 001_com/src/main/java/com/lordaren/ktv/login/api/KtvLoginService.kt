@@ -13,9 +13,16 @@ object KtvLoginService {
 
     private val apis = CopyOnWriteArrayList<IKLoginAPI>()
 
+    /** The QR code waiting to be scanned, for a party that binds while an earlier sign-in shows it. */
+    @Volatile
+    private var shownQrCode: LoginEvent? = null
+
     private val dispatcher = object : IKLoginAPI {
         override fun dispatchLoginEvent(event: LoginEvent) {
             LoginTechReport.reportLogin(event)
+            if (event !is LoginEvent.QrCodeStateChange) {
+                shownQrCode = event.takeIf { it is LoginEvent.QrCodeReady || it is LoginEvent.QrCodeRefreshed }
+            }
             apis.forEach { it.dispatchLoginEvent(event) }
         }
     }
@@ -29,10 +36,11 @@ object KtvLoginService {
         apis.addIfAbsent(api)
     }
 
-    /** Binds api and signs in: at once with a stored token, else by refresh token or QR code. */
+    /** Binds api and signs in: at once with a stored token, else by refresh token or QR code (the one shown, if any). */
     @JvmStatic
     fun bindAndLogin(api: IKLoginAPI) {
         bind(api)
+        shownQrCode?.takeIf { !isLogin() }?.let { api.dispatchLoginEvent(it) }
         SDKTokenEngine.get().createChain(null, false).execute(null)
     }
 
@@ -40,6 +48,7 @@ object KtvLoginService {
     @JvmStatic
     fun cancel(api: IKLoginAPI, unbind: Boolean) {
         SDKTokenEngine.get().loginCancel()
+        shownQrCode = null
         if (unbind) {
             apis.remove(api)
         }
