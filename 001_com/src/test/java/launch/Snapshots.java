@@ -2,7 +2,10 @@ package launch;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.app.Dialog;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,8 +13,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Draws the activity's window into a PNG and writes the view tree, one view a line. */
+/** Draws the activity's window, and the dialogs shown over it, into a PNG and writes the view trees, one view a line. */
 public final class Snapshots {
     private Snapshots() {
     }
@@ -21,12 +27,30 @@ public final class Snapshots {
         View root = activity.getWindow().getDecorView();
         int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        List<View> dialogs = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing() || d.getWindow() == null) continue;
+            View decor = d.getWindow().getDecorView();
+            Rect at = new Rect();
+            Gravity.apply(d.getWindow().getAttributes().gravity, decor.getWidth(), decor.getHeight(), new Rect(0, 0, w, h),
+                    d.getWindow().getAttributes().x, d.getWindow().getAttributes().y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            decor.draw(canvas);
+            canvas.restore();
+            dialogs.add(decor);
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         try (PrintWriter out = new PrintWriter(tree, "UTF-8")) {
             write(out, root, 0);
+            for (View decor : dialogs) {
+                out.println("dialog:");
+                write(out, decor, 1);
+            }
         }
     }
 

@@ -31,10 +31,12 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * What a user (and the tester beside the car) does in a start run, one step after another, separated by ';':
  * <ul>
- * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first);</li>
+ * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first); {@code click:ID@N}
+ * the Nth shown one (from 0, in screen order); {@code row:LIST@N} taps row N (from 0) shown in the list with that id;</li>
  * <li>{@code text:ID=TEXT} types into that text field;</li>
  * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
  * <li>{@code back} presses back;</li>
+ * <li>{@code allow} the user allows the permissions the app last asked for (its permission dialog);</li>
  * <li>{@code wait:SECONDS} lets the app run;</li>
  * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
  * <li>{@code mqtt:TOPIC=JSON} the phone sends a message to the car (through the server's broker);</li>
@@ -78,6 +80,9 @@ final class Steps {
                 case "click":
                     find(arg).performClick();
                     break;
+                case "row":
+                    ((ViewGroup) find(arg.substring(0, arg.indexOf('@')))).getChildAt(Integer.parseInt(arg.substring(arg.indexOf('@') + 1))).performClick();
+                    break;
                 case "text":
                     ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                     break;
@@ -90,6 +95,14 @@ final class Steps {
                 case "back":
                     activity.onBackPressed();
                     break;
+                case "allow": {
+                    org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+                    if (asked == null) throw new IllegalStateException("no permission asked for");
+                    Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+                    int[] granted = new int[asked.requestedPermissions.length];
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                    break;
+                }
                 case "wait":
                     run(Double.parseDouble(arg));
                     continue;
@@ -170,6 +183,7 @@ final class Steps {
 
     /** The shown view with that id entry name: in the dialogs shown (newest first), then in the activity. */
     private View find(String name) {
+        if (name.contains("@")) return all(name.substring(0, name.indexOf('@'))).get(Integer.parseInt(name.substring(name.indexOf('@') + 1)));
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
         List<View> roots = new ArrayList<>();
@@ -185,6 +199,27 @@ final class Steps {
             if (v != null) return v;
         }
         throw new IllegalStateException("no shown view #" + name);
+    }
+
+    /** Every shown view with that id entry name, in the topmost dialog first, each root in screen (tree) order. */
+    private List<View> all(String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) collect(dialogs.get(i).getWindow().getDecorView(), id, found);
+        }
+        collect(activity.getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) throw new IllegalStateException("no shown view #" + name);
+        return found;
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+        }
     }
 
     private static View shown(View v, int id) {
