@@ -29,19 +29,19 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What a user (and the tester beside the car) does in a start run, one step after another, separated by ';':
  * <ul>
- * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first);</li>
+ * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first); {@code click:ID@N}
+ * the Nth shown one (from 0, in screen order); {@code row:LIST@N} taps row N (from 0) shown in the list with that id;</li>
  * <li>{@code touch:ID} touches it with a finger (down and up: its touch listener first, then its click);</li>
  * <li>{@code text:ID=TEXT} types into that text field;</li>
  * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
  * <li>{@code back} presses back;</li>
- * <li>{@code allow} allows what the app last asked for (its permission request);</li>
+ * <li>{@code allow} the user allows the permissions the app last asked for (its permission dialog);</li>
  * <li>{@code wait:SECONDS} lets the app run;</li>
  * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
  * <li>{@code mqtt:TOPIC=JSON} the phone sends a message to the car (through the server's broker);</li>
@@ -93,6 +93,9 @@ final class Steps {
                     v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
                     break;
                 }
+                case "row":
+                    ((ViewGroup) find(arg.substring(0, arg.indexOf('@')))).getChildAt(Integer.parseInt(arg.substring(arg.indexOf('@') + 1))).performClick();
+                    break;
                 case "text":
                     ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                     break;
@@ -106,10 +109,11 @@ final class Steps {
                     activity.onBackPressed();
                     break;
                 case "allow": {
-                    ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+                    org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
                     if (asked == null) throw new IllegalStateException("no permission asked for");
                     Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
-                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                    int[] granted = new int[asked.requestedPermissions.length];
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                     break;
                 }
                 case "wait":
@@ -217,6 +221,7 @@ final class Steps {
 
     /** The shown view with that id entry name: in the dialogs shown (newest first), then in the activity. */
     private View find(String name) {
+        if (name.contains("@")) return all(name.substring(0, name.indexOf('@'))).get(Integer.parseInt(name.substring(name.indexOf('@') + 1)));
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
         List<View> roots = new ArrayList<>();
@@ -232,6 +237,27 @@ final class Steps {
             if (v != null) return v;
         }
         throw new IllegalStateException("no shown view #" + name);
+    }
+
+    /** Every shown view with that id entry name, in the topmost dialog first, each root in screen (tree) order. */
+    private List<View> all(String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) collect(dialogs.get(i).getWindow().getDecorView(), id, found);
+        }
+        collect(activity.getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) throw new IllegalStateException("no shown view #" + name);
+        return found;
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+        }
     }
 
     private static View shown(View v, int id) {

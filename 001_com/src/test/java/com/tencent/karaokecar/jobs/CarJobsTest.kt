@@ -29,10 +29,7 @@ class CarJobsTest : AppJobTest() {
     fun micAllowed() = shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO) // the user allows it at the start
 
     @After
-    fun carOff() {
-        UsbMic.get().unplug(app)
-        CarHosts.closeMain()
-    }
+    fun micOut() = UsbMic.get().unplug(app)
 
     /** The night skin's page background (window_bg_night) or the day one. */
     private fun nightShown(main: MainActivity) =

@@ -8,7 +8,6 @@ import kotlinx.coroutines.runBlocking
 import launch.CarHosts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,9 +34,6 @@ class PhoneLinkJobsTest : AppJobTest() {
 
     private fun song(id: String) =
         """{"singerName":"singer","songName":"song $id","hasMidi":true,"hasMv":false,"albumImg":"","songId":"$id","needVip":false}"""
-
-    @After
-    fun appClosed() = CarHosts.closeMain()
 
     @Test
     fun phoneAddsTopsAndDeletesQueueSongs_andStartsTheSong() {

@@ -14,7 +14,6 @@ import com.tencent.karaokecar.MainActivity;
 import com.tencent.karaokecar.R;
 import com.tencent.karaokecar.jobs.AppJobTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -22,11 +21,6 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import launch.CarHosts;
 
 public class HotSongWidgetTest extends AppJobTest {
-
-    @After
-    public void appClosed() {
-        CarHosts.closeMain();
-    }
 
     /** The home-screen widget: the app's start fills it with the first hot song; a tap opens the app. */
     @Test
