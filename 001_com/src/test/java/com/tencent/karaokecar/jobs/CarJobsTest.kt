@@ -7,6 +7,7 @@ import com.jallatec.eas.sdk.CarHost
 import com.tencent.karaokecar.ECarXVRActivity
 import com.tencent.karaokecar.MainActivity
 import com.tencent.karaokecar.R
+import com.tencent.karaokecar.device.MicVersionManager
 import com.tencent.karaokecar.repository.storage.SongListManager
 import com.tencent.karaokecar.repository.storage.entity.SongToPlay
 import com.tencent.karaokecar.service.UsbMic
@@ -35,22 +36,20 @@ class CarJobsTest : AppJobTest() {
     private fun nightShown(main: MainActivity) =
         (main.window.decorView.background as? GradientDrawable)?.color?.defaultColor == 0xFF111114.toInt()
 
-    /** The user signs in and orders 月光河. */
-    private fun orderASong() {
+    /** The user signs in and orders a song (one no other test plays: the car's screen outlives a test). */
+    private fun orderASong(id: String) {
         signIn()
-        onMain("the song ordered") {
-            SongListManager.addSong(SongToPlay("M001", "月光河", "", "S001", "林小雨", false, true, false, 0, 0))
-        }
+        onMain("the song ordered") { SongListManager.addSong(SongToPlay(id, "", "", "", "", false, true, false, 0, 0)) }
     }
 
     @Test
     fun carPlayKeyStartsTheSongShownOnTheCarScreen_andCarNightSwitchesTheSkin() {
         val main = CarHosts.startMain(app).get()
-        orderASong()
+        orderASong("M006")
         CarHosts.runUntil { CarHost.getMusicPackage() == app.packageName } // the app is the car's media source
         assertTrue(CarHost.play())
-        CarHosts.runUntil { CarHost.getPlaybackInfo()?.title == "月光河" }
-        assertEquals("林小雨", CarHost.getPlaybackInfo().artist)
+        CarHosts.runUntil { CarHost.getPlaybackInfo()?.title == "城市夜色" }
+        assertEquals("星光乐队", CarHost.getPlaybackInfo().artist)
 
         CarHost.setDayNight(2)
         CarHosts.runUntil { nightShown(main) && !SkinManager.getInstance().isDefaultSkin }
@@ -61,12 +60,13 @@ class CarJobsTest : AppJobTest() {
     @Test
     fun pluggedMicIsShown_andItsPlayButtonStartsTheSong() {
         val main = CarHosts.startMain(app).get()
-        orderASong()
+        orderASong("M008")
         UsbMic.get().plug(app)
         val micState = main.findViewById<TextView>(R.id.tv_connect)
-        CarHosts.runUntil { micState.text == app.getString(R.string.record_btn_connected) && UsbMic.get().isOpened() }
+        // shown as connected; its buttons open once the app has checked (and updated) the dongle's parameters
+        CarHosts.runUntil { micState.text == app.getString(R.string.record_btn_connected) && UsbMic.get().isOpened() && MicVersionManager.isCheckVersion }
         UsbMic.get().pressButton(7) // play/pause
-        CarHosts.runUntil { CarHost.getPlaybackInfo()?.title == "月光河" }
+        CarHosts.runUntil { CarHost.getPlaybackInfo()?.title == "Summer Road" }
         UsbMic.get().unplug(app)
         CarHosts.runUntil { micState.text == app.getString(R.string.record_btn_disconnect) }
     }

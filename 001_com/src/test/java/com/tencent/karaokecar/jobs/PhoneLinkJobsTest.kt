@@ -45,16 +45,16 @@ class PhoneLinkJobsTest : AppJobTest() {
         assertTrue(MqttManager.getPhoneLink()!!.endsWith("?id=U1001"))
         phone("get_playlist", "p0", "\"\"") // the car listens
 
-        phone("add_song", "p1", song("M001"))
-        phone("add_song", "p2", song("M002"))
-        assertEquals(listOf("M001", "M002"), queue())
-        phone("top_song", "p3", "\"M002\"")
-        assertEquals(listOf("M002", "M001"), queue())
-        val answer = phone("del_song", "p4", "\"M001\"")
-        assertEquals(listOf("M002"), queue())
-        assertTrue(answer.contains("\"songs\":[{") && answer.contains("\"songId\":\"M002\"") && !answer.contains("M001"))
+        phone("add_song", "p1", song("M011"))
+        phone("add_song", "p2", song("M012"))
+        assertEquals(listOf("M011", "M012"), queue())
+        phone("top_song", "p3", "\"M012\"")
+        assertEquals(listOf("M012", "M011"), queue())
+        val answer = phone("del_song", "p4", "\"M011\"")
+        assertEquals(listOf("M012"), queue())
+        assertTrue(answer.contains("\"songs\":[{") && answer.contains("\"songId\":\"M012\"") && !answer.contains("M011"))
 
         server.publish("U1001/v2/play_control", """{"name":"play","uuid":"p5"}""")
-        CarHosts.runUntil { CarHost.getPlaybackInfo()?.title == "晴天的约定" } // the song starts: its name on the car screen
+        CarHosts.runUntil { CarHost.getPlaybackInfo()?.title == "雨后彩虹" } // the song starts: its name on the car screen
     }
 }
