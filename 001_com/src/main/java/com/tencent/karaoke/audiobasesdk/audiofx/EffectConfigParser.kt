@@ -1,6 +1,6 @@
 package com.tencent.karaoke.audiobasesdk.audiofx
 
-import com.tencent.a.a.a
+import com.lordaren.ktv.log.Logger as a
 import com.tencent.karaoke.audiobasesdk.AudiobaseContext
 
 class EffectConfigParser {
