@@ -75,6 +75,7 @@ public final class Start {
             CarHosts.install(RuntimeEnvironment.getApplication());
             new SoundDevice(1).install(); // the car's speakers play at real time
             CarHosts.startLoopback(false);
+            String steps = Steps.beforeLaunch(System.getProperty("start.steps"), RuntimeEnvironment.getApplication());
             Intent intent = intentFor(System.getProperty("start.intent"));
             String name;
             if (intent.getComponent() != null) {
@@ -101,7 +102,7 @@ public final class Start {
             }
             File out = new File(System.getProperty("start.out"));
             Steps.run(Long.parseLong(System.getProperty("start.seconds")));
-            activity = new Steps(activity, out).perform(System.getProperty("start.steps"));
+            activity = new Steps(activity, out).perform(steps);
             Snapshots.capture(activity, new File(out, "screen.png"), new File(out, "view-tree.txt"));
             System.out.println("screenshot: " + new File(out, "screen.png").getAbsolutePath());
             System.out.println("view tree:  " + new File(out, "view-tree.txt").getAbsolutePath());

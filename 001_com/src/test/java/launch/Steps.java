@@ -2,9 +2,12 @@ package launch;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,10 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,23 +37,27 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * What a user (and the tester beside the car) does in a start run, one step after another, separated by ';':
  * <ul>
- * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first);</li>
+ * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first); {@code click:ID@N}
+ * the Nth shown one (from 0, in screen order); {@code row:LIST@N} taps row N (from 0) shown in the list with that id;</li>
  * <li>{@code tap:TEXT} taps the shown text (a list row by its song's name...): the nearest clickable view around it;</li>
+ * <li>{@code open:URI} the user opens a link (a deep link) from another app;</li>
+ * <li>{@code touch:ID} touches it with a finger (down and up: its touch listener first, then its click);</li>
  * <li>{@code text:ID=TEXT} types into that text field;</li>
  * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
  * <li>{@code back} presses back;</li>
+ * <li>{@code allow} the user allows the permissions the app last asked for (its permission dialog);</li>
  * <li>{@code wait:SECONDS} lets the app run;</li>
- * <li>{@code open:URI} the user opens a link (a deep link) from another app;</li>
- * <li>{@code allow} the user allows what the app's last permission request asks for;</li>
  * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
  * <li>{@code mqtt:TOPIC=JSON} the phone sends a message to the car (through the server's broker);</li>
  * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree);</li>
  * <li>{@code car:WHAT} the car: {@code day}, {@code night}, a media key ({@code play}, {@code pause}, {@code next},
  * {@code previous}, {@code replay}), {@code trim=N} (config 586: 1 low), {@code screen} prints its now-playing;</li>
  * <li>{@code mic:WHAT} the USB mic: {@code plug}, {@code unplug}, {@code button=N} (its button N, 0..7), {@code state}
- * prints the mic's and the loopback's state.</li>
+ * prints the mic's and the loopback's state;</li>
+ * <li>{@code night:on|off} the system's night mode changes (the activity takes the configuration change).</li>
  * </ul>
- * Each step is followed by a second of the app running.
+ * Each step is followed by a second of the app running. Leading car: and mic: steps are done as the app starts,
+ * before its activity is launched (e.g. {@code car:trim=1;mic:plug;...}).
  */
 public final class Steps {
     private Activity activity;
@@ -89,11 +95,26 @@ public final class Steps {
                     find(arg).performClick();
                     break;
                 case "tap": {
-                    View v = find(t -> t instanceof TextView && arg.contentEquals(((TextView) t).getText()), "\"" + arg + "\"");
+                    View v = findText(arg);
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     v.performClick();
                     break;
                 }
+                case "open": { // the user opens a link in another app (a deep link into this one)
+                    Intent link = Start.intentFor(arg);
+                    link.setClassName(link.getPackage(), activity.getPackageManager().queryIntentActivities(link, 0).get(0).activityInfo.name);
+                    start(link);
+                    break;
+                }
+                case "touch": {
+                    View v = find(arg);
+                    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                    break;
+                }
+                case "row":
+                    ((ViewGroup) find(arg.substring(0, arg.indexOf('@')))).getChildAt(Integer.parseInt(arg.substring(arg.indexOf('@') + 1))).performClick();
+                    break;
                 case "text":
                     ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                     break;
@@ -106,22 +127,17 @@ public final class Steps {
                 case "back":
                     activity.onBackPressed();
                     break;
+                case "allow": {
+                    org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+                    if (asked == null) throw new IllegalStateException("no permission asked for");
+                    Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+                    int[] granted = new int[asked.requestedPermissions.length];
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                    break;
+                }
                 case "wait":
                     run(Double.parseDouble(arg));
                     continue;
-                case "open": { // the user opens a link in another app (a deep link into this one)
-                    Intent link = Start.intentFor(arg);
-                    link.setClassName(link.getPackage(), activity.getPackageManager().queryIntentActivities(link, 0).get(0).activityInfo.name);
-                    start(link);
-                    break;
-                }
-                case "allow": {
-                    ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
-                    Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
-                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                            new int[asked.requestedPermissions.length]); // PERMISSION_GRANTED each
-                    break;
-                }
                 case "scan": {
                     String qr = SimpleLoginManger.INSTANCE.getLoginQrCode();
                     if (qr == null) throw new IllegalStateException("no sign-in QR code is shown");
@@ -138,15 +154,15 @@ public final class Steps {
                     car(arg);
                     break;
                 case "mic":
-                    if (arg.equals("plug")) UsbMic.get().plug(activity);
-                    else if (arg.equals("unplug")) UsbMic.get().unplug(activity);
-                    else if (arg.startsWith("button=")) UsbMic.get().pressButton(Integer.parseInt(arg.substring(7)));
-                    else if (arg.equals("state")) System.out.println("mic: plugged " + UsbMic.get().isPlugged()
-                            + ", buttons open " + UsbMic.get().isOpened() + ", parameters version " + Integer.toHexString(UsbMic.get().getVersion())
-                            + ", loopback open " + LoopbackServer.get().isOpened() + " started " + LoopbackServer.get().isStarted()
-                            + " volume " + LoopbackServer.get().getVolume() + ", frames sent " + LoopbackServer.get().getFramesSent());
-                    else throw new IllegalArgumentException("unknown step " + step);
+                    mic(arg, activity);
                     break;
+                case "night": {
+                    RuntimeEnvironment.setQualifiers(arg.equals("on") ? "+night" : "+notnight");
+                    Configuration c = activity.getApplication().getResources().getConfiguration();
+                    activity.getResources().updateConfiguration(c, activity.getApplication().getResources().getDisplayMetrics());
+                    activity.onConfigurationChanged(new Configuration(c));
+                    break;
+                }
                 case "shot":
                     Snapshots.capture(activity, new File(out, arg + ".png"), new File(out, arg + ".txt"));
                     continue;
@@ -157,6 +173,31 @@ public final class Steps {
             follow();
         }
         return activity;
+    }
+
+    /** The leading car: and mic: steps are the car as the app starts (its trim, day or night, a mic in): done before the launch; answers the rest. */
+    static String beforeLaunch(String steps, Context app) throws Exception {
+        String rest = steps == null ? "" : steps.trim();
+        while (rest.startsWith("car:") || rest.startsWith("mic:")) {
+            int end = rest.contains(";") ? rest.indexOf(';') : rest.length();
+            String step = rest.substring(0, end).trim();
+            System.out.println("step " + step + " (as the app starts)");
+            if (step.startsWith("car:")) car(step.substring(4));
+            else mic(step.substring(4), app);
+            rest = rest.substring(end).replaceFirst("^;", "").trim();
+        }
+        return rest;
+    }
+
+    private static void mic(String what, Context context) throws Exception {
+        if (what.equals("plug")) UsbMic.get().plug(context);
+        else if (what.equals("unplug")) UsbMic.get().unplug(context);
+        else if (what.startsWith("button=")) UsbMic.get().pressButton(Integer.parseInt(what.substring(7)));
+        else if (what.equals("state")) System.out.println("mic: plugged " + UsbMic.get().isPlugged()
+                + ", buttons open " + UsbMic.get().isOpened() + ", parameters version " + Integer.toHexString(UsbMic.get().getVersion())
+                + ", loopback open " + LoopbackServer.get().isOpened() + " started " + LoopbackServer.get().isStarted()
+                + " volume " + LoopbackServer.get().getVolume() + ", frames sent " + LoopbackServer.get().getFramesSent());
+        else throw new IllegalArgumentException("unknown step mic:" + what);
     }
 
     private static void car(String what) {
@@ -218,12 +259,9 @@ public final class Steps {
 
     /** The shown view with that id entry name: in the dialogs shown (newest first), then in the activity. */
     private View find(String name) {
+        if (name.contains("@")) return all(name.substring(0, name.indexOf('@'))).get(Integer.parseInt(name.substring(name.indexOf('@') + 1)));
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
-        return find(v -> v.getId() == id, "#" + name);
-    }
-
-    private View find(Predicate<View> match, String what) {
         List<View> roots = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
@@ -233,19 +271,67 @@ public final class Steps {
         }
         roots.add(activity.getWindow().getDecorView());
         for (View root : roots) {
-            View v = shown(root, match);
+            View v = shown(root, id);
             if (v != null) return v;
         }
-        throw new IllegalStateException("no shown view " + what);
+        throw new IllegalStateException("no shown view #" + name);
     }
 
-    private static View shown(View v, Predicate<View> match) {
+    /** The shown view with that text: in the dialogs shown (newest first), then in the activity. */
+    private View findText(String text) {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            View v = withText(root, text);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no shown text " + text);
+    }
+
+    private static View withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (match.test(v)) return v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Every shown view with that id entry name, in the topmost dialog first, each root in screen (tree) order. */
+    private List<View> all(String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) collect(dialogs.get(i).getWindow().getDecorView(), id, found);
+        }
+        collect(activity.getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) throw new IllegalStateException("no shown view #" + name);
+        return found;
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+        }
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = shown(g.getChildAt(i), match);
+                View found = shown(g.getChildAt(i), id);
                 if (found != null) return found;
             }
         }

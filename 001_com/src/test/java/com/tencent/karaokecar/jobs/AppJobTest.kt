@@ -10,6 +10,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import launch.CarHosts
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -44,9 +46,15 @@ abstract class AppJobTest {
         await("the databases") { runCatching { DBManager.repoSongToPlay }.getOrNull() }
     }
 
-    /** Runs the main looper until get() answers non-null. */
+    /** The user closes the app this test started (its player with it: the next test finds it free). */
+    @After
+    fun appClosed() = CarHosts.closeMain()
+
+    /** Runs the main looper until get() answers non-null: at least 500 turns and a minute (a slow, busy machine). */
     fun <T> await(what: String, get: () -> T?): T {
-        repeat(500) {
+        val end = System.currentTimeMillis() + 60_000
+        var turns = 0
+        while (turns++ < 500 || System.currentTimeMillis() < end) {
             get()?.let { return it }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
