@@ -115,7 +115,8 @@ class SingingChainTest {
 
     @Test
     fun aVipSongOrAnUnknownOne_isRefusedAtPreload_evenAfterTheHostSaysPaid() {
-        // no one is a member here, and no play-permission host is set: the licence gate refuses
+        // no one is a member here, and no play-permission host is set (an app started by another test sets one): the licence gate refuses
+        PlayerManager.setPlayPermissionProvider(null)
         val vip = rig.preload("M004")
         assertTrue("$vip", vip is PlayPreLoaderEvent.Failed)
         assertEquals(50016, ((vip as PlayPreLoaderEvent.Failed).exception as PlayException).errorCode)
