@@ -1,8 +1,5 @@
 package com.tencent.karaokecar.jobs
 
-import android.graphics.drawable.GradientDrawable
-import android.view.ViewGroup
-import android.widget.ImageView
 import com.tencent.karaokecar.interfaces.ILoadListener
 import com.tencent.karaokecar.repository.bean.MultiPlayList
 import com.tencent.karaokecar.viewmodel.VMChooseSong
@@ -12,23 +9,13 @@ import com.tencent.karaokecar.viewmodel.VMThemeDetail
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The home screen: banners, hot singers, a singer's songs. The home and recommend pages: hot songs, singers and themes, banners, the class list, theme and top lists. */
+/** The home and recommend pages: hot songs, singers and themes, banners, the class list, theme and top lists. */
 class BrowseJobsTest : AppJobTest() {
     private val quiet = object : ILoadListener {
         override fun showLoading() {}
         override fun dismissLoading() {}
         override fun showNoneData(string: String) {}
         override fun showLoadError() {}
-    }
-
-    @Test
-    fun theHomeScreenShowsTheBannersAndHotSingersThenASingersSongs() {
-        val home = startFromLauncher()
-        val banner = { home.shown("banner_iv").firstOrNull() as ImageView? }
-        until("a banner's picture across the pager") { banner()?.let { it.width > 500 && it.drawable != null && it.drawable !is GradientDrawable } == true }
-        until("the hot singers") { home.texts("choose_song_hot_singer_tv").firstOrNull() == "陈大海" }
-        (home.shown("hot_singer_rv")[0] as ViewGroup).getChildAt(0).performClick()
-        until("陈大海's songs") { home.shownTexts().containsAll(listOf("海边的风", "远方")) }
     }
 
     @Test

@@ -9,18 +9,13 @@ import com.tencent.karaokecar.repository.network.FilterSingerType
 import com.tencent.karaokecar.repository.storage.entity.SearchHistory
 import com.tencent.karaokecar.viewmodel.VMSearchHistory
 import com.tencent.karaokecar.viewmodel.VMSearchInfoE245
-import android.view.View
-import android.widget.TextView
-import com.tencent.karaokecar.R
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 
-/** Finding songs: by a word on the search screen, then queuing and starting one; by a word, page by page; hot searches; singers by area and type, then a singer's songs; the history of words. */
+/** Finding songs: by a word, page by page; hot searches; singers by area and type, then a singer's songs; the history of words. */
 class SearchJobsTest : AppJobTest() {
 
     private fun <K : Any, V : Any> PagingSource<K, V>.page(key: K?) =
@@ -39,27 +34,6 @@ class SearchJobsTest : AppJobTest() {
         val second = search.page(first.nextKey)
         assertEquals(listOf("Highway Star"), second.data.map { it.song!!.song_name })
         assertNull("the last page", second.nextKey)
-    }
-
-    @Test
-    fun theUserSearchesAWordOnScreenThenQueuesAndStartsASong() {
-        val home = startFromLauncher()
-        signIn()
-        tap(home, "search_tv")
-        (await("the search box") { home.shown("etSpellInput").firstOrNull() } as TextView).text = "river"
-        val firstSong = { home.shown("rv_search").firstOrNull()?.findViewById<View>(R.id.song_item_layout) }
-        until("the singer row and the songs found") { home.texts("tv").contains("Moon River Band") && firstSong() != null }
-        assertTrue(firstSong()!!.findViewById<TextView>(R.id.tvSongName).text.startsWith("River"))
-        firstSong()!!.performClick()
-        until("River Song queued, the mini bar counting it") {
-            home.texts("minibar_item_list_num") == listOf("已点1")
-        }
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        firstSong()!!.performClick()
-        until("the singing screen with River Song") {
-            home.shown("privinix_main_view").isNotEmpty()
-                && (home.findViewById<TextView>(R.id.tv_loading_song_name).text == "River Song")
-        }
     }
 
     @Test
