@@ -20,6 +20,7 @@ import com.tencent.karaokecar.viewmodel.VMKSongRecord
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import launch.CarHosts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -62,9 +63,11 @@ class ScreenJobsTest : AppJobTest() {
         until("月光河 first") { home.texts("tvSongName").firstOrNull() == "月光河" }
         list().scrollToPosition(1)
         until("晴天的约定 shown") { home.texts("tvSongName").contains("晴天的约定") }
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         list().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.song_add_top).performClick()
         list().scrollToPosition(0)
-        until("晴天的约定 on top") { home.texts("tvSongName").firstOrNull() == "晴天的约定" }
+        val firstRow = { list().findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvSongName)?.text }
+        until("晴天的约定 on top") { firstRow() == "晴天的约定" }
 
         tap(home, "iv_setting")
         tap(home, "song_edit_check")
@@ -72,6 +75,7 @@ class ScreenJobsTest : AppJobTest() {
         val confirm = await("the confirm button") { (home.shown("btnLeft") + home.shown("btnRight")).firstOrNull { (it as TextView).text == "确定" } }
         tap(home, home.resources.getResourceEntryName(confirm.id))
         until("one song left") { home.texts("minibar_item_list_num") == listOf("已点1") }
+        assertEquals("月光河", firstRow())
 
         // a song sung before (the singing screen records it), then the list's sung tab
         val records = ViewModelProvider(home as ComponentActivity)[VMKSongRecord::class.java]
