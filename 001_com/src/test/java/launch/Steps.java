@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
  * the Nth shown one (from 0, in screen order); {@code row:LIST@N} taps row N (from 0) shown in the list with that id;</li>
  * <li>{@code text:ID=TEXT} types into that text field;</li>
  * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
- * <li>{@code back} presses back;</li>
+ * <li>{@code back} presses back (on the dialog shown on top, if any);</li>
  * <li>{@code allow} the user allows the permissions the app last asked for (its permission dialog);</li>
  * <li>{@code wait:SECONDS} lets the app run;</li>
  * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
@@ -92,9 +92,13 @@ final class Steps {
                     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                     break;
                 }
-                case "back":
-                    activity.onBackPressed();
+                case "back": { // to the window on top: the newest dialog shown, else the activity
+                    Dialog top = null;
+                    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
+                    if (top != null) top.onBackPressed();
+                    else activity.onBackPressed();
                     break;
+                }
                 case "allow": {
                     org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
                     if (asked == null) throw new IllegalStateException("no permission asked for");
