@@ -1,10 +1,14 @@
 package launch;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
+import androidx.startup.InitializationProvider;
 import com.lordaren.ktv.network.ServerHost;
 import com.tencent.karaokecar.base.HostApp;
 import java.io.File;
@@ -22,6 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.StubServer;
 
 /**
@@ -66,6 +71,17 @@ public final class Start {
         return new Intent().setComponent(new ComponentName(pkg, what));
     }
 
+    /** What the platform does for the app beside Robolectric: starts its startup provider (WorkManager), is online, and the user has let it use the mic. */
+    public static void platform(Application app) {
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(application = HostApp.class)
@@ -73,6 +89,7 @@ public final class Start {
         @Test
         public void runActivity() throws Exception {
             CarHosts.install(RuntimeEnvironment.getApplication());
+            platform(RuntimeEnvironment.getApplication());
             CarHosts.startLoopback(false);
             Intent intent = intentFor(System.getProperty("start.intent"));
             String name;

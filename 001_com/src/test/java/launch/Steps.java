@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
  * What a user (and the tester beside the car) does in a start run, one step after another, separated by ';':
  * <ul>
  * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first);</li>
+ * <li>{@code tap:TEXT} taps the shown view showing that text (a button without id);</li>
  * <li>{@code text:ID=TEXT} types into that text field;</li>
  * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
  * <li>{@code back} presses back;</li>
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 final class Steps {
     private Activity activity;
+    private final List<Activity> below = new ArrayList<>();
     private final File out;
 
     Steps(Activity activity, File out) {
@@ -78,6 +80,13 @@ final class Steps {
                 case "click":
                     find(arg).performClick();
                     break;
+                case "tap": {
+                    ArrayList<View> found = new ArrayList<>();
+                    activity.getWindow().getDecorView().findViewsWithText(found, arg, View.FIND_VIEWS_WITH_TEXT);
+                    if (found.isEmpty()) throw new IllegalStateException("no shown view shows " + arg);
+                    found.get(0).performClick();
+                    break;
+                }
                 case "text":
                     ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                     break;
@@ -153,14 +162,16 @@ final class Steps {
         }
     }
 
-    /** An activity started by the last step takes the screen. */
+    /** An activity started by the last step takes the screen; one that finished gives it back to the one below. */
     private void follow() {
+        while (activity.isFinishing() && below.size() > 0) activity = below.remove(below.size() - 1);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 System.out.println("launching " + cls.getName() + " with " + next);
+                below.add(activity);
                 activity = Robolectric.buildActivity(cls, next).setup().get();
             } catch (ClassNotFoundException e) {
                 System.out.println("not an activity of the app: " + next);

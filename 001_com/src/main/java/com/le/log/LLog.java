@@ -25,8 +25,16 @@ public final class LLog {
     private LLog() {
     }
 
-    public static void init(Context context) {
+    public static synchronized void init(Context context) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // the day file lies under this context's folder: a writer opened under another one is dropped
+        if (sWriter != null) {
+            try {
+                sWriter.close();
+            } catch (IOException ignored) {
+            }
+            sWriter = null;
+        }
     }
 
     public static void setPrintToFile(boolean printToFile) {

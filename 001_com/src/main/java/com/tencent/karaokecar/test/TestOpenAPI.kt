@@ -27,6 +27,7 @@ import com.tencent.karaokecar.repository.network.HotType
 import com.lordaren.ktv.api.KtvSdk
 import com.lordaren.ktv.login.api.KtvLoginService
 import com.lordaren.ktv.network.KtvRetrofitService
+import com.lordaren.ktv.network.ServerHost
 import com.lordaren.ktv.network.api.SearchApi
 import com.lordaren.ktv.network.api.bean.SearchResultInfo
 import com.lordaren.ktv.network.api.constant.TokenConst
@@ -73,7 +74,7 @@ class TestOpenAPI : AppCompatActivity(){
         val bodyRequest =if (method==null) RequestBody.create(mediaType, body) else null
         // Paths passed in start with "/", so in a non-product environment
         // "/oauth/v2/refresh_token" lands after the "/test" prefix instead of at the root.
-        val baseUrl = if(KtvSdk.isProductEnv()) "https://api.kg.qq.com" else "https://api.kg.qq.com/test"
+        val baseUrl = ServerHost.of(if(KtvSdk.isProductEnv()) "https://api.kg.qq.com" else "https://api.kg.qq.com/test")
         val request = Request.Builder()
             .url(baseUrl+url)
             .method(method?:"POST", bodyRequest)

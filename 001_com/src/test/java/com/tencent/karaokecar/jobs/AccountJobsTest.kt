@@ -1,23 +1,122 @@
 package com.tencent.karaokecar.jobs
 
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.lordaren.ktv.login.api.KtvLoginService
+import com.tencent.karaokecar.R
 import com.tencent.karaokecar.config.CommonConfig
+import com.tencent.karaokecar.dialog.LoginDialog
+import com.tencent.karaokecar.dialog.MemberCenterDialogE245
+import com.tencent.karaokecar.fragment.SettingFragmentE245
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import com.tencent.karaokecar.repository.bean.UploadInputInfo
+import com.tencent.karaokecar.test.TestOpenAPI
+import com.tencent.karaokecar.test.TestSettingActivity
+import com.tencent.karaokecar.utils.fileUploadDown.logUpload.LogZipUploadWorkManager
 import com.tencent.karaokecar.viewmodel.VMChooseSong
 import com.tencent.karaokecar.viewmodel.VMCollection
-import com.tencent.karaokecar.viewmodel.VMMemberCenter
 import com.tencent.karaokecar.viewmodel.VMMine
 import com.tencent.karaokecar.viewmodel.VMRecommendTopic
 import com.tencent.karaokecar.viewmodel.VMUploader
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
-/** A signed-in user's jobs: favourites, the Mine page (VIP unpaid), member goods, CD keys, uploads; and the refused tokens. */
+/**
+ * The account's jobs from the start: the QR sign-in over home, Mine with the user, logout; the member centre
+ * (unpaid, its goods, CD keys refused); the settings page and its hidden test pages; favourites, uploads, tokens.
+ */
 class AccountJobsTest : AppJobTest() {
+
+    @Test
+    fun theStartShowsHomeUnderTheQrSignInDialog() {
+        val home = startApp()
+        assertEquals(R.id.homeFragmentE245, home.navController.currentDestination?.id)
+        assertTrue((shown(home, R.id.radio_main) as RadioButton).isChecked)
+        val dialog = await("the sign-in dialog") { home.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().firstOrNull() }
+        assertTrue(dialog.isShow())
+        click(home, R.id.clause_tv) // the agreement ticked shows the code
+        until("the QR code of this sign-in") { dialog.binding?.loginQrcode?.let { it.isShown && it.url == SimpleLoginManger.loginQrCode } == true }
+    }
+
+    @Test
+    fun scanningSignsInMineShowsTheUserAndLogoutSignsOut() {
+        val home = startApp()
+        scanToSignIn(home)
+        until("the sign-in dialog closed") { home.supportFragmentManager.fragments.none { it is LoginDialog && it.isShow() } }
+        click(home, R.id.radio_mine)
+        until("the user on Mine") { text(home, R.id.account_name_tv) == "Tester" }
+        assertEquals("K歌账号：U1001", text(home, R.id.account_id_tv))
+
+        click(home, R.id.account_logout_btn)
+        click(home, R.id.btnLeft) // confirmed
+        until("signed out") { !SimpleLoginManger.isLogin() }
+        assertFalse(KtvLoginService.isLogin())
+    }
+
+    @Test
+    fun theMemberCentreIsUnpaidListsItsGoodsAndRefusesACdKey() {
+        val home = startApp()
+        scanToSignIn(home)
+        click(home, R.id.radio_mine)
+        val mine = ViewModelProvider(home)[VMMine::class.java]
+        until("the VIP state") { mine.vipInfo.value != null }
+        assertEquals(home.getString(R.string.acccount_buy_member), text(home, R.id.account_member_btn))
+
+        until("the user info") { mine.userInfoData.value != null }
+        click(home, R.id.account_member_btn)
+        await("the member centre") { home.supportFragmentManager.fragments.filterIsInstance<MemberCenterDialogE245>().firstOrNull() }
+        until("the goods") { text(home, R.id.tv_one_bottom).isNotEmpty() }
+        assertEquals(listOf("连续包月", "季卡", "年卡"), listOf(R.id.bound_8, R.id.bound_14, R.id.bound_11).map { text(home, it) })
+        assertEquals(listOf("15", "45", "158"), listOf(R.id.bound_10, R.id.bound_16, R.id.bound_13).map { text(home, it) })
+
+        click(home, R.id.tv_exchange_activation_code)
+        (shown(home, R.id.et_input) as EditText).setText("ANY-KEY")
+        click(home, R.id.tv_activate)
+        until("the refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTv)?.text == "兑换码不存在" }
+        assertEquals(0, mine.vipInfo.value!!.status)
+    }
+
+    @Test
+    fun tenTapsOnTheSettingsLogoOpenTheTestSettingsWhereLogUploadIsTurnedOn() {
+        val home = startApp()
+        scanToSignIn(home)
+        click(home, R.id.radio_mine)
+        click(home, R.id.app_setting_tv)
+        until("the settings page") { home.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.primaryNavigationFragment is SettingFragmentE245 }
+        assertEquals("1.0.20250617.0115-release", text(home, R.id.version_tv))
+
+        repeat(10) { click(home, R.id.logo_iv) }
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(TestSettingActivity::class.java.name, started.component!!.className)
+        val test = Robolectric.buildActivity(TestSettingActivity::class.java, started).setup().get()
+        until("the speaker config shown") { text(test, R.id.tvSpeakerConfig).isNotEmpty() }
+        click(test, R.id.cbLogUpload)
+        assertTrue(LogZipUploadWorkManager.isUpLoadLogFile())
+        LogZipUploadWorkManager.openLogZipUpload(test, false)
+    }
+
+    @Test
+    fun theOpenApiTestPageAsksTheServerAndLogsItsAnswer() {
+        startApp()
+        val page = Robolectric.buildActivity(TestOpenAPI::class.java).setup().get()
+        val rows = ArrayList<View>()
+        page.window.decorView.findViewsWithText(rows, "获取专题分类列表", View.FIND_VIEWS_WITH_TEXT)
+        rows.single().performClick()
+        until("the answer logged") {
+            ShadowLog.getLogsForTag("TestOpenAPI").any { it.type == Log.DEBUG && it.msg.startsWith("result: ") && it.msg.contains("场景") }
+        }
+    }
 
     @Test
     fun favouritesAddListAndRemoveThenGuessYouLike() {
@@ -39,23 +138,9 @@ class AccountJobsTest : AppJobTest() {
     }
 
     @Test
-    fun minePageIsUnpaidShowsGoodsRefusesCdKeysAndListsAnUpload() {
+    fun anUploadedWorkIsListedOnMine() {
         signIn()
         val mine = VMMine()
-        mine.fetchUserInfo()
-        assertEquals("Tester", await("user info") { mine.userInfoData.value }.user_nick)
-        var vip: Boolean? = null
-        mine.getVipInfo { vip = it }
-        assertFalse(await("VIP state") { vip })
-
-        val goods = VMMemberCenter()
-        goods.fetchData()
-        until("three goods") { goods.vipGoods.size == 3 }
-
-        var refused: Int? = null
-        mine.activateCDKey("ANY-KEY") { code, _ -> refused = code }
-        assertEquals(-9002, await("the CD key answer") { refused })
-
         val recording = File.createTempFile("work", ".m4a").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         VMUploader().upload(UploadInputInfo("M007", 91, 2), recording.path)
         var looks = 0

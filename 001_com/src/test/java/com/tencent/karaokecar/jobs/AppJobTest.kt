@@ -1,8 +1,16 @@
 package com.tencent.karaokecar.jobs
 
+import android.app.Activity
+import android.content.ContextWrapper
+import android.view.View
+import android.widget.TextView
 import com.lordaren.ktv.login.api.KtvLoginService
 import com.lordaren.ktv.network.core.SDKToken
+import com.lordaren.ktv.qrcode.QRCodeView
+import com.tencent.karaokecar.MainActivity
+import com.tencent.karaokecar.R
 import com.tencent.karaokecar.base.HostApp
+import com.tencent.karaokecar.base.SmartScreenAdapt
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import com.tencent.karaokecar.repository.storage.DBManager
 import java.net.URL
@@ -10,11 +18,16 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
@@ -41,17 +54,33 @@ abstract class AppJobTest {
 
     @Before
     fun appStarted() {
+        // SmartScreenAdapt (one app a process) counts the started activities of the first app it was given: this test's too
+        SmartScreenAdapt::class.java.getDeclaredField("mInitialized").apply { isAccessible = true }.set(SmartScreenAdapt.getInstance(), false)
+        SmartScreenAdapt.getInstance().init(RuntimeEnvironment.getApplication())
         await("the databases") { runCatching { DBManager.repoSongToPlay }.getOrNull() }
     }
 
-    /** Runs the main looper until get() answers non-null. */
+    /** The sign-in singletons outlive each test's app under Robolectric: the next test starts signed out, as a new install. */
+    @After
+    fun signedOutForTheNextTest() {
+        // the user leaves: the activity stops listening to the sign-in (a later test's would reach it)
+        started.forEach { it.pause().stop().destroy() }
+        SDKToken.clear()
+        SimpleLoginManger.cancelLogin()
+        KtvLoginService.cancel(SimpleLoginManger, true) // bound again as the next app starts
+        SDKToken.lastRequestQrCodeTime = 0
+        SimpleLoginManger.qrCodeTime = 0
+    }
+
+    /** Runs the main looper until get() answers non-null (a minute of wall time at most: CI machines are slow). */
     fun <T> await(what: String, get: () -> T?): T {
-        repeat(500) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             get()?.let { return it }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what")
+        return get() ?: throw AssertionError("timed out waiting for $what")
     }
 
     fun until(what: String, condition: () -> Boolean) = await(what) { condition().takeIf { it } }
@@ -61,6 +90,37 @@ abstract class AppJobTest {
         val call = MainScope().async { block() }
         until(what) { call.isCompleted }
         return call.getCompleted()
+    }
+
+    /** The program as the user starts it: the launcher's MainActivity, on the home screen. */
+    fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { started.add(it) }.setup().get()
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** The shown view with that id: in the dialogs shown (newest first), then in the activity. */
+    fun shown(activity: Activity, id: Int): View {
+        // the dialogs of this activity (an earlier test's activity may still show its own)
+        val roots = ShadowDialog.getShownDialogs().filter { d ->
+            d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+        }.reversed().map { it.window!!.decorView } + activity.window.decorView
+        return await("a shown view #" + activity.resources.getResourceEntryName(id)) {
+            roots.firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
+        }
+    }
+
+    fun click(activity: Activity, id: Int) {
+        shown(activity, id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun text(activity: Activity, id: Int) = (shown(activity, id) as TextView).text.toString()
+
+    /** The sign-in as the user does it: ticks the agreement in the dialog shown, and the tester scans its QR code. */
+    fun scanToSignIn(activity: Activity) {
+        click(activity, R.id.clause_tv)
+        val qr = await("the QR code shown") { (shown(activity, R.id.login_qrcode) as QRCodeView).url }
+        URL(qr).readText()
+        until("signed in") { SimpleLoginManger.isLogin() }
     }
 
     /** The user's sign-in: the QR code this app run shows, scanned by the tester. */
