@@ -71,9 +71,8 @@ public final class Start {
         return new Intent().setComponent(new ComponentName(pkg, what));
     }
 
-    /** What the platform does for the app beside Robolectric: starts its startup provider (WorkManager), is online, and the user has let it use the mic. */
+    /** What the platform does for the app beside Robolectric: starts its startup provider (WorkManager), and is online. */
     public static void platform(Application app) {
-        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -91,6 +90,7 @@ public final class Start {
             CarHosts.install(RuntimeEnvironment.getApplication());
             platform(RuntimeEnvironment.getApplication());
             CarHosts.startLoopback(false);
+            String steps = Steps.beforeLaunch(System.getProperty("start.steps"), RuntimeEnvironment.getApplication());
             Intent intent = intentFor(System.getProperty("start.intent"));
             String name;
             if (intent.getComponent() != null) {
@@ -117,7 +117,7 @@ public final class Start {
             }
             File out = new File(System.getProperty("start.out"));
             Steps.run(Long.parseLong(System.getProperty("start.seconds")));
-            activity = new Steps(activity, out).perform(System.getProperty("start.steps"));
+            activity = new Steps(activity, out).perform(steps);
             Snapshots.capture(activity, new File(out, "screen.png"), new File(out, "view-tree.txt"));
             System.out.println("screenshot: " + new File(out, "screen.png").getAbsolutePath());
             System.out.println("view tree:  " + new File(out, "view-tree.txt").getAbsolutePath());

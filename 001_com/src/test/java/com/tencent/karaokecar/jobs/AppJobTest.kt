@@ -18,14 +18,13 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import launch.CarHosts
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -60,11 +59,11 @@ abstract class AppJobTest {
         await("the databases") { runCatching { DBManager.repoSongToPlay }.getOrNull() }
     }
 
-    /** The sign-in singletons outlive each test's app under Robolectric: the next test starts signed out, as a new install. */
+    /** The user closes the app this test started (its player with it: the next test finds it free). The sign-in
+     * singletons outlive each test's app under Robolectric: the next test starts signed out, as a new install. */
     @After
-    fun signedOutForTheNextTest() {
-        // the user leaves: the activity stops listening to the sign-in (a later test's would reach it)
-        started.forEach { it.pause().stop().destroy() }
+    fun appClosed() {
+        CarHosts.closeMain()
         SDKToken.clear()
         SimpleLoginManger.cancelLogin()
         KtvLoginService.cancel(SimpleLoginManger, true) // bound again as the next app starts
@@ -72,10 +71,11 @@ abstract class AppJobTest {
         SimpleLoginManger.qrCodeTime = 0
     }
 
-    /** Runs the main looper until get() answers non-null (a minute of wall time at most: CI machines are slow). */
+    /** Runs the main looper until get() answers non-null: at least 500 turns and a minute (a slow, busy machine). */
     fun <T> await(what: String, get: () -> T?): T {
         val end = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < end) {
+        var turns = 0
+        while (turns++ < 500 || System.currentTimeMillis() < end) {
             get()?.let { return it }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
@@ -93,9 +93,7 @@ abstract class AppJobTest {
     }
 
     /** The program as the user starts it: the launcher's MainActivity, on the home screen. */
-    fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { started.add(it) }.setup().get()
-
-    private val started = mutableListOf<ActivityController<MainActivity>>()
+    fun startApp(): MainActivity = CarHosts.startMain(RuntimeEnvironment.getApplication()).get()
 
     /** The shown view with that id: in the dialogs shown (newest first), then in the activity. */
     fun shown(activity: Activity, id: Int): View {
