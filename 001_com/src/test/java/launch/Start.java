@@ -1,10 +1,14 @@
 package launch;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
+import androidx.startup.InitializationProvider;
 import com.lordaren.ktv.network.ServerHost;
 import com.tencent.karaokecar.base.HostApp;
 import java.io.File;
@@ -22,6 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.StubServer;
 
 /**
@@ -66,6 +71,16 @@ public final class Start {
         return new Intent().setComponent(new ComponentName(pkg, what));
     }
 
+    /** What the platform does for the app beside Robolectric: starts its startup provider (WorkManager), and is online. */
+    public static void platform(Application app) {
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(application = HostApp.class)
@@ -73,7 +88,9 @@ public final class Start {
         @Test
         public void runActivity() throws Exception {
             CarHosts.install(RuntimeEnvironment.getApplication());
+            platform(RuntimeEnvironment.getApplication());
             CarHosts.startLoopback(false);
+            String steps = Steps.beforeLaunch(System.getProperty("start.steps"), RuntimeEnvironment.getApplication());
             Intent intent = intentFor(System.getProperty("start.intent"));
             String name;
             if (intent.getComponent() != null) {
@@ -100,7 +117,7 @@ public final class Start {
             }
             File out = new File(System.getProperty("start.out"));
             Steps.run(Long.parseLong(System.getProperty("start.seconds")));
-            activity = new Steps(activity, out).perform(System.getProperty("start.steps"));
+            activity = new Steps(activity, out).perform(steps);
             Snapshots.capture(activity, new File(out, "screen.png"), new File(out, "view-tree.txt"));
             System.out.println("screenshot: " + new File(out, "screen.png").getAbsolutePath());
             System.out.println("view tree:  " + new File(out, "view-tree.txt").getAbsolutePath());

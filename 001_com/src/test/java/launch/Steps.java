@@ -2,8 +2,11 @@ package launch;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,6 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
  * <ul>
  * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first); {@code click:ID@N}
  * the Nth shown one (from 0, in screen order); {@code row:LIST@N} taps row N (from 0) shown in the list with that id;</li>
+ * <li>{@code touch:ID} touches it with a finger (down and up: its touch listener first, then its click);</li>
+ * <li>{@code tap:TEXT} taps the shown view showing that text (a button without id);</li>
  * <li>{@code text:ID=TEXT} types into that text field;</li>
  * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
  * <li>{@code back} presses back (on the dialog shown on top, if any);</li>
@@ -44,12 +50,15 @@ import org.robolectric.shadows.ShadowLooper;
  * <li>{@code car:WHAT} the car: {@code day}, {@code night}, a media key ({@code play}, {@code pause}, {@code next},
  * {@code previous}, {@code replay}), {@code trim=N} (config 586: 1 low), {@code screen} prints its now-playing;</li>
  * <li>{@code mic:WHAT} the USB mic: {@code plug}, {@code unplug}, {@code button=N} (its button N, 0..7), {@code state}
- * prints the mic's and the loopback's state.</li>
+ * prints the mic's and the loopback's state;</li>
+ * <li>{@code night:on|off} the system's night mode changes (the activity takes the configuration change).</li>
  * </ul>
- * Each step is followed by a second of the app running.
+ * Each step is followed by a second of the app running. Leading car: and mic: steps are done as the app starts,
+ * before its activity is launched (e.g. {@code car:trim=1;mic:plug;...}).
  */
 final class Steps {
     private Activity activity;
+    private final List<Activity> below = new ArrayList<>();
     private final File out;
 
     Steps(Activity activity, File out) {
@@ -80,6 +89,19 @@ final class Steps {
                 case "click":
                     find(arg).performClick();
                     break;
+                case "tap": {
+                    ArrayList<View> found = new ArrayList<>();
+                    activity.getWindow().getDecorView().findViewsWithText(found, arg, View.FIND_VIEWS_WITH_TEXT);
+                    if (found.isEmpty()) throw new IllegalStateException("no shown view shows " + arg);
+                    found.get(0).performClick();
+                    break;
+                }
+                case "touch": {
+                    View v = find(arg);
+                    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                    break;
+                }
                 case "row":
                     ((ViewGroup) find(arg.substring(0, arg.indexOf('@')))).getChildAt(Integer.parseInt(arg.substring(arg.indexOf('@') + 1))).performClick();
                     break;
@@ -126,15 +148,15 @@ final class Steps {
                     car(arg);
                     break;
                 case "mic":
-                    if (arg.equals("plug")) UsbMic.get().plug(activity);
-                    else if (arg.equals("unplug")) UsbMic.get().unplug(activity);
-                    else if (arg.startsWith("button=")) UsbMic.get().pressButton(Integer.parseInt(arg.substring(7)));
-                    else if (arg.equals("state")) System.out.println("mic: plugged " + UsbMic.get().isPlugged()
-                            + ", buttons open " + UsbMic.get().isOpened() + ", parameters version " + Integer.toHexString(UsbMic.get().getVersion())
-                            + ", loopback open " + LoopbackServer.get().isOpened() + " started " + LoopbackServer.get().isStarted()
-                            + " volume " + LoopbackServer.get().getVolume() + ", frames sent " + LoopbackServer.get().getFramesSent());
-                    else throw new IllegalArgumentException("unknown step " + step);
+                    mic(arg, activity);
                     break;
+                case "night": {
+                    RuntimeEnvironment.setQualifiers(arg.equals("on") ? "+night" : "+notnight");
+                    Configuration c = activity.getApplication().getResources().getConfiguration();
+                    activity.getResources().updateConfiguration(c, activity.getApplication().getResources().getDisplayMetrics());
+                    activity.onConfigurationChanged(new Configuration(c));
+                    break;
+                }
                 case "shot":
                     Snapshots.capture(activity, new File(out, arg + ".png"), new File(out, arg + ".txt"));
                     continue;
@@ -145,6 +167,31 @@ final class Steps {
             follow();
         }
         return activity;
+    }
+
+    /** The leading car: and mic: steps are the car as the app starts (its trim, day or night, a mic in): done before the launch; answers the rest. */
+    static String beforeLaunch(String steps, Context app) throws Exception {
+        String rest = steps == null ? "" : steps.trim();
+        while (rest.startsWith("car:") || rest.startsWith("mic:")) {
+            int end = rest.contains(";") ? rest.indexOf(';') : rest.length();
+            String step = rest.substring(0, end).trim();
+            System.out.println("step " + step + " (as the app starts)");
+            if (step.startsWith("car:")) car(step.substring(4));
+            else mic(step.substring(4), app);
+            rest = rest.substring(end).replaceFirst("^;", "").trim();
+        }
+        return rest;
+    }
+
+    private static void mic(String what, Context context) throws Exception {
+        if (what.equals("plug")) UsbMic.get().plug(context);
+        else if (what.equals("unplug")) UsbMic.get().unplug(context);
+        else if (what.startsWith("button=")) UsbMic.get().pressButton(Integer.parseInt(what.substring(7)));
+        else if (what.equals("state")) System.out.println("mic: plugged " + UsbMic.get().isPlugged()
+                + ", buttons open " + UsbMic.get().isOpened() + ", parameters version " + Integer.toHexString(UsbMic.get().getVersion())
+                + ", loopback open " + LoopbackServer.get().isOpened() + " started " + LoopbackServer.get().isStarted()
+                + " volume " + LoopbackServer.get().getVolume() + ", frames sent " + LoopbackServer.get().getFramesSent());
+        else throw new IllegalArgumentException("unknown step mic:" + what);
     }
 
     private static void car(String what) {
@@ -170,14 +217,16 @@ final class Steps {
         }
     }
 
-    /** An activity started by the last step takes the screen. */
+    /** An activity started by the last step takes the screen; one that finished gives it back to the one below. */
     private void follow() {
+        while (activity.isFinishing() && below.size() > 0) activity = below.remove(below.size() - 1);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 System.out.println("launching " + cls.getName() + " with " + next);
+                below.add(activity);
                 activity = Robolectric.buildActivity(cls, next).setup().get();
             } catch (ClassNotFoundException e) {
                 System.out.println("not an activity of the app: " + next);

@@ -2,7 +2,6 @@ package com.tencent.karaokecar.jobs
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +10,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.karaokecar.MainActivity
 import com.tencent.karaokecar.R
-import com.tencent.karaokecar.player.PriviNixPlayer
 import com.tencent.karaokecar.repository.storage.entity.SongToPlay
 import com.tencent.karaokecar.utils.CommonUtils
 import com.tencent.karaokecar.viewmodel.VMKSongRecord
@@ -22,21 +19,13 @@ import kotlinx.coroutines.runBlocking
 import launch.CarHosts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/**
- * The jobs as the user does them from the program's start (the launcher's MainActivity): the home screen, the
- * search, the queue. Each app's threads and players outlive its test under Robolectric, so these run in a JVM of
- * their own (the build's "screens" tests), the one that sings last.
- */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+/** The jobs as the user does them from the program's start (the launcher's MainActivity): the home screen, the search, the queue. */
 class ScreenJobsTest : AppJobTest() {
 
     @Test
@@ -100,7 +89,6 @@ class ScreenJobsTest : AppJobTest() {
         until("the singing screen with River Song") {
             home.shown("privinix_main_view").isNotEmpty() && home.findViewById<TextView>(R.id.tv_loading_song_name).text == "River Song"
         }
-        PriviNixPlayer.stop()
     }
 
     /** The program as the user starts it, the user having allowed what it asks for. */
@@ -108,11 +96,9 @@ class ScreenJobsTest : AppJobTest() {
         val app = RuntimeEnvironment.getApplication()
         // a fresh app: the last tap's time of an earlier test's app (its clock started later) doesn't hold
         CommonUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-        CarHosts.install(app)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        val activity = CarHosts.startMain(app).get() // closed after the test (AppJobTest)
         await("the home screen") { activity.shown("radio_main").firstOrNull() }
         return activity
     }
