@@ -39,12 +39,13 @@ import org.robolectric.util.ReflectionHelpers;
  * <ul>
  * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first); {@code click:ID@N}
  * the Nth shown one (from 0, in screen order); {@code row:LIST@N} taps row N (from 0) shown in the list with that id;</li>
- * <li>{@code tap:TEXT} taps the shown text (a list row by its song's name...): the nearest clickable view around it;</li>
+ * <li>{@code tap:TEXT} taps the shown view showing that text (a button without id; a list row by its song's name: the
+ * nearest clickable view around the text), in the topmost dialog first;</li>
  * <li>{@code open:URI} the user opens a link (a deep link) from another app;</li>
  * <li>{@code touch:ID} touches it with a finger (down and up: its touch listener first, then its click);</li>
  * <li>{@code text:ID=TEXT} types into that text field;</li>
  * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
- * <li>{@code back} presses back;</li>
+ * <li>{@code back} presses back (on the dialog shown on top, if any);</li>
  * <li>{@code allow} the user allows the permissions the app last asked for (its permission dialog);</li>
  * <li>{@code wait:SECONDS} lets the app run;</li>
  * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
@@ -61,6 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class Steps {
     private Activity activity;
+    private final List<Activity> below = new ArrayList<>();
     private final File out;
 
     public Steps(Activity activity, File out) {
@@ -124,9 +126,13 @@ public final class Steps {
                     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                     break;
                 }
-                case "back":
-                    activity.onBackPressed();
+                case "back": { // to the window on top: the newest dialog shown, else the activity
+                    Dialog top = null;
+                    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
+                    if (top != null) top.onBackPressed();
+                    else activity.onBackPressed();
                     break;
+                }
                 case "allow": {
                     org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
                     if (asked == null) throw new IllegalStateException("no permission asked for");
@@ -223,15 +229,16 @@ public final class Steps {
         }
     }
 
-    /** An activity started by the last step takes the screen. */
+    /** An activity started by the last step takes the screen; one that finished gives it back to the one below. */
     private void follow() throws Exception {
+        while (activity.isFinishing() && below.size() > 0) activity = below.remove(below.size() - 1);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() != null) start(next);
     }
 
     /**
      * Starts the intent's activity: the one shown gets it as a new intent when it is single-task or single-top; a
-     * new one takes the screen, unless it finishes at once (a deep link's launcher), then what it started does.
+     * new one takes the screen, unless it finishes at once (a deep link's launcher): then what it started does.
      */
     private void start(Intent intent) throws Exception {
         Class<?> cls;
@@ -249,12 +256,9 @@ public final class Steps {
         }
         System.out.println("launching " + cls.getName() + " with " + intent);
         @SuppressWarnings("unchecked")
-        Activity started = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup().get();
-        if (started.isFinishing()) {
-            follow();
-        } else {
-            activity = started;
-        }
+        below.add(activity);
+        activity = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup().get();
+        if (activity.isFinishing()) follow();
     }
 
     /** The shown view with that id entry name: in the dialogs shown (newest first), then in the activity. */

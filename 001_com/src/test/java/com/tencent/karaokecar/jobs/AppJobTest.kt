@@ -1,8 +1,16 @@
 package com.tencent.karaokecar.jobs
 
+import android.app.Activity
+import android.content.ContextWrapper
+import android.view.View
+import android.widget.TextView
 import com.lordaren.ktv.login.api.KtvLoginService
 import com.lordaren.ktv.network.core.SDKToken
+import com.lordaren.ktv.qrcode.QRCodeView
+import com.tencent.karaokecar.MainActivity
+import com.tencent.karaokecar.R
 import com.tencent.karaokecar.base.HostApp
+import com.tencent.karaokecar.base.SmartScreenAdapt
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import com.tencent.karaokecar.repository.storage.DBManager
 import java.net.URL
@@ -16,7 +24,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
@@ -43,12 +53,23 @@ abstract class AppJobTest {
 
     @Before
     fun appStarted() {
+        // SmartScreenAdapt (one app a process) counts the started activities of the first app it was given: this test's too
+        SmartScreenAdapt::class.java.getDeclaredField("mInitialized").apply { isAccessible = true }.set(SmartScreenAdapt.getInstance(), false)
+        SmartScreenAdapt.getInstance().init(RuntimeEnvironment.getApplication())
         await("the databases") { runCatching { DBManager.repoSongToPlay }.getOrNull() }
     }
 
-    /** The user closes the app this test started (its player with it: the next test finds it free). */
+    /** The user closes the app this test started (its player with it: the next test finds it free). The sign-in
+     * singletons outlive each test's app under Robolectric: the next test starts signed out, as a new install. */
     @After
-    fun appClosed() = CarHosts.closeMain()
+    fun appClosed() {
+        CarHosts.closeMain()
+        SDKToken.clear()
+        SimpleLoginManger.cancelLogin()
+        KtvLoginService.cancel(SimpleLoginManger, true) // bound again as the next app starts
+        SDKToken.lastRequestQrCodeTime = 0
+        SimpleLoginManger.qrCodeTime = 0
+    }
 
     /** Runs the main looper until get() answers non-null: at least 500 turns and a minute (a slow, busy machine). */
     fun <T> await(what: String, get: () -> T?): T {
@@ -59,7 +80,7 @@ abstract class AppJobTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what")
+        return get() ?: throw AssertionError("timed out waiting for $what")
     }
 
     fun until(what: String, condition: () -> Boolean) = await(what) { condition().takeIf { it } }
@@ -69,6 +90,35 @@ abstract class AppJobTest {
         val call = MainScope().async { block() }
         until(what) { call.isCompleted }
         return call.getCompleted()
+    }
+
+    /** The program as the user starts it: the launcher's MainActivity, on the home screen. */
+    fun startApp(): MainActivity = CarHosts.startMain(RuntimeEnvironment.getApplication()).get()
+
+    /** The shown view with that id: in the dialogs shown (newest first), then in the activity. */
+    fun shown(activity: Activity, id: Int): View {
+        // the dialogs of this activity (an earlier test's activity may still show its own)
+        val roots = ShadowDialog.getShownDialogs().filter { d ->
+            d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+        }.reversed().map { it.window!!.decorView } + activity.window.decorView
+        return await("a shown view #" + activity.resources.getResourceEntryName(id)) {
+            roots.firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
+        }
+    }
+
+    fun click(activity: Activity, id: Int) {
+        shown(activity, id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun text(activity: Activity, id: Int) = (shown(activity, id) as TextView).text.toString()
+
+    /** The sign-in as the user does it: ticks the agreement in the dialog shown, and the tester scans its QR code. */
+    fun scanToSignIn(activity: Activity) {
+        click(activity, R.id.clause_tv)
+        val qr = await("the QR code shown") { (shown(activity, R.id.login_qrcode) as QRCodeView).url }
+        URL(qr).readText()
+        until("signed in") { SimpleLoginManger.isLogin() }
     }
 
     /** The user's sign-in: the QR code this app run shows, scanned by the tester. */
