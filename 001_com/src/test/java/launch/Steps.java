@@ -255,9 +255,10 @@ public final class Steps {
             return;
         }
         System.out.println("launching " + cls.getName() + " with " + intent);
-        @SuppressWarnings("unchecked")
         below.add(activity);
-        activity = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup().get();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> activityClass = (Class<? extends Activity>) cls;
+        activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         if (activity.isFinishing()) follow();
     }
 
