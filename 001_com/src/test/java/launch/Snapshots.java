@@ -17,11 +17,26 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Draws the activity's window and the dialogs shown over it into a PNG and writes the view tree, one view a line. */
 public final class Snapshots {
     private Snapshots() {
+    }
+
+    private static Bitmap screen;
+
+    /** Draws a frame of each resumed activity, as a device's display does while the app runs (the frame is thrown away). */
+    static void frame() {
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            View root = a.getWindow().getDecorView();
+            if (root.getWidth() == 0 || root.getHeight() == 0) continue;
+            if (screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight())
+                screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(screen));
+        }
     }
 
     public static void capture(Activity activity, File png, File tree) throws IOException {
@@ -30,6 +45,9 @@ public final class Snapshots {
         int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // As on a device, the frame kept follows one drawn before it (LyricView's first frame after reset is blank).
+        root.draw(canvas);
+        bitmap.eraseColor(Color.TRANSPARENT);
         root.draw(canvas);
         List<View> dialogs = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {

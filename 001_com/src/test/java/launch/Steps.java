@@ -73,12 +73,16 @@ public final class Steps {
     /** Runs the main looper for the given seconds of wall time, the app's clock going along (delayed tasks run). */
     static void run(double seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + (long) (1000 * seconds);
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis(), frame = 0;
         do {
             Thread.sleep(20);
             long last = now;
             now = System.currentTimeMillis();
             ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS); // the time that passed, on a slow machine too
+            if (now - frame >= 100) { // the display's frames (a few a second): views that change on their first drawing (fades) move on
+                Snapshots.frame();
+                frame = now;
+            }
         } while (now < end);
         ShadowLooper.idleMainLooper();
     }
