@@ -4,6 +4,7 @@ import android.Manifest
 import com.jallatec.eas.sdk.CarHost
 import com.tencent.karaokecar.repository.network.MqttManager
 import com.tencent.karaokecar.repository.storage.DBManager
+import com.tencent.karaokecar.repository.storage.SongListManager
 import kotlinx.coroutines.runBlocking
 import launch.CarHosts
 import org.junit.Assert.assertEquals
@@ -56,5 +57,10 @@ class PhoneLinkJobsTest : AppJobTest() {
 
         server.publish("U1001/v2/play_control", """{"name":"play","uuid":"p5"}""")
         CarHosts.runUntil { CarHost.getPlaybackInfo()?.title == "雨后彩虹" } // the song starts: its name on the car screen
+        CarHosts.runUntil { SongListManager.curSongToPlay == null } // it plays to its end
+        val end = System.currentTimeMillis()
+        CarHosts.runUntil { System.currentTimeMillis() - end > 2000 }
+        // the car keeps the list (V2): it sends itself no list control, which it would reject (no uuid)
+        assertTrue(server.lastMessage("U1001/v2/playlist_control")!!.contains("\"p4\""))
     }
 }

@@ -234,9 +234,8 @@ object SongListManager {
     }
 
     suspend fun playEndSongByID(songID: String): Int {
-        // Only the connection state is checked here, so an end-of-song is published under any
-        // protocol version, not just V1.
-        return if (!MqttManager.isConnected) {
+        // As in deleteSongByID: only a V1 peer owns the list; otherwise the car deletes it itself.
+        return if (!MqttManager.isConnected || MqttManager.protocols != MqttProtocolsVersion.V1) {
             DBManager.repoSongToPlay.deleteBySongID(songID)
         } else {
             songAction = SongAction.EndSong(songID)
