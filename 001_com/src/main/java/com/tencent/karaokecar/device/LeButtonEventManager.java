@@ -54,7 +54,7 @@ public enum LeButtonEventManager {
       }
       StringBuilder sb = new StringBuilder();
       for (byte datum : data) {
-        sb.append(String.format("%02X ",datum));
+        sb.append(String.format("",datum));
       }
       LLog.i(TAG, sb + " event code: " + eventCode);
       notifyEvent(eventCode, data);

@@ -60,7 +60,7 @@ public enum MicHidManager {
     if(!handle){
       StringBuilder sb = new StringBuilder();
       for (byte datum : data) {
-        sb.append(String.format("%02X ",datum));
+        sb.append(String.format("",datum));
       }
       LLog.d(TAG, sb + " not event code");
     }
