@@ -118,7 +118,7 @@ public enum CarBodyManagerE245 {
     }
 
     /**
-     * Creates leAudioUtilsService; until then setKtvMode leaves the audio service out.
+     * Must run before setKtvMode, which uses leAudioUtilsService without a null check.
      */
     public void init(Context context) {
         MediaCenterAPI.get(context).init(context.getApplicationContext(), new JallaTecApiClient.Callback() {
@@ -201,18 +201,16 @@ public enum CarBodyManagerE245 {
         mKtvMode = flag;
         // Retries every 100 ms with no limit until the audio service connects, then applies the
         // flag captured for this call.
-        if (leAudioUtilsService != null) {
-            leAudioUtilsService.getConnectHandler().post(new Runnable() {
-                @Override
-                public void run() {
-                    if (!leAudioUtilsService.isConnected()) {
-                        leAudioUtilsService.getConnectHandler().postDelayed(this, 100);
-                        return;
-                    }
-                    leAudioUtilsService.setKtvMode(flag);
+        leAudioUtilsService.getConnectHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (!leAudioUtilsService.isConnected()) {
+                    leAudioUtilsService.getConnectHandler().postDelayed(this, 100);
+                    return;
                 }
-            });
-        }
+                leAudioUtilsService.setKtvMode(flag);
+            }
+        });
 
         try {
             // Status 1 while KTV mode is on, 0 when off. Play is requested only when turning on,
