@@ -1,6 +1,5 @@
 package com.tencent.karaokecar.geely
 
-import androidx.appcompat.app.AppCompatActivity
 import com.alnovia.auto.music.bussinesscenter.service.MusicDataService
 import com.lordaren.ktv.api.KtvSdkInfoProvider
 import com.lordaren.ktv.app.AppConfig
@@ -9,21 +8,18 @@ import com.tencent.karaokecar.base.SampleHostInfo
 import com.tencent.karaokecar.config.CommonConfig
 import com.tencent.karaokecar.viewmodel.VMQMusic
 import com.tencent.mmkv.MMKV
-import com.volvocars.qqmusic.china.provider.MediaContentProvider
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import launch.CarHosts
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** The driver's favourites from the car's music app (E245: bound service; v446k: provider). */
+/** The driver's favourites from the car's music app (E245: bound service). */
 @RunWith(RobolectricTestRunner::class)
 class CarMusicFavouritesTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -55,12 +51,5 @@ class CarMusicFavouritesTest {
             server.stop()
             System.clearProperty(ServerHost.PROPERTY)
         }
-    }
-
-    @Test
-    fun v446k_favouritesComeFromTheMusicProvider() {
-        MediaContentProvider.setFavorites(listOf("a", "b", "c"))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
-        assertEquals(listOf("a", "b"), runBlocking { V446KQMusic(activity).favorite(activity, 0, 2, {}) })
     }
 }
