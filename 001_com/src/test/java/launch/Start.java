@@ -34,7 +34,8 @@ import stubserver.StubServer;
  * this machine and points the app at it (system property karaoke.server), then runs the app under Robolectric (through its
  * JUnit runner), starts the manifest's launcher activity, or the intent given as third argument (a URI such
  * as a deep link, or an activity class name), runs the main looper for the given seconds, and saves a
- * screenshot and the view tree; then, if given, the user's steps (Steps), each followed by the looper running.
+ * screenshot and the view tree (launch.DevTypeExample as the intent runs that example instead); then, if given,
+ * the user's steps (Steps), each followed by the looper running.
  * Usage: Start [outDir] [seconds] [uri|activity-class] [steps]
  */
 public final class Start {
@@ -89,6 +90,10 @@ public final class Start {
         public void runActivity() throws Exception {
             CarHosts.install(RuntimeEnvironment.getApplication());
             platform(RuntimeEnvironment.getApplication());
+            if (DevTypeExample.class.getName().equals(System.getProperty("start.intent"))) {
+                DevTypeExample.run(RuntimeEnvironment.getApplication()); // the device-type library's example, no activity
+                return;
+            }
             new SoundDevice(1).install(); // the car's speakers play at real time
             CarHosts.startLoopback(false);
             String steps = Steps.beforeLaunch(System.getProperty("start.steps"), RuntimeEnvironment.getApplication());

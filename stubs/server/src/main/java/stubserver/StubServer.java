@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -192,6 +193,8 @@ public final class StubServer {
                         ? 200 : 404, "scan " + r.str("code", ""));
             case "pay":
                 return Reply.text(200, "payment is not available here");
+            case "devtype":
+                return Reply.json(devType(r));
             case "mqtt":
                 if (parts.length > 1 && parts[1].equals("publish")) {
                     broker.publish(r.query.get("topic"), new String(r.raw, StandardCharsets.UTF_8));
@@ -799,6 +802,38 @@ public final class StubServer {
             return Reply.text(200, "stored");
         }
         return Reply.text(200, String.join("\n", storedLogs()));
+    }
+
+    // ---- the device-type library's server: data.json "devtype" ----
+
+    /**
+     * {code, params}: for a known app key, the values asked ("keys", comma-separated) of the first device entry
+     * that fits the device's type and model (a field an entry lacks fits any).
+     */
+    private JsonObject devType(Request r) {
+        JsonObject devtype = catalog.data.getAsJsonObject("devtype");
+        boolean known = devtype.getAsJsonArray("appkeys").contains(new JsonPrimitive(r.str("appkey", "")));
+        JsonObject values = new JsonObject();
+        for (JsonElement e : known ? devtype.getAsJsonArray("devices") : new JsonArray()) {
+            JsonObject device = e.getAsJsonObject();
+            if (fits(device, "type", r) && fits(device, "model", r)) {
+                JsonObject offered = device.getAsJsonObject("values");
+                for (String key : r.str("keys", "").split(",")) {
+                    if (offered.has(key)) {
+                        values.add(key, offered.get(key));
+                    }
+                }
+                break;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", known ? OK : AUTHENTICATION_FAIL);
+        answer.add("params", values);
+        return answer;
+    }
+
+    private static boolean fits(JsonObject device, String field, Request r) {
+        return !device.has(field) || device.get(field).getAsString().equalsIgnoreCase(r.str(field, ""));
     }
 
     // ---- requests: JSON, multipart or query fields ----
