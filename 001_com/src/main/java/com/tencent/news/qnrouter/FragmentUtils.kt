@@ -20,7 +20,7 @@ object FragmentUtils {
     @JvmStatic
     fun newRequest(context: Context, uri: String): ComponentRequest = newRequest(context, Uri.parse(uri))
 
-    /** With debug on, each request also logs itself (LogInterceptor). */
+    /** The router's debug flag (KtvSdk turns it off). */
     @JvmStatic
     fun setDebug(debug: Boolean) {
         this.debug = debug

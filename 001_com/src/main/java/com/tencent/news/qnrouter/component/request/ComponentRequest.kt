@@ -56,7 +56,7 @@ open class ComponentRequest @JvmOverloads constructor(
 
     var validate = true
 
-    private var useExtraInterceptors = FragmentUtils.isDebug()
+    private var useExtraInterceptors = false
 
     var provider: ActivityHost? = null
 
