@@ -86,21 +86,6 @@ class SignInTest {
     }
 
     @Test
-    fun scanningTheQrCodeSignsIn() {
-        KtvLoginService.bindAndLogin(listener)
-        val qr = event<LoginEvent.QrCodeReady>()
-        assertFalse(KtvLoginService.isLogin())
-
-        URL(qr.qrCode).readText()
-        val success = event<LoginEvent.LoginSuccess>()
-
-        assertEquals("open-1", success.tokenInfo.openId)
-        assertTrue(KtvLoginService.isLogin())
-        assertEquals("at-1", SDKToken.getSDKToken())
-        assertEquals("rt-1", SDKToken.refreshToken.get())
-    }
-
-    @Test
     fun theLoginManagerShowsTheQrCodeRefusesAQuickRefreshAndSignsOutOnDenial() {
         val shown = CopyOnWriteArrayList<String>()
         SimpleLoginManger.setLoginQrCodeListener(object : SimpleLoginManger.LoginQrCodeListener {
@@ -129,7 +114,10 @@ class SignInTest {
         val qr = await("QR code") { shown.firstOrNull() }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         SimpleLoginManger.refreshQrCode()
-        Thread.sleep(300)
+        repeat(50) { // a refresh asked for would have come back within these 2 s (the first came sooner)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(40)
+        }
         assertEquals(1, signIn.qrCodes)
 
         URL(qr).readText()

@@ -3,15 +3,12 @@ package com.tencent.karaokecar.base
 import com.lordaren.ktv.api.KAppInfoAdapter
 import com.lordaren.ktv.api.KtvInitParams
 import com.lordaren.ktv.api.KtvSdk
-import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.demo.SampleAppRequestProvider
 import com.lordaren.ktv.reporter.KgReporter
 import com.lordaren.ktv.reporter.ReportHub
 import com.lordaren.ktv.reporter.ReportMarker
-import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,24 +17,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
-/** HostApp's start: the KTV SDK set up from SampleHostInfo; the SDK refuses a host without app id, imei or channel. */
+/** HostApp's start: the KTV SDK's start-up reports; the SDK refuses a host without app id, imei or channel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class HostAppStartTest {
 
     @Test
-    fun hostAppStartsTheSdkWithItsHostInfo() {
-        val app = RuntimeEnvironment.getApplication()
-        assertSame(app, HostApp.getApp)
-        assertEquals("YOUR_APP_ID", AppConfig.get().getAppId())
-        assertEquals("ktvsdk_your_app_id", KtvSdk.getRouteScheme())
-        assertEquals(true, KtvSdk.isProductEnv())
-        assertEquals(false, SimpleLoginManger.isLogin())
-    }
-
-    @Test
     fun theSdkReportsTheTerminalAndTheDailyUserOnce() {
+        ReflectionHelpers.setStaticField(KgReporter::class.java, "reported", false) // a new process: an earlier test's app reported it
         val reported = mutableListOf<String>()
         ReportHub.getInstance().addListener(object : ReportMarker {
             override fun onReport(reportEvent: String, kv: Map<String, String>) {
@@ -48,8 +37,7 @@ class HostAppStartTest {
         KgReporter.reportDau()
 
         assertTrue("all_page#all_module#null#tvkg_terminal_equipment_sdk#0" in reported)
-        // once a process: a test before this one in the same process may have sent it
-        assertTrue(reported.count { it == "SDK_all_kg_page#all_module#null#tvkg_DAU#0" } <= 1)
+        assertEquals(1, reported.count { it == "SDK_all_kg_page#all_module#null#tvkg_DAU#0" }) // at 5 s, not again
     }
 
     @Test

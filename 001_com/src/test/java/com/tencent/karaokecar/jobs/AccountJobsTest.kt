@@ -7,13 +7,13 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.lordaren.ktv.login.api.KtvLoginService
+import com.lordaren.ktv.network.core.SDKToken
 import com.tencent.karaokecar.R
 import com.tencent.karaokecar.config.CommonConfig
 import com.tencent.karaokecar.dialog.LoginDialog
 import com.tencent.karaokecar.dialog.MemberCenterDialogE245
 import com.tencent.karaokecar.fragment.SettingFragmentE245
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
-import com.tencent.karaokecar.repository.bean.UploadInputInfo
 import com.tencent.karaokecar.test.TestOpenAPI
 import com.tencent.karaokecar.test.TestSettingActivity
 import com.tencent.karaokecar.utils.fileUploadDown.logUpload.LogZipUploadWorkManager
@@ -21,8 +21,6 @@ import com.tencent.karaokecar.viewmodel.VMChooseSong
 import com.tencent.karaokecar.viewmodel.VMCollection
 import com.tencent.karaokecar.viewmodel.VMMine
 import com.tencent.karaokecar.viewmodel.VMRecommendTopic
-import com.tencent.karaokecar.viewmodel.VMUploader
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The account's jobs from the start: the QR sign-in over home, Mine with the user, logout; the member centre
- * (unpaid, its goods, CD keys refused); the settings page and its hidden test pages; favourites, uploads, tokens.
+ * (unpaid, its goods, CD keys refused); the settings page and its hidden test pages; favourites, tokens.
  */
 class AccountJobsTest : AppJobTest() {
 
@@ -53,6 +51,7 @@ class AccountJobsTest : AppJobTest() {
     fun scanningSignsInMineShowsTheUserAndLogoutSignsOut() {
         val home = startApp()
         scanToSignIn(home)
+        assertTrue("a refresh token kept", SDKToken.refreshToken.get().isNotEmpty())
         until("the sign-in dialog closed") { home.supportFragmentManager.fragments.none { it is LoginDialog && it.isShow() } }
         click(home, R.id.radio_mine)
         until("the user on Mine") { text(home, R.id.account_name_tv) == "Tester" }
@@ -100,7 +99,7 @@ class AccountJobsTest : AppJobTest() {
         val started = shadowOf(home).nextStartedActivity
         assertEquals(TestSettingActivity::class.java.name, started.component!!.className)
         val test = Robolectric.buildActivity(TestSettingActivity::class.java, started).setup().get()
-        until("the speaker config shown") { text(test, R.id.tvSpeakerConfig).isNotEmpty() }
+        until("the speaker config shown") { text(test, R.id.tvSpeakerConfig).contains("outputRate") } // the loopback.config the start fetched
         click(test, R.id.cbLogUpload)
         assertTrue(LogZipUploadWorkManager.isUpLoadLogFile())
         LogZipUploadWorkManager.openLogZipUpload(test, false)
@@ -135,19 +134,6 @@ class AccountJobsTest : AppJobTest() {
         assertFalse(favourites.checkSongCollection("M003"))
         favourites.requestCollection()
         until("empty") { favourites.collectionSongLiveData.value?.isEmpty() == true }
-    }
-
-    @Test
-    fun anUploadedWorkIsListedOnMine() {
-        signIn()
-        val mine = VMMine()
-        val recording = File.createTempFile("work", ".m4a").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        VMUploader().upload(UploadInputInfo("M007", 91, 2), recording.path)
-        var looks = 0
-        until("the work listed") {
-            if (looks++ % 10 == 0) mine.fetchProductData()
-            mine.ugcList.value?.any { it?.song_id == "M007" && it.score == 91 } == true
-        }
     }
 
     @Test

@@ -2,14 +2,13 @@ package com.tencent.karaokecar.jobs
 
 import com.tencent.karaokecar.interfaces.ILoadListener
 import com.tencent.karaokecar.repository.bean.MultiPlayList
-import com.tencent.karaokecar.viewmodel.VMChooseSong
 import com.tencent.karaokecar.viewmodel.VMHotRecommend
 import com.tencent.karaokecar.viewmodel.VMRecommendTopic
 import com.tencent.karaokecar.viewmodel.VMThemeDetail
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The home and recommend pages: hot songs, singers and themes, banners, the class list, theme and top lists. */
+/** The home and recommend pages: hot songs and themes, the class list, theme and top lists. */
 class BrowseJobsTest : AppJobTest() {
     private val quiet = object : ILoadListener {
         override fun showLoading() {}
@@ -19,19 +18,14 @@ class BrowseJobsTest : AppJobTest() {
     }
 
     @Test
-    fun hotSongsSingersThemesAndBanners() {
+    fun hotSongsAndThemes() { // the banners and hot singers: ScreenJobsTest's home
         val hot = VMHotRecommend()
         hot.fetchData()
         val songs = await("hot songs") { hot.songList.value }
         assertEquals(10, songs.size)
         assertEquals("月光河", songs[0].song_name)
-        assertEquals("陈大海", await("hot singers") { hot.singerList.value }[0].singer_name)
         hot.fetchHotThemeData()
         assertEquals(6, await("hot themes") { hot.hotTheme.value }.size)
-
-        val home = VMChooseSong()
-        home.fetchBannerData()
-        assertEquals(listOf("M001", "957"), await("banners") { home.bannerList.value }.map { it.oneid })
     }
 
     @Test

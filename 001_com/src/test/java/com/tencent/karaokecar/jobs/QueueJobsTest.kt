@@ -21,26 +21,17 @@ class QueueJobsTest : AppJobTest() {
     private fun VMKSongList.ids() = songs.value!!.map { it.songID }
 
     @Test
-    fun queueAddsPutsOnTopDeletesShufflesAndStopsAt49() {
+    fun queueAddsOnTopShufflesAndStopsAt49() { // adding, putting on top and deleting: ScreenJobsTest's queue
         val queue = VMKSongList()
         queue.songs.observeForever {}
-        listOf("A", "B", "C").forEachIndexed { i, id ->
-            queue.addSong(song(id))
-            until("$id added") { queue.songs.value?.size == i + 1 }
-        }
-        assertEquals(listOf("A", "B", "C"), queue.ids())
-
-        queue.top(song("C"))
-        until("C on top") { queue.ids().first() == "C" }
+        (1..48).forEach { queue.addSong(song("F$it")) }
+        until("48 songs") { queue.songs.value?.size == 48 }
         queue.addTop(song("D"))
-        until("D added on top") { queue.ids() == listOf("D", "C", "A", "B") }
-        queue.deleteSongInPlayingList("A") {}
-        until("A deleted") { queue.ids() == listOf("D", "C", "B") }
+        until("D added on top") { queue.ids().first() == "D" }
+        val songs = queue.ids().sorted()
         queue.shufflePlayingList()
-        until("shuffled, same songs") { queue.ids().sorted() == listOf("B", "C", "D") }
+        until("shuffled, same songs") { queue.ids().sorted() == songs }
 
-        (1..46).forEach { queue.addSong(song("F$it")) }
-        until("49 songs") { queue.songs.value?.size == 49 }
         var added: Boolean? = null
         queue.addSong(song("X")) { added = it }
         assertFalse(await("the 50th add") { added })

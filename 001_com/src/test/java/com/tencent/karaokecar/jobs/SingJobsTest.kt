@@ -1,7 +1,6 @@
 package com.tencent.karaokecar.jobs
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,8 +16,8 @@ import com.tencent.karaokecar.config.CommonConfig
 import com.tencent.karaokecar.dialog.LoginDialog
 import com.tencent.karaokecar.dialog.PriviNixPublishDialog
 import com.tencent.karaokecar.dialog.PriviNixScoreDialogE245
+import com.tencent.karaokecar.fragment.ProductListFragmentE245
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
-import com.tencent.karaokecar.player.KaraokeCallbacks
 import com.tencent.karaokecar.player.KaraokeRig
 import com.tencent.karaokecar.player.PriviNixPlayer
 import com.tencent.karaokecar.utils.CommonUtils
@@ -31,9 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
@@ -47,17 +44,13 @@ class SingJobsTest : AppJobTest() {
     private val rig = KaraokeRig()
     private lateinit var steps: Steps
     private lateinit var activity: Activity
-    private lateinit var main: ActivityController<MainActivity>
 
     @Before
     fun launch() {
         // the app's singletons outlive each test's app under Robolectric, whose clock starts again: no tap made yet
         ReflectionHelpers.setStaticField(CommonUtils::class.java, "lastClickTime", 0L)
-        CarHosts.install(RuntimeEnvironment.getApplication())
         rig.plugIn()
-        val start = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        main = Robolectric.buildActivity(MainActivity::class.java, start).setup()
-        activity = main.get()
+        activity = CarHosts.startMain(RuntimeEnvironment.getApplication()).get()
         steps = Steps(activity, File("target/sing-jobs"))
         act("allow") // the mic, asked for as the app starts
     }
@@ -66,8 +59,7 @@ class SingJobsTest : AppJobTest() {
     fun stopSinging() {
         PriviNixPlayer.stop()
         rig.await("the player stopped") { !PriviNixPlayer.isPlaying() && PriviNixPlayer.getPlayState() != 3 }
-        // the player outlives each test's app under Robolectric: this app's screens leave it, as they do when destroyed
-        fragments(main.get().supportFragmentManager).filterIsInstance<KaraokeCallbacks>().forEach { PriviNixPlayer.unregisterPlayerCallback(it) }
+        CarHosts.closeMain() // the user closes the app: its screens leave the player, which outlives each test's app
         rig.unplug()
     }
 
@@ -134,13 +126,14 @@ class SingJobsTest : AppJobTest() {
     @Test
     fun aWorkPublishedFromTheScoreDialog_isListedInMyWorks() {
         signIn()
-        singBlueMorning()
+        val score = singBlueMorning().score
         act("click:btn_right")
         waitFor("the publish dialog") { dialog<PriviNixPublishDialog>() }
         act("click:btn_publish") // encoded to M4A and uploaded
         rig.await("the list emptied after publishing") { shown("演唱列表当前无歌单") }
         act("back;click:radio_mine;click:mine_product_tv")
         rig.await("Blue Morning in my works") { shown("Blue Morning") }
+        assertTrue("with its score", dialog<ProductListFragmentE245>()!!.viewModel.ugcList.value!!.any { it.song_id == "M007" && it.score == score })
     }
 
     @Test
@@ -149,7 +142,9 @@ class SingJobsTest : AppJobTest() {
         SimpleLoginManger.loginOut() // signed out (a sign-in outlives each test's app)
         act(link)
         waitFor("the sign-in dialog") { dialog<LoginDialog>() }
-        assertTrue("nothing plays signed out", !PriviNixPlayer.isPlaying())
+        val end = System.currentTimeMillis() + 10_000 // more than the song takes to start signed in
+        rig.await("the link's song, or 10 s", 20_000) { playing("M002") || singingScreenShown() || System.currentTimeMillis() > end }
+        assertTrue("nothing plays signed out", !playing("M002") && !singingScreenShown())
         signIn()
         act(link)
         rig.await("晴天的约定 sung from the link", 120_000) { playing("M002") && singingScreenShown() }

@@ -11,6 +11,7 @@ import com.tencent.karaokecar.utils.fileUploadDown.fileDownload.DownloadFileWork
 import com.tencent.karaokecar.utils.fileUploadDown.fileDownload.OnDownloadFileListener
 import com.tencent.karaokecar.utils.fileUploadDown.logUpload.LogZipUploadWorkManager
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /** The files the app exchanges with the server: config files down, log zips up. */
 class ConfigAndLogFilesTest : AppJobTest() {
     private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun logUploadOff() = LogZipUploadWorkManager.openLogZipUpload(app, false) // as a new install: the setting is the process's
 
     @Test
     fun configFileIsDownloadedThenKeptWhenUnchanged() {
