@@ -74,6 +74,14 @@ class SignInTest {
         throw AssertionError("timed out waiting for $what; events: $events")
     }
 
+    private fun runFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
     private inline fun <reified E : LoginEvent> event(): E = await(E::class.java.simpleName) {
         events.filterIsInstance<E>().firstOrNull()
     }
@@ -112,12 +120,9 @@ class SignInTest {
 
         SimpleLoginManger.init()
         val qr = await("QR code") { shown.firstOrNull() }
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        runFor(2500) // past the SDK's 2 s between QR codes, within the manager's 6 s (both by the wall clock)
         SimpleLoginManger.refreshQrCode()
-        repeat(50) { // a refresh asked for would have come back within these 2 s (the first came sooner)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(40)
-        }
+        runFor(2000) // a refresh asked for would be back by now (the first came sooner)
         assertEquals(1, signIn.qrCodes)
 
         URL(qr).readText()
