@@ -2,14 +2,12 @@ package com.lordaren.ktv.demo
 
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.FragmentActivity
 import com.le.log.LLog
 import com.lordaren.ktv.api.AppRequestProvider
+import com.tencent.karaokecar.dialog.MemberCenterDialogE245
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import com.tencent.karaokecar.repository.bean.PlayError
-import com.tencent.karaokecar.viewmodel.SyncMessage
-import com.tencent.karaokecar.viewmodel.VMSyncMessages
 
 /**
  * The host's answers to the SDK: reports are logged, a play the SDK stops asks for sign-in
@@ -34,16 +32,19 @@ class SampleAppRequestProvider : AppRequestProvider {
         }
     }
 
-    /** True when the host took over (sign-in or member centre shown), so the SDK waits for the return. */
+    /**
+     * True when the host took over (sign-in or member centre shown), so the SDK waits for the return. A sign-in the
+     * server refuses ("login_limit") while the app holds it goes as a denied one does (loginDenied asks for a new one);
+     * the member centre opens over the play page (context), as MainActivity opens it over its screens.
+     */
     private fun onPlayIntercept(context: Context, interceptType: String?): Boolean {
         LLog.i(TAG, "play intercepted: $interceptType")
         if (interceptType == "login_limit" || !SimpleLoginManger.isLogin()) {
-            SimpleLoginManger.login()
+            if (SimpleLoginManger.isLogin()) SimpleLoginManger.loginDenied() else SimpleLoginManger.login()
             return true
         }
-        val owner = context as? ViewModelStoreOwner ?: return false
-        ViewModelProvider(owner)[VMSyncMessages::class.java].messages
-            .postValue(SyncMessage.ShowMemberCenter(PlayError.NeedVip.code))
+        val page = context as? FragmentActivity ?: return false
+        MemberCenterDialogE245(PlayError.NeedVip.code) {}.show(page.supportFragmentManager, "memberDialog")
         return true
     }
 

@@ -15,6 +15,7 @@ import com.tencent.karaokecar.MainActivity
 import com.tencent.karaokecar.R
 import com.tencent.karaokecar.config.CommonConfig
 import com.tencent.karaokecar.dialog.LoginDialog
+import com.tencent.karaokecar.dialog.MemberCenterDialogE245
 import com.tencent.karaokecar.dialog.PriviNixPublishDialog
 import com.tencent.karaokecar.dialog.PriviNixScoreDialogE245
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
@@ -163,5 +164,16 @@ class SingJobsTest : AppJobTest() {
         rig.await("the song's name on the SDK's page", 120_000) { activity !is MainActivity && shown("月光河") }
         val dialog = waitFor("the score dialog") { ShadowDialog.getLatestDialog() as? ScoreDialog }
         assertTrue(texts(dialog.window!!.decorView).contains("月光河"))
+    }
+
+    @Test
+    fun theSdkPlayPage_asksASignedOutUserToSignIn_thenShowsAVipSongsMemberCentre_andTheSongStaysClosed() {
+        SimpleLoginManger.loginOut()
+        act("open:ktvsdk_your_app_id://kege.com/ktv/play?song_id=M004") // 远方, a VIP song
+        rig.await("the sign-in QR dialog") { shown("扫码登录") }
+        act("click:clause_tv;scan")
+        waitFor("the member centre on the SDK's page") { dialog<MemberCenterDialogE245>() }
+        act("wait:3;back") // the member centre closed: billing is unpaid here
+        assertTrue("the VIP song not loaded", activity !is MainActivity && dialog<MemberCenterDialogE245>() == null && !shown("远方"))
     }
 }
