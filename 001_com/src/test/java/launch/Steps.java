@@ -10,11 +10,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import com.jallatec.eas.sdk.CarHost;
 import com.jallatec.eas.sdk.mediacenter.MusicPlaybackInfo;
 import com.lordaren.ktv.network.ServerHost;
-import com.tencent.karaokecar.loginimpl.SimpleLoginManger;
+import com.lordaren.ktv.qrcode.QRCodeView;
 import com.tencent.karaokecar.service.LoopbackServer;
 import com.tencent.karaokecar.service.UsbMic;
 import java.io.File;
@@ -43,12 +44,13 @@ import org.robolectric.util.ReflectionHelpers;
  * nearest clickable view around the text), in the topmost dialog first;</li>
  * <li>{@code open:URI} the user opens a link (a deep link) from another app;</li>
  * <li>{@code touch:ID} touches it with a finger (down and up: its touch listener first, then its click);</li>
- * <li>{@code text:ID=TEXT} types into that text field;</li>
+ * <li>{@code text:ID=TEXT} types into that text field; {@code ime:ID} presses the soft keyboard's action key on it (its
+ * editor action: search, done...);</li>
  * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
  * <li>{@code back} presses back (on the dialog shown on top, if any);</li>
  * <li>{@code allow} the user allows the permissions the app last asked for (its permission dialog);</li>
  * <li>{@code wait:SECONDS} lets the app run;</li>
- * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
+ * <li>{@code scan} the tester scans the sign-in QR code shown (its QR code view), with the phone;</li>
  * <li>{@code mqtt:TOPIC=JSON} the phone sends a message to the car (through the server's broker);</li>
  * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree);</li>
  * <li>{@code car:WHAT} the car: {@code day}, {@code night}, a media key ({@code play}, {@code pause}, {@code next},
@@ -124,6 +126,11 @@ public final class Steps {
                 case "text":
                     ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                     break;
+                case "ime": { // the soft keyboard's action key on that field: its editor action (search, done...)
+                    TextView field = (TextView) find(arg);
+                    field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    break;
+                }
                 case "key": {
                     int code = Integer.parseInt(arg);
                     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
@@ -148,9 +155,13 @@ public final class Steps {
                 case "wait":
                     run(Double.parseDouble(arg));
                     continue;
-                case "scan": {
-                    String qr = SimpleLoginManger.INSTANCE.getLoginQrCode();
-                    if (qr == null) throw new IllegalStateException("no sign-in QR code is shown");
+                case "scan": { // the code of the sign-in QR code on screen (shown once its agreement is ticked)
+                    String qr = null;
+                    try {
+                        qr = ((QRCodeView) find("login_qrcode")).getUrl();
+                    } catch (IllegalStateException notShown) { // no such view on screen
+                    }
+                    if (qr == null || qr.isEmpty()) throw new IllegalStateException("no sign-in QR code is shown");
                     System.out.println("scan " + qr + ": " + http("GET", qr, null));
                     break;
                 }
