@@ -1,15 +1,20 @@
 package com.tencent.karaokecar.jobs
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.paging.PagingSource
+import com.tencent.karaokecar.R
 import com.tencent.karaokecar.repository.DSSinger
 import com.tencent.karaokecar.repository.DSSingerSong
 import com.tencent.karaokecar.repository.DataSourceSearch
 import com.tencent.karaokecar.repository.network.FilterSingerArea
 import com.tencent.karaokecar.repository.network.FilterSingerType
-import com.tencent.karaokecar.repository.storage.entity.SearchHistory
-import com.tencent.karaokecar.viewmodel.VMSearchHistory
 import com.tencent.karaokecar.viewmodel.VMSearchInfoE245
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import launch.Steps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -59,14 +64,15 @@ class SearchJobsTest : AppJobTest() {
 
     @Test
     fun searchHistoryIsSavedNewestFirstAndCleared() {
-        val vm = VMSearchHistory()
-        vm.historys.observeForever {}
-        vm.insertSearchHistory(SearchHistory("river", 1))
-        vm.insertSearchHistory(SearchHistory("月光", 2))
-        until("two words") { vm.historys.value?.size == 2 }
-        assertEquals(listOf("月光", "river"), vm.historys.value!!.map { it.searchText })
+        val home = startApp()
+        val user = Steps(home, File("target/search-jobs"))
+        shown(home, R.id.search_tv) // the home screen
+        // each word searched with the keyboard's search key; then back home (its back icon) and to the search page again
+        user.perform("click:search_tv;text:etSpellInput=river;ime:etSpellInput;text:etSpellInput=月光;ime:etSpellInput;click:icon_back;click:search_tv")
+        val words = { home.findViewById<ViewGroup>(R.id.llhistory)?.takeIf { it.isShown }?.allViews?.filterIsInstance<TextView>()?.map { it.text.toString() }?.toList() }
+        until("the history row, newest first") { words() == listOf("月光", "river") }
 
-        vm.deleteAllSearchHistory()
-        until("cleared") { vm.historys.value?.isEmpty() == true }
+        user.perform("click:historyDel;tap:清空")
+        until("the history row gone from the search page") { words() == null && home.findViewById<View>(R.id.etSpellInput).isShown }
     }
 }
