@@ -168,10 +168,11 @@ class SingJobsTest : AppJobTest() {
 
     @Test
     fun theSdkPlayPage_asksASignedOutUserToSignIn_thenShowsAVipSongsMemberCentre_andTheSongStaysClosed() {
-        SimpleLoginManger.loginOut()
-        act("open:ktvsdk_your_app_id://kege.com/ktv/play?song_id=M004") // 远方, a VIP song
-        rig.await("the sign-in QR dialog") { shown("扫码登录") }
-        act("click:clause_tv;scan")
+        SimpleLoginManger.loginOut() // also forgets the QR code the app asked for as it started
+        // 远方, a VIP song (after 2 s: the SDK drops a sign-in asked for within 2 s of the last)
+        act("wait:2;open:ktvsdk_your_app_id://kege.com/ktv/play?song_id=M004")
+        rig.await("the QR code the song's request asks for") { SimpleLoginManger.loginQrCode != null }
+        scanToSignIn(main.get()) // in the app's sign-in dialog
         waitFor("the member centre on the SDK's page") { dialog<MemberCenterDialogE245>() }
         act("wait:3;back") // the member centre closed: billing is unpaid here
         assertTrue("the VIP song not loaded", activity !is MainActivity && dialog<MemberCenterDialogE245>() == null && !shown("远方"))
