@@ -1,6 +1,7 @@
 // Replaces androidx.databinding.ViewDataBinding (databinding-runtime, not served): base of the generated bindings; maps tagged views, observes Observables and LiveData, and rebinds on change.
 package androidx.databinding;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,15 +18,13 @@ import androidx.viewbinding.ViewBinding;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
 
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    /** Root view → its binding (setRootTag); a view already bound is left to its own binding. */
-    private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
+    /** The tag key a root holds its binding under: the runtime's id dataBinding, which the app's resources declare. */
+    private static int sBindingKey;
 
     private final View mRoot;
     private final DataBindingComponent mBindingComponent;
@@ -82,19 +81,21 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return mRoot;
     }
 
+    /** The root holds its binding in a tag of its own (a view already bound is left to its own binding). */
     protected void setRootTag(View view) {
-        synchronized (BINDINGS) {
-            BINDINGS.put(view, this);
-        }
+        view.setTag(bindingKey(view), this);
     }
 
     static ViewDataBinding getBinding(View view) {
-        if (view == null) {
-            return null;
+        return view == null ? null : (ViewDataBinding) view.getTag(bindingKey(view));
+    }
+
+    private static int bindingKey(View view) {
+        if (sBindingKey == 0) {
+            Context context = view.getContext();
+            sBindingKey = context.getResources().getIdentifier("dataBinding", "id", context.getPackageName());
         }
-        synchronized (BINDINGS) {
-            return BINDINGS.get(view);
-        }
+        return sBindingKey;
     }
 
     /** An include's binding: its rebinds and pending work go through this one. */
