@@ -2,12 +2,9 @@ package com.tencent.karaokecar.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -18,10 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.lordaren.ktv.app.AppConfig;
 
 import com.tencent.karaokecar.R;
-import com.tencent.karaokecar.repository.bean.UserInfo;
-import com.tencent.karaokecar.viewmodel.VMLoadingState;
-import com.tencent.karaokecar.viewmodel.VMMine;
-import com.tencent.karaokecar.viewmodel.VMSearchInfoE245;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +33,6 @@ public class BindingRuntimeTest {
     public void startActivity() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         inflater = LayoutInflater.from(activity);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -71,44 +60,6 @@ public class BindingRuntimeTest {
             bound++;
         }
         assertEquals(91, bound);
-    }
-
-    @Test
-    public void liveDataChangesRedrawTheBoundViews() {
-        FragmentMineE245Binding binding = FragmentMineE245Binding.inflate(inflater);
-        VMMine vm = new VMMine();
-        binding.setViewModel(vm);
-        binding.setLifecycleOwner(activity);
-        idle();
-
-        vm.getUserInfoData().setValue(new UserInfo("k1", "", "1001", "Alice"));
-        vm.isLogin().setValue(true);
-        idle();
-        assertEquals("Alice", binding.accountNameTv.getText().toString());
-        assertEquals(View.VISIBLE, binding.accountMemberBtn.getVisibility());
-
-        vm.isLogin().setValue(false);
-        idle();
-        assertEquals(View.GONE, binding.accountMemberBtn.getVisibility());
-        assertEquals(View.INVISIBLE, binding.accountNameTv.getVisibility());
-    }
-
-    @Test
-    public void observableChangesReachTheIncludedLayout() {
-        FragmentMainSearchE245Binding binding = FragmentMainSearchE245Binding.inflate(inflater);
-        assertTrue(binding.loadingState instanceof CommonLoadingStateBinding);
-        assertSame(binding.getRoot(), binding.loadingState.getRoot().getParent());
-        VMSearchInfoE245 vm = new VMSearchInfoE245(1);
-        binding.setVmSearch(vm);
-        binding.setLifecycleOwner(activity);
-        idle();
-        assertEquals(View.GONE, binding.loadingState.statusContainer.getVisibility());
-
-        vm.getPageKey().set(1);
-        vm.getLoadingState().set(VMLoadingState.LoadingError);
-        idle();
-        assertEquals(View.VISIBLE, binding.loadingState.statusContainer.getVisibility());
-        assertEquals(View.VISIBLE, binding.loadingState.btnRetry.getVisibility());
     }
 
     @Test

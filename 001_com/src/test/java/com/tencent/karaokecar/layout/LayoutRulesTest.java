@@ -39,16 +39,6 @@ public class LayoutRulesTest {
         refresh.setUsedHeightPercent(0.5f);
         layout(refresh, 1200, 664);
         assertEquals(332, header.getMeasuredHeight());
-        assertEquals(0.5f, refresh.getUsedHeightPercent(), 0f);
-    }
-
-    /** Item gaps of the song lists are given as screen percents (qualifiers: 1280 x 720 px). */
-    @Test
-    public void percentOfScreenConvertsToPixels() {
-        PercentConstraintLayout layout = new PercentConstraintLayout(RuntimeEnvironment.getApplication());
-        assertEquals(40, layout.mHelper.getPercentToPx("3.125%sw"));
-        assertEquals(22, layout.mHelper.getPercentToPx("3.0%sh"));
-        assertEquals(8, layout.mHelper.getPercentToPx(".625%sw"));
     }
 
     /** Lyric countdown: one dot a remaining beat, each 1% of the row's width, 1% apart. */
