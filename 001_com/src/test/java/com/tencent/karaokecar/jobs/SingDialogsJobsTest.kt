@@ -8,7 +8,10 @@ import android.webkit.WebView
 import android.widget.SeekBar
 import com.tencent.karaokecar.R
 import com.tencent.karaokecar.config.CommonConfig
+import com.tencent.karaokecar.device.LeKaraokeManager
+import com.tencent.karaokecar.geely.UsbMicManagerE245
 import com.tencent.karaokecar.player.PriviNixPlayer
+import com.tencent.karaokecar.service.UsbMic
 import launch.SoundDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +49,9 @@ class SingDialogsJobsTest : AppJobTest() {
     fun theSingingScreensDialogsShowTheirControls_andTheAccompanimentBarSetsTheVolume() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val main = startApp()
+        UsbMic.get().unplug(main) // no USB mic (the car's devices outlive each test's app): the app offers one
+        UsbMicManagerE245.getInstance().checkDevice()
+        until("no USB mic") { !LeKaraokeManager.getInstance().isMicMounted() }
         signIn()
         click(main, R.id.play_btn)
         inDialog(R.id.btn_buy).performClick() // no USB mic: the mic dialog offers one
