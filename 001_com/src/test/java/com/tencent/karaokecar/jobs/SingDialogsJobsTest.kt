@@ -12,6 +12,7 @@ import com.tencent.karaokecar.device.LeKaraokeManager
 import com.tencent.karaokecar.geely.UsbMicManagerE245
 import com.tencent.karaokecar.player.PriviNixPlayer
 import com.tencent.karaokecar.service.UsbMic
+import com.tencent.karaokecar.utils.CommonUtils
 import launch.SoundDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** The singing screen's dialogs and the agreement, from the start: each window holds its controls, and they set what they show. */
 class SingDialogsJobsTest : AppJobTest() {
@@ -48,6 +50,8 @@ class SingDialogsJobsTest : AppJobTest() {
     @Test
     fun theSingingScreensDialogsShowTheirControls_andTheAccompanimentBarSetsTheVolume() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // the app's singletons outlive each test's app under Robolectric, whose clock starts again: no tap made yet
+        ReflectionHelpers.setStaticField(CommonUtils::class.java, "lastClickTime", 0L)
         val main = startApp()
         UsbMic.get().unplug(main) // no USB mic (the car's devices outlive each test's app): the app offers one
         UsbMicManagerE245.getInstance().checkDevice()
