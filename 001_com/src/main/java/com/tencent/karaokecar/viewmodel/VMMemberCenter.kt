@@ -31,8 +31,11 @@ class VMMemberCenter : ViewModel() {
                 isLoadingFail.set(false)
                 // A null result is thrown so the catch below marks the load as failed.
                 val res = RepositoyApp.getVipProductsTMESync() ?: runBlocking { throw RuntimeException("res is null") }
-                // The page shows three goods at most.
-                vipGoods.addAll(res.goods_list.take(3))
+                // Fewer than three goods throws here and sets isLoadingFail, but items already
+                // added stay in the list.
+                vipGoods.add(res.goods_list[0])
+                vipGoods.add(res.goods_list[1])
+                vipGoods.add(res.goods_list[2])
             } catch (e: Exception) {
                 LLog.e(TAG, e.message)
                 isLoadingFail.set(true)
