@@ -49,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
  * <li>{@code allow} the user allows the permissions the app last asked for (its permission dialog);</li>
  * <li>{@code wait:SECONDS} lets the app run;</li>
  * <li>{@code scan} the tester scans the sign-in QR code shown, with the phone;</li>
+ * <li>{@code expire} the tester makes every token out of date at the server (its /tester/expire);</li>
  * <li>{@code mqtt:TOPIC=JSON} the phone sends a message to the car (through the server's broker);</li>
  * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree);</li>
  * <li>{@code car:WHAT} the car: {@code day}, {@code night}, a media key ({@code play}, {@code pause}, {@code next},
@@ -154,6 +155,9 @@ public final class Steps {
                     System.out.println("scan " + qr + ": " + http("GET", qr, null));
                     break;
                 }
+                case "expire": // the tester makes every token out of date at the server
+                    System.out.println(http("POST", System.getProperty(ServerHost.PROPERTY) + "/tester/expire", ""));
+                    break;
                 case "mqtt": {
                     String topic = arg.substring(0, arg.indexOf('='));
                     System.out.println(http("POST", System.getProperty(ServerHost.PROPERTY) + "/mqtt/publish?topic=" + topic,

@@ -53,6 +53,11 @@ final class Accounts {
             this.refreshToken = refreshToken;
             this.expiresAt = expiresAt;
         }
+
+        /** Neither revoked nor out of date. */
+        boolean live() {
+            return !revoked && expiresAt >= now();
+        }
     }
 
     final Map<String, User> users = new LinkedHashMap<>();
@@ -60,8 +65,8 @@ final class Accounts {
     final Map<String, Qr> qrByCode = new ConcurrentHashMap<>();
     final Map<String, Qr> qrByAuthCode = new ConcurrentHashMap<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
-    /** The last user seen with each device id (calls that carry only the app token act for them). */
-    final Map<String, String> deviceUser = new ConcurrentHashMap<>();
+    /** The user session last seen with each device id (calls that carry only the app token act for its user). */
+    final Map<String, Session> deviceUser = new ConcurrentHashMap<>();
     final Map<String, LinkedHashSet<String>> favourites = new ConcurrentHashMap<>();
     final List<Work> works = new ArrayList<>();
 
@@ -163,6 +168,16 @@ final class Accounts {
         for (Session s : sessions.values()) {
             s.expiresAt = 0;
         }
+    }
+
+    /** The user the device's app-token calls act for, while its session lasts (else the link goes). */
+    String userOf(String device) {
+        Session s = deviceUser.get(device);
+        if (s != null && !s.live()) {
+            deviceUser.remove(device, s);
+            return null;
+        }
+        return s == null ? null : s.openid;
     }
 
     synchronized LinkedHashSet<String> favouritesOf(String openid) {

@@ -39,6 +39,8 @@ public final class StubServer {
     static final int AUTHENTICATION_FAIL = 40002;
     static final int PERMISSION_DENIED = 40004;
     static final int NEED_VIP = 50016;
+    /** the sign-in service's answer to a refresh token it does not know (or revoked): the SDK then signs in anew */
+    static final int REFRESH_TOKEN_INVALID = 3005;
     static final int CDKEY_NOT_FOUND = -9002;
     /** lyric_type: word-timed lyrics as the player takes them (the "encoded" kind, here plain text), or decoded */
     static final int QRC_DES = 1;
@@ -49,9 +51,14 @@ public final class StubServer {
     private final Catalog catalog = new Catalog();
     private final Accounts accounts = new Accounts(catalog.data);
     private final Path store;
+    /** The video of each song data.json marks "mv": one placeholder clip (H.264 in MP4, as long as a song). */
+    private final byte[] mv;
 
     private StubServer(int port) throws IOException {
         store = Files.createTempDirectory("stubserver");
+        try (InputStream in = StubServer.class.getResourceAsStream("media/mv.mp4")) {
+            mv = in.readAllBytes();
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.createContext("/", this::handle);
@@ -153,6 +160,11 @@ public final class StubServer {
             if ("karaokele".equals(r.header("User-Agent")) && !accounts.isAppToken(r.header("X-Open-Access-Token"))) {
                 return Reply.text(401, "app token missing or expired");
             }
+            // the SDK's gateway carries the user's token (the token gateway none): out of date 40002, revoked 40004
+            int error = r.header("X-Open-Access-Token") == null ? OK : tokenError(r);
+            if (error != OK) {
+                return Reply.json(fail(error, OK, "sign-in needed (" + error + ")"));
+            }
             return Reply.json(karaoke(r, p.substring("/karaoke/".length())));
         }
         if (p.startsWith("/oauth/v2/")) {
@@ -168,6 +180,9 @@ public final class StubServer {
         switch (parts[0]) {
             case "media": {
                 Catalog.Song song = catalog.song(parts[1]);
+                if (song != null && parts[2].equals("mv.mp4")) {
+                    return song.mv() ? new Reply(200, "video/mp4", mv) : Reply.text(404, "no mv");
+                }
                 return song == null ? Reply.text(404, "no song")
                         : new Reply(200, "audio/wav", Media.wav(song, parts[2].startsWith("ori")));
             }
@@ -229,32 +244,40 @@ public final class StubServer {
         return o;
     }
 
-    /** The signed-in user of the call: its user token, or the last user of its device for app-token calls. */
+    /** The signed-in user of the call: its user token, or the user of its device for app-token calls. */
     private String user(Request r) {
         String token = r.header("X-Open-Access-Token");
         Accounts.Session s = token == null ? null : accounts.sessions.get(token);
+        String device = r.header("Device-ID");
         if (s != null) {
-            if (s.revoked || s.expiresAt < Accounts.now()) {
+            if (!s.live()) {
                 return null;
             }
-            String device = r.header("Device-ID");
             if (device != null) {
-                accounts.deviceUser.put(device, s.openid);
+                accounts.deviceUser.put(device, s);
             }
             return s.openid;
         }
-        String device = r.header("Device-ID");
-        return accounts.isAppToken(token) && device != null ? accounts.deviceUser.get(device) : null;
+        return accounts.isAppToken(token) && device != null ? accounts.userOf(device) : null;
+    }
+
+    /**
+     * 0, or the sign-in error code of the call's token: a user's (revoked, out of date) or the app's. A token
+     * header left empty (the SDK's gateway sends one while its token is being renewed) is a wrong token.
+     */
+    private int tokenError(Request r) {
+        String token = r.header("X-Open-Access-Token");
+        Accounts.Session s = token == null ? null : accounts.sessions.get(token);
+        if (s != null) {
+            return s.revoked ? PERMISSION_DENIED : s.live() ? OK : AUTHENTICATION_FAIL;
+        }
+        return accounts.isAppToken(token) ? OK : token == null ? LACK_AUTHENTICATION : AUTHENTICATION_FAIL;
     }
 
     /** 0, or the sign-in error code of a call that needs a user. */
     private int authError(Request r) {
-        String token = r.header("X-Open-Access-Token");
-        Accounts.Session s = token == null ? null : accounts.sessions.get(token);
-        if (s != null) {
-            return s.revoked ? PERMISSION_DENIED : s.expiresAt < Accounts.now() ? AUTHENTICATION_FAIL : OK;
-        }
-        return user(r) != null ? OK : token == null || token.isEmpty() ? LACK_AUTHENTICATION : AUTHENTICATION_FAIL;
+        int error = tokenError(r);
+        return error != OK || user(r) != null ? error : AUTHENTICATION_FAIL;
     }
 
     private JsonObject karaoke(Request r, String api) throws IOException {
@@ -350,18 +373,39 @@ public final class StubServer {
             case "base/v2/get_song_url":
                 return songUrl(r);
             case "base/v2/get_mv_url": {
+                Catalog.Song s = catalog.song(r.str("mvid", ""));
                 JsonObject d = new JsonObject();
                 d.addProperty("mv_cover", catalog.image("mv", r.str("mvid", "")));
-                d.addProperty("mv_url", "");
-                d.addProperty("mv_size", 0);
+                d.addProperty("mv_url", mvUrl(s));
+                d.addProperty("mv_size", mvUrl(s).isEmpty() ? 0 : mv.length);
                 d.addProperty("mv_name", r.str("mvid", ""));
                 return ok(d);
             }
-            case "oper/v2/get_config":
-                return ok(new JsonObject());
-            case "oper/v2/get_ad": {
+            case "oper/v2/get_config": {
+                // the SDK's settings by key, each item's value a text
+                JsonObject params = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : catalog.data.getAsJsonObject("config").entrySet()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("value", e.getValue().getAsString());
+                    params.add(e.getKey(), item);
+                }
                 JsonObject d = new JsonObject();
-                d.add("list", new JsonArray());
+                d.add("mapParams", params);
+                return ok(d);
+            }
+            case "oper/v2/get_ad": {
+                // the mic guide's ads: a picture each, and the page it leads to
+                JsonArray list = new JsonArray();
+                for (JsonElement e : catalog.data.getAsJsonArray("ads")) {
+                    JsonObject a = e.getAsJsonObject();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", a.get("id").getAsInt());
+                    o.addProperty("img", catalog.image("ad", a.get("id").getAsString()));
+                    o.addProperty("jumpurl", url() + a.get("link").getAsString());
+                    list.add(o);
+                }
+                JsonObject d = new JsonObject();
+                d.add("list", list);
                 return ok(d);
             }
             case "spec/v2/exchange_cdkey":
@@ -490,13 +534,18 @@ public final class StubServer {
         d.add("backmv_ids", new JsonArray());
         d.addProperty("backmv_type", 0);
         d.addProperty("mv_cover", catalog.image("mv", s.id()));
-        d.addProperty("mv_url", "");
-        d.addProperty("mv_file_size", 0);
+        d.addProperty("mv_url", mvUrl(s));
+        d.addProperty("mv_file_size", s.mv() ? mv.length : 0);
         d.addProperty("mv_quality", r.num("mv_quality", 0));
         // the SDK's song info takes only the "DES" kinds (SongBean.toSongInfo): QRC_DES, served as plain text
         d.add("lyric_content", content(Media.qrc(s), QRC_DES));
         d.add("note_content", content(Media.noteText(s), 0));
         return ok(d);
+    }
+
+    /** The song's video, or "" for a song without one. */
+    private String mvUrl(Catalog.Song s) {
+        return s != null && s.mv() ? url() + "/media/" + s.id() + "/mv.mp4" : "";
     }
 
     private static JsonObject content(String text, int lyricType) {
@@ -733,7 +782,7 @@ public final class StubServer {
             case "refresh_token": {
                 String token = accounts.refresh(r.str("openid", ""), r.str("refresh_token", ""));
                 if (token == null) {
-                    return oauthError(o, PERMISSION_DENIED, "refresh token not valid");
+                    return oauthError(o, REFRESH_TOKEN_INVALID, "refresh token not valid");
                 }
                 o.addProperty("access_token", token);
                 o.addProperty("expires_in", Accounts.TOKEN_SECONDS);
