@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -46,6 +47,8 @@ final class Catalog {
     final Map<Integer, Theme> themes = new LinkedHashMap<>();
     final Map<String, Toplist> toplists = new LinkedHashMap<>();
     final JsonObject data;
+    /** The video of each song data.json marks "mv": one placeholder clip (160x90 H.264 in MP4, as long as a song). */
+    final byte[] mv;
     private String base = "";
 
     Catalog() {
@@ -54,6 +57,11 @@ final class Catalog {
             data = JsonParser.parseReader(in).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("data.json", e);
+        }
+        try (InputStream in = Catalog.class.getResourceAsStream("media/mv.mp4")) {
+            mv = in.readAllBytes();
+        } catch (Exception e) {
+            throw new IllegalStateException("media/mv.mp4", e);
         }
         for (JsonElement e : data.getAsJsonArray("singers")) {
             JsonObject o = e.getAsJsonObject();
@@ -100,6 +108,11 @@ final class Catalog {
         o.addProperty("play_count", s.plays);
         o.addProperty("play_duration", s.seconds());
         o.addProperty("has_mv", s.mv);
+        if (s.mv) {
+            // both definitions the singing screen offers, the one clip
+            o.addProperty("480_mv_size", mv.length);
+            o.addProperty("720_mv_size", mv.length);
+        }
         o.addProperty("has_hq", false);
         o.addProperty("has_ori_song", true);
         o.addProperty("has_midi", true);

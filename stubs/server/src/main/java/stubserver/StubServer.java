@@ -51,14 +51,9 @@ public final class StubServer {
     private final Catalog catalog = new Catalog();
     private final Accounts accounts = new Accounts(catalog.data);
     private final Path store;
-    /** The video of each song data.json marks "mv": one placeholder clip (H.264 in MP4, as long as a song). */
-    private final byte[] mv;
 
     private StubServer(int port) throws IOException {
         store = Files.createTempDirectory("stubserver");
-        try (InputStream in = StubServer.class.getResourceAsStream("media/mv.mp4")) {
-            mv = in.readAllBytes();
-        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.createContext("/", this::handle);
@@ -181,7 +176,7 @@ public final class StubServer {
             case "media": {
                 Catalog.Song song = catalog.song(parts[1]);
                 if (song != null && parts[2].equals("mv.mp4")) {
-                    return song.mv() ? new Reply(200, "video/mp4", mv) : Reply.text(404, "no mv");
+                    return song.mv() ? new Reply(200, "video/mp4", catalog.mv) : Reply.text(404, "no mv");
                 }
                 return song == null ? Reply.text(404, "no song")
                         : new Reply(200, "audio/wav", Media.wav(song, parts[2].startsWith("ori")));
@@ -377,7 +372,7 @@ public final class StubServer {
                 JsonObject d = new JsonObject();
                 d.addProperty("mv_cover", catalog.image("mv", r.str("mvid", "")));
                 d.addProperty("mv_url", mvUrl(s));
-                d.addProperty("mv_size", mvUrl(s).isEmpty() ? 0 : mv.length);
+                d.addProperty("mv_size", mvUrl(s).isEmpty() ? 0 : catalog.mv.length);
                 d.addProperty("mv_name", r.str("mvid", ""));
                 return ok(d);
             }
@@ -535,7 +530,7 @@ public final class StubServer {
         d.addProperty("backmv_type", 0);
         d.addProperty("mv_cover", catalog.image("mv", s.id()));
         d.addProperty("mv_url", mvUrl(s));
-        d.addProperty("mv_file_size", s.mv() ? mv.length : 0);
+        d.addProperty("mv_file_size", s.mv() ? catalog.mv.length : 0);
         d.addProperty("mv_quality", r.num("mv_quality", 0));
         // the SDK's song info takes only the "DES" kinds (SongBean.toSongInfo): QRC_DES, served as plain text
         d.add("lyric_content", content(Media.qrc(s), QRC_DES));

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.lordaren.ktv.lyric.widget.LyricView
 import com.lordaren.ktv.module.play.scene.score.ScoreDialog
+import com.lordaren.ktv.network.core.SDKToken
 import com.lordaren.ktv.player.preload.event.PlayPreLoaderEvent
 import com.tencent.karaokecar.MainActivity
 import com.tencent.karaokecar.R
@@ -163,5 +164,31 @@ class SingJobsTest : AppJobTest() {
         rig.await("the song's name on the SDK's page", 120_000) { activity !is MainActivity && shown("月光河") }
         val dialog = waitFor("the score dialog") { ShadowDialog.getLatestDialog() as? ScoreDialog }
         assertTrue(texts(dialog.window!!.decorView).contains("月光河"))
+    }
+
+    @Test
+    fun anMvSong_playsItsVideo_inMvOrLyricMode_at480or720() {
+        signIn()
+        act("open:autokaraoke://com.tencent.karaokecar/qmusic?qmid=Q001") // 月光河, a song with its MV
+        rig.await("月光河 sung with its video", 120_000) { playing("M001") && singingScreenShown() && PriviNixPlayer.hasMv() }
+        act("click:privinix_main_view;click:tv_mv;click:tv_mode_lyric")
+        assertEquals(1, CommonConfig.privinixMode)
+        act("click:privinix_main_view;click:tv_mv;click:tv_mode_mv")
+        assertEquals(0, CommonConfig.privinixMode)
+        for (definition in listOf(480, 720)) {
+            act("click:privinix_main_view;click:tv_video_quality;click:tv_${definition}p") // the song loaded again at that size
+            rig.await("the video at $definition", 120_000) { playing("M001") && PriviNixPlayer.curPlayObj!!.song.videoQuality == definition }
+        }
+    }
+
+    @Test
+    fun theMusicAppsLink_afterTheTokensRanOut_renewsTheSdkTokenAndSings() {
+        signIn()
+        act("wait:3") // the sign-in's own calls answered
+        val before = SDKToken.getSDKToken()
+        server.expireTokens()
+        act("open:autokaraoke://com.tencent.karaokecar/qmusic?qmid=Q002") // the song asked for through the SDK's gateway
+        rig.await("晴天的约定 sung with a renewed token", 120_000) { playing("M002") && SDKToken.getSDKToken() != before }
+        assertTrue(SimpleLoginManger.isLogin())
     }
 }
