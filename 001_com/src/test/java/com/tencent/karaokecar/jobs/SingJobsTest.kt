@@ -173,7 +173,7 @@ class SingJobsTest : AppJobTest() {
         rig.await("月光河 sung with its video", 120_000) { playing("M001") && singingScreenShown() && PriviNixPlayer.hasMv() }
         act("click:privinix_main_view;click:tv_mv;click:tv_mode_lyric")
         assertEquals(1, CommonConfig.privinixMode)
-        act("click:privinix_main_view;click:tv_mv;click:tv_mode_mv")
+        act("click:tv_mode_mv;click:iv_close") // back to MV in the same dialog
         assertEquals(0, CommonConfig.privinixMode)
         for (definition in listOf(480, 720)) {
             act("click:privinix_main_view;click:tv_video_quality;click:tv_${definition}p") // the song loaded again at that size
