@@ -19,17 +19,26 @@ import privinix.support.audio.devices.output.EarBackAudioOutput;
  * The audio channels installed in this program: outputs (a TV/car audio service) and receivers
  * (mics). A player gets the first enabled output, or the system output; the mic is the first
  * enabled receiver with a device connected, or else the first enabled one. Mics are captured as
- * 16-bit mono at 44.1 kHz.
+ * 16-bit stereo at 44.1 kHz (the USB mic's loopback sends that whatever it is asked): the format of
+ * the frames a receiver hands on is getAudioReceiverParams().
  */
 public class AudioDevicesManager {
     private static final String TAG = "AudioDevicesManager";
     private static final int MIC_SAMPLE_RATE = 44100;
+    private static final int MIC_CHANNELS = 2;
     private static final AudioDevicesManager INSTANCE = new AudioDevicesManager();
 
     private final List<AudioOutputInstaller> outputInstallers = new CopyOnWriteArrayList<>();
     private final List<AudioReceiverInstaller> receiverInstallers = new CopyOnWriteArrayList<>();
     private volatile AudioReceiver currentReceiver;
     private volatile int playChannels = 2;
+    private final AudioParams receiverParams = new AudioParams();
+
+    private AudioDevicesManager() {
+        receiverParams.sampleRate = MIC_SAMPLE_RATE;
+        receiverParams.channelCount = MIC_CHANNELS;
+        receiverParams.bitDepth = AudioParams.BIT_DEPTH_16BIT;
+    }
 
     public static AudioDevicesManager getInstance() {
         return INSTANCE;
@@ -82,10 +91,7 @@ public class AudioDevicesManager {
      */
     public AudioReceiver openAudioReceiver(AudioConfig config) {
         playChannels = config != null && config.channels > 0 ? config.channels : 2;
-        AudioParams params = new AudioParams();
-        params.sampleRate = MIC_SAMPLE_RATE;
-        params.channelCount = 1;
-        params.bitDepth = AudioParams.BIT_DEPTH_16BIT;
+        AudioParams params = receiverParams;
         AudioReceiver chosen = null;
         for (AudioReceiverInstaller installer : receiverInstallers) {
             try {
@@ -140,6 +146,13 @@ public class AudioDevicesManager {
 
     public AudioReceiver getCurrentAudioReceiver() {
         return currentReceiver;
+    }
+
+    /**
+     * The format of the mic frames the receivers hand on (16-bit, interleaved channels).
+     */
+    public AudioParams getAudioReceiverParams() {
+        return receiverParams;
     }
 
     /**

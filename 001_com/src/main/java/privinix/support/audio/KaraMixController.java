@@ -6,9 +6,10 @@ import com.tencent.karaoketv.audiochannel.AudioReceiver;
 import com.tencent.karaoketv.audiochannel.AudioReceiverCallback;
 
 /**
- * Carries the mic to the output when no device mixes it: while a player plays, the mic PCM of the
- * current receiver (16-bit mono) is buffered, and the mix interceptor takes it block by block,
- * spread over the song's channels and scaled by the mic volume.
+ * Carries the mic to the output when the setting asks for it (AudioEffectConfig.isOutputToTrackEnabled;
+ * off, a device such as the USB mic's loopback plays the voice itself): while a player plays, the mic
+ * PCM of the current receiver (16-bit, in the receiver's channels) is buffered as one channel, and the
+ * mix interceptor takes it block by block, spread over the song's channels and scaled by the mic volume.
  */
 public class KaraMixController {
     private static final KaraMixController INSTANCE = new KaraMixController();
@@ -29,14 +30,23 @@ public class KaraMixController {
             if (frame == null || frame.size <= 0) {
                 return;
             }
+            int channels = AudioDevicesManager.getInstance().getAudioReceiverParams().channelCount;
             synchronized (ring) {
                 if (frame.isByteData()) {
-                    for (int i = 0; i + 1 < frame.size; i += 2) {
-                        push((short) ((frame.byteBuffer[i] & 0xff) | (frame.byteBuffer[i + 1] << 8)));
+                    for (int i = 0; i + 2 * channels - 1 < frame.size; i += 2 * channels) {
+                        int sum = 0;
+                        for (int c = 0; c < 2 * channels; c += 2) {
+                            sum += (short) ((frame.byteBuffer[i + c] & 0xff) | (frame.byteBuffer[i + c + 1] << 8));
+                        }
+                        push((short) (sum / channels));
                     }
                 } else {
-                    for (int i = 0; i < frame.size; i++) {
-                        push(frame.buffer[i]);
+                    for (int i = 0; i + channels - 1 < frame.size; i += channels) {
+                        int sum = 0;
+                        for (int c = 0; c < channels; c++) {
+                            sum += frame.buffer[i + c];
+                        }
+                        push((short) (sum / channels));
                     }
                 }
             }
@@ -57,7 +67,7 @@ public class KaraMixController {
     }
 
     public boolean isEnabled() {
-        return receiver != null;
+        return receiver != null && AudioEffectConfig.isOutputToTrackEnabled();
     }
 
     public void setMicVolume(float micVolume) {

@@ -15,8 +15,8 @@ import privinix.support.audio.AudioPcmFile;
 import privinix.support.audio.media.MediaItem2;
 
 /**
- * Saves what the mic hears (mono) while a song plays into a WAV file in the accompaniment's format
- * (16-bit stereo, 44.1 kHz, both channels alike: KaraokeSource mixes the two byte for byte), each
+ * Saves what the mic hears while a song plays into a WAV file in the accompaniment's format (16-bit
+ * stereo, 44.1 kHz: KaraokeSource mixes the two byte for byte; a mono mic on both channels), each
  * block at the place of the song it was sung at, so it lines up with the saved accompaniment.
  */
 public class MicPcmFile extends AudioPcmFile {
@@ -30,10 +30,16 @@ public class MicPcmFile extends AudioPcmFile {
             if (frame == null || !frame.isByteData() || frame.size <= 0) {
                 return;
             }
-            byte[] stereo = new byte[frame.size * 2];
-            for (int i = 0; i + 1 < frame.size; i += 2) {
-                stereo[2 * i] = stereo[2 * i + 2] = frame.byteBuffer[i];
-                stereo[2 * i + 1] = stereo[2 * i + 3] = frame.byteBuffer[i + 1];
+            int channels = AudioDevicesManager.getInstance().getAudioReceiverParams().channelCount;
+            int frames = frame.size / (2 * channels);
+            byte[] stereo = new byte[frames * BYTES_PER_FRAME];
+            for (int f = 0; f < frames; f++) {
+                int left = 2 * channels * f;
+                int right = channels > 1 ? left + 2 : left;
+                stereo[4 * f] = frame.byteBuffer[left];
+                stereo[4 * f + 1] = frame.byteBuffer[left + 1];
+                stereo[4 * f + 2] = frame.byteBuffer[right];
+                stereo[4 * f + 3] = frame.byteBuffer[right + 1];
             }
             try {
                 write(stereo, samplePosition > 0 ? samplePosition * BYTES_PER_FRAME : -1, stereo.length);

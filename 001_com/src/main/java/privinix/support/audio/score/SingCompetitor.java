@@ -7,10 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import privinix.support.audio.AudioDevicesManager;
 import privinix.support.audio.score.multiscore.IMultiScoreResult;
 
 /**
- * Scores one song as it is sung: the mic PCM (16-bit mono, 44100 Hz) is cut into frames, each
+ * Scores one song as it is sung: the mic PCM (16-bit at 44100 Hz in the channels of the receiver,
+ * AudioDevicesManager.getAudioReceiverParams, taken as one) is cut into frames, each
  * frame's pitch is found (YIN), and while a note of the melody sounds the frame counts as a hit
  * when the sung pitch is within a semitone of the note (any octave). Each lyric line scores
  * 100 * hits / frames (times the leniency factor, at most 100) once the song passes its end;
@@ -168,8 +170,13 @@ public class SingCompetitor {
         if (!singing || pcm == null) {
             return totalScore;
         }
-        for (int i = 0; i + 1 < len; i += 2) {
-            samples[sampleCount++] = (short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8));
+        int frameBytes = 2 * AudioDevicesManager.getInstance().getAudioReceiverParams().channelCount;
+        for (int i = 0; i + frameBytes - 1 < len; i += frameBytes) {
+            int sum = 0;
+            for (int c = 0; c < frameBytes; c += 2) {
+                sum += (short) ((pcm[i + c] & 0xff) | (pcm[i + c + 1] << 8));
+            }
+            samples[sampleCount++] = (short) (sum * 2 / frameBytes);
             if (sampleCount >= FRAME) {
                 scoreFrame(detectPitch(samples), timeMs);
                 System.arraycopy(samples, WINDOW, samples, 0, sampleCount - WINDOW);
