@@ -56,12 +56,13 @@ public final class CarHosts {
 
     /**
      * Starts the loopback server on the app's loopback ports (the setting karaoke.loopback.port, by
-     * default 2450 and 2451); with freePorts, first moves both to a free pair, so runs beside each
-     * other don't meet (the app must open its loopback after this).
+     * default 2450 and 2451); with freePorts, first moves both to a new free pair, so runs beside each
+     * other don't meet, nor an app started earlier in this process, which keeps its ports (the app must
+     * open its loopback after this).
      */
     public static void startLoopback(boolean freePorts) throws IOException {
         if (freePorts) {
-            freeLoopbackPorts();
+            System.setProperty(LOOPBACK_PORT, String.valueOf(freePortPair()));
         }
         LoopbackServer.get().start();
     }

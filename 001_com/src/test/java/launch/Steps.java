@@ -15,6 +15,8 @@ import com.jallatec.eas.sdk.CarHost;
 import com.jallatec.eas.sdk.mediacenter.MusicPlaybackInfo;
 import com.lordaren.ktv.network.ServerHost;
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger;
+import com.tencent.karaokecar.player.PlayObject;
+import com.tencent.karaokecar.player.PriviNixPlayer;
 import com.tencent.karaokecar.service.LoopbackServer;
 import com.tencent.karaokecar.service.UsbMic;
 import java.io.File;
@@ -53,8 +55,9 @@ import org.robolectric.util.ReflectionHelpers;
  * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree);</li>
  * <li>{@code car:WHAT} the car: {@code day}, {@code night}, a media key ({@code play}, {@code pause}, {@code next},
  * {@code previous}, {@code replay}), {@code trim=N} (config 586: 1 low), {@code screen} prints its now-playing;</li>
- * <li>{@code mic:WHAT} the USB mic: {@code plug}, {@code unplug}, {@code button=N} (its button N, 0..7), {@code state}
- * prints the mic's and the loopback's state;</li>
+ * <li>{@code mic:WHAT} the USB mic: {@code plug}, {@code unplug}, {@code button=N} (its button N, 0..7), {@code sing}
+ * (the tester sings the song now playing into it, each note low: E2 to D#3, 82-156 Hz), {@code state} prints the
+ * mic's and the loopback's state;</li>
  * <li>{@code night:on|off} the system's night mode changes (the activity takes the configuration change).</li>
  * </ul>
  * Each step is followed by a second of the app running. Leading car: and mic: steps are done as the app starts,
@@ -203,11 +206,41 @@ public final class Steps {
         if (what.equals("plug")) UsbMic.get().plug(context);
         else if (what.equals("unplug")) UsbMic.get().unplug(context);
         else if (what.startsWith("button=")) UsbMic.get().pressButton(Integer.parseInt(what.substring(7)));
+        else if (what.equals("sing")) sing();
         else if (what.equals("state")) System.out.println("mic: plugged " + UsbMic.get().isPlugged()
                 + ", buttons open " + UsbMic.get().isOpened() + ", parameters version " + Integer.toHexString(UsbMic.get().getVersion())
                 + ", loopback open " + LoopbackServer.get().isOpened() + " started " + LoopbackServer.get().isStarted()
                 + " volume " + LoopbackServer.get().getVolume() + ", frames sent " + LoopbackServer.get().getFramesSent());
         else throw new IllegalArgumentException("unknown step mic:" + what);
+    }
+
+    /** Sings into the USB mic from the song about to play (or playing) to its end: at each moment its note due next, in the octave from E2. */
+    private static void sing() {
+        Thread singer = new Thread(() -> {
+            try {
+                PlayObject song;
+                while ((song = PriviNixPlayer.INSTANCE.getCurPlayObj()) == null) Thread.sleep(20);
+                List<int[]> notes = new ArrayList<>(); // startMs, durationMs, midiPitch
+                for (String line : new String(song.getSong().mNoteBytes, StandardCharsets.UTF_8).split("\n")) {
+                    String[] n = line.trim().split(" ");
+                    if (n.length == 3 && !line.startsWith("#")) notes.add(new int[]{Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2])});
+                }
+                while (PriviNixPlayer.INSTANCE.getCurPlayObj() == song) {
+                    long now = PriviNixPlayer.INSTANCE.getCurrentTime();
+                    for (int[] n : notes) {
+                        if (now < n[0] + n[1]) {
+                            LoopbackServer.get().setToneHz(440 * Math.pow(2, (40 + (n[2] - 40) % 12 - 69) / 12.0));
+                            break;
+                        }
+                    }
+                    Thread.sleep(5);
+                }
+            } catch (InterruptedException e) {
+                // the run is over
+            }
+        }, "singer");
+        singer.setDaemon(true);
+        singer.start();
     }
 
     private static void car(String what) {

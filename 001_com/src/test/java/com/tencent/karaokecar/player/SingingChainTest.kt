@@ -1,174 +1,174 @@
 package com.tencent.karaokecar.player
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
-import android.widget.FrameLayout
-import com.lordaren.ktv.audio.exceptions.PlayException
-import com.lordaren.ktv.audio.model.SongInfoObject
-import com.lordaren.ktv.lyric.widget.LyricView
-import com.lordaren.ktv.midi.MidiScoreView
-import com.lordaren.ktv.player.PlayerManager
-import com.lordaren.ktv.player.playlist.PendSong
-import com.lordaren.ktv.player.preload.common.PlayPermissionCallback
-import com.lordaren.ktv.player.preload.common.PlayPermissionProvider
-import com.lordaren.ktv.player.preload.event.PlayPreLoaderEvent
-import com.google.gson.JsonObject
-import java.util.concurrent.CopyOnWriteArrayList
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.tencent.karaokecar.R
+import com.tencent.karaokecar.config.CommonConfig
+import com.tencent.karaokecar.dialog.PriviNixScoreDialogE245
+import com.tencent.karaokecar.geely.UsbMicManagerE245
+import com.tencent.karaokecar.jobs.AppJobTest
+import com.tencent.karaokecar.service.UsbMic
+import com.tencent.karaokecar.utils.CommonUtils
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+import kotlin.math.pow
+import launch.CarHosts
+import launch.SoundDevice
+import launch.Steps
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import privinix.support.audio.score.SingCompetitor
-import privinix.support.audio.score.multiscore.IMultiScoreResult
-import privinix.support.video.ktv.KtvVideoLayout
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * The car app's singing chain: a song of the server replacement is preloaded (song URL, accompaniment
- * download), played by PriviNixPlayer through KaraokePlayerIml, KtvVideoLayout, KtvPlayer and
- * AudioSpeaker into the rig's AudioTrack while the rig's singer sings; the lyrics scroll, each line is
- * scored and the final score arrives.
+ * The singing screen from the program's start, signed in, the car's speakers playing at real time: with the USB mic
+ * (whose loopback plays the voice on the speakers itself) a low voice sung in tune is scored and saved as sung, and
+ * the app keeps it out of its own output; the screen's own buttons pause and resume (playing on at real time),
+ * switch to the original and sing again; a VIP song is refused through the app's play-permission host.
  */
-@RunWith(RobolectricTestRunner::class)
-class SingingChainTest {
-    private val rig = KaraokeRig()
-    private val events = CopyOnWriteArrayList<String>()
-    private val finalScore = CopyOnWriteArrayList<Int>()
-    private val lineScores = CopyOnWriteArrayList<Int>()
-    private val sungLines = CopyOnWriteArrayList<String>()
-    private val failures = CopyOnWriteArrayList<Throwable>()
+class SingingChainTest : AppJobTest() {
+    private val app = RuntimeEnvironment.getApplication()
+    private val speakers = SoundDevice(1)
+    private lateinit var steps: Steps
+    private lateinit var activity: Activity
 
     @Before
-    fun setUp() = rig.start()
+    fun signedIn() {
+        // the app's singletons outlive each test's app under Robolectric, whose clock starts again: no tap made yet
+        ReflectionHelpers.setStaticField(CommonUtils::class.java, "lastClickTime", 0L)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO) // the user allows it at the start
+        speakers.install()
+        activity = startApp()
+        steps = Steps(activity, File("target/singing-chain"))
+        signIn()
+    }
 
     @After
-    fun tearDown() {
-        PriviNixPlayer.stop()
-        rig.stop()
+    fun speakersOff() {
+        speakers.remove()
+        if (UsbMic.get().isPlugged) UsbMic.get().unplug(app)
+        CarHosts.startLoopback(true) // for the next app
     }
 
-    /** Preloads the song and starts it in PriviNixPlayer on a screen with the video, lyric and pitch views. */
-    private fun startSong(mid: String): LyricView {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val video = KtvVideoLayout(activity, null)
-        val lyric = LyricView(activity, null)
-        val midi = MidiScoreView(activity)
-        activity.setContentView(FrameLayout(activity).apply { addView(video); addView(lyric); addView(midi) })
-        PriviNixPlayer.init(video)
-        PriviNixPlayer.registerPlayerCallback(Callbacks(midi, lyric))
-
-        val loaded = rig.preload(mid)
-        assertTrue("preload: $loaded", loaded is PlayPreLoaderEvent.Success)
-        val song = (loaded as PlayPreLoaderEvent.Success).songInfoObject!!
-        rig.learn(song)
-
-        PriviNixPlayer.play(PlayObject(PlayObjType.ktv, song, null, null, null))
-        return lyric
+    companion object {
+        /** The USB mic's loopback on ports no app in this process holds: each app opens its end as it is created. */
+        @BeforeClass @JvmStatic
+        fun loopbackOnFreePorts() = CarHosts.startLoopback(true)
     }
 
-    /** Sings the song through the app's player; returns the final score. */
-    private fun singSong(mid: String, inTune: Boolean): Int {
-        rig.singInTune = inTune
-        val lyric = startSong(mid)
-        rig.await("the final score; events $events", failure = { failures.firstOrNull() }) { finalScore.isNotEmpty() }
-        assertEquals("lyric lines", 4, lyric.lyricText.lineCount)
-        // the lyrics scrolled through every line, in order, as the song played
-        assertEquals(lyric.lyricText.lines.map { it.text }, sungLines)
-        assertTrue("events $events", events.containsAll(listOf("prepare", "prepareScore", "start")))
-        return finalScore.first()
+    private fun act(what: String) {
+        activity = steps.perform(what)
     }
 
-    @Test
-    fun singingTheNotes_scoresEveryLineHigh_andTheLyricsScroll() {
-        val inTune = singSong("M001", inTune = true)
-        assertTrue("in tune $inTune, lines $lineScores, mic reads ${rig.micReads}", inTune >= 240)
-        assertEquals("a score for each of the 4 lines: $lineScores", 4, lineScores.size)
+    /** Runs the app, its clock going with real time, until done (a song takes its length). */
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 90_000
+        var now = System.currentTimeMillis()
+        while (!done()) {
+            if (now > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+            val last = now
+            now = System.currentTimeMillis()
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS)
+        }
     }
 
-    @Test
-    fun singingOffKey_scoresLow() {
-        val offKey = singSong("M002", inTune = false)
-        assertTrue("off key $offKey, lines $lineScores", offKey < 100)
+    private fun fragments(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun singing() = PriviNixPlayer.isPlaying() && activity.findViewById<View>(R.id.privinix_main_view)?.isShown == true
+
+    /** Taps a button of the singing screen's control panel (shown first by a tap on the screen). */
+    private fun control(id: String) {
+        if (activity.findViewById<View>(R.id.control_panel)?.isShown != true) act("click:privinix_main_view")
+        act("click:$id")
+    }
+
+    /** The frequency of the left channel of a 16-bit stereo WAV over 400 ms from ms, by its upward zero crossings. */
+    private fun pitchAt(wav: ByteArray, ms: Int): Double {
+        val pcm = ByteBuffer.wrap(wav, 44, wav.size - 44).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+        val from = ms * 441 / 10
+        return (from + 1 until from + 17640).count { pcm[2 * (it - 1)] < 0 && pcm[2 * it] >= 0 } / 0.4
     }
 
     @Test
-    fun transport_pauseResumeOriginalAndReplay() {
-        startSong("M003")
-        rig.await("singing", failure = { failures.firstOrNull() }) { rig.playedMs > 4000 }
-        PriviNixPlayer.pause()
-        rig.await("paused") { !PriviNixPlayer.isPlaying() }
-        val pausedAt = rig.playedMs
-        rig.idle(300)
-        assertTrue("the speaker stopped: $pausedAt -> ${rig.playedMs}", rig.playedMs - pausedAt < 1000)
-        PriviNixPlayer.resume()
-        rig.await("playing again") { rig.playedMs > pausedAt + 2000 }
-
-        PriviNixPlayer.setSourceOriginalType(true)
-        rig.await("the original track") { PriviNixPlayer.isOriginalType() }
-        val before = PriviNixPlayer.getCurrentTime()
-        PriviNixPlayer.replay()
-        rig.await("back at the start (from $before)") { PriviNixPlayer.getCurrentTime() in 1..(before - 2000) }
-    }
-
-    @Test
-    fun aVipSongOrAnUnknownOne_isRefusedAtPreload_evenAfterTheHostSaysPaid() {
-        // no one is a member here, and no play-permission host is set (an app started by another test sets one): the licence gate refuses
-        PlayerManager.setPlayPermissionProvider(null)
-        val vip = rig.preload("M004")
-        assertTrue("$vip", vip is PlayPreLoaderEvent.Failed)
-        assertEquals(50016, ((vip as PlayPreLoaderEvent.Failed).exception as PlayException).errorCode)
-
-        // the host's purchase page says "done", but the gate asks the server again, which still refuses
-        val asked = CopyOnWriteArrayList<String>()
-        PlayerManager.setPlayPermissionProvider(object : PlayPermissionProvider {
-            override fun attachPage(activity: Activity) {}
-            override fun requestPlayPermission(errCode: String, errorData: JsonObject?, song: PendSong, callback: PlayPermissionCallback) {
-                asked += errCode
-                if (asked.size == 1) callback.onResponse() else callback.onCancel("closed")
+    fun aLowVoiceAtTheUsbMic_isScoredAndSavedAsSung_andLeftToTheLoopback() {
+        // the speakers' loudest sample before the song's first note (its accompaniment silent, the singer already singing)
+        var intro = -1
+        val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ ->
+            if (PriviNixPlayer.getCurrentTime() in 200..1500) {
+                val pcm = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+                intro = maxOf(intro, (0 until pcm.limit()).maxOfOrNull { abs(pcm[it].toInt()) } ?: 0)
             }
-        })
-        try {
-            val again = rig.preload("M004")
-            assertEquals(listOf("vip_limit", "vip_limit"), asked)
-            assertEquals(50016, ((again as PlayPreLoaderEvent.Failed).exception as PlayException).errorCode)
-        } finally {
-            PlayerManager.setPlayPermissionProvider(null)
         }
-        val unknown = rig.preload("M999")
-        assertTrue("$unknown", unknown is PlayPreLoaderEvent.Failed)
-        assertEquals(-1, ((unknown as PlayPreLoaderEvent.Failed).exception as PlayException).errorCode)
+        ShadowAudioTrack.addAudioDataListener(listener)
+        try {
+            act("mic:plug")
+            runUntil("the USB mic's sound card") { UsbMicManagerE245.getInstance().let { it.inputDevice != null && it.outputDevice != null } }
+            act("click:play_btn;mic:sing") // Blue Morning
+            runUntil("singing") { singing() }
+            val notes = String(PriviNixPlayer.curPlayObj!!.song.mNoteBytes).lines().filter { it.isNotBlank() && !it.startsWith("#") }
+            if (!CommonConfig.isShowMidiView) control("iv_score")
+            var score: PriviNixScoreDialogE245? = null
+            runUntil("the score dialog") { fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<PriviNixScoreDialogE245>().firstOrNull()?.also { score = it } != null }
+            val level = score!!.binding.tvScore.text.toString()
+            assertTrue("a low voice sung in tune: level $level", level in listOf("B", "A", "S", "SS", "SSS")) // C: not heard
+            assertTrue("the app's own output before the first note: peak $intro", intro in 0..200)
+
+            // the voice saved beside the accompaniment: as long, and at the pitch sung (its third note, low)
+            val mic = File(score!!.micPath).readBytes()
+            assertEquals("seconds of voice saved", File(score!!.accomPath).length() / 176400.0, mic.size / 176400.0, 0.3)
+            val note = notes[2].split(" ").map(String::toInt)
+            val sung = 440 * 2.0.pow((40 + (note[2] - 40) % 12 - 69) / 12.0)
+            assertEquals(sung, pitchAt(mic, note[0] + 250), sung * 0.03)
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener)
+        }
     }
 
-    /** What the singing screen does with the player's events: lyrics at prepare, the pitch view at score start. */
-    private inner class Callbacks(private val midi: MidiScoreView, private val lyric: LyricView) : KaraokeCallbacks {
-        override fun onPlayEnd(accomPath: String?, micPath: String?, hasPlayOblige: Boolean) { events += "end" }
-        override fun onError(throwable: Throwable?) { failures += throwable ?: AssertionError("player error") }
-        override fun onPlayPrepare(song: SongInfoObject) {
-            events += "prepare"
-            PriviNixPlayer.setupLyricView(lyric, song.mLrcBytes, song.mQrcBytes)
-            lyric.setLyricViewListener(object : LyricView.LyricListener {
-                override fun OnLyricTextUpdate(text: String) { if (sungLines.lastOrNull() != text) sungLines += text }
-                override fun OnLyricCountDown(countDown: Int) {}
-            })
-        }
-        override fun onPrepareScore(competitor: SingCompetitor?, pitchShift: Int) { events += "prepareScore"; midi.initData(competitor) }
-        override fun onPlayStart(song: SongInfoObject) { events += "start" }
-        override fun onPlayPositionChange(playingTime: Int, duration: Int) {}
-        override fun onSeekComplete(pos: Long) {}
-        override fun onBufferingStart() {}
-        override fun onBufferingEnd() {}
-        override fun onPlayerPause() {}
-        override fun onPlayerResume() {}
-        override fun onLyricResourceChanged(song: SongInfoObject?) {}
-        override fun onShowPicture(url: String?, checkTransformOption: Boolean) {}
-        override fun onPrepareResourceBufferingChange(percent: Int) {}
-        override fun onVideoSizeChanged(videoRender: View?, width: Int, height: Int) {}
-        override fun onVideoBufferPercentChange(percent: Int) {}
-        override fun onDoingScore(score: Int, levelIcon: String?, timeStamp: Int) { if (score >= 0) lineScores += score }
-        override fun onFinishScore(score: Int, levelIcon: String) { finalScore += score }
-        override fun onGetMultiScoreResult(multiScoreResult: IMultiScoreResult?, pitchShift: Int) {}
+    @Test
+    fun theSingingScreensButtons_pauseAndResumeAtRealTime_switchToTheOriginal_andSingAgain() {
+        act("click:play_btn")
+        runUntil("singing") { singing() && speakers.playedMs() > 3000 }
+        control("ctrl_play_pause_ib")
+        runUntil("paused") { !PriviNixPlayer.isPlaying() }
+        val pausedAt = speakers.playedMs()
+        act("wait:3")
+        assertTrue("the speakers stopped: $pausedAt -> ${speakers.playedMs()}", speakers.playedMs() - pausedAt < 500)
+        val resumed = System.currentTimeMillis()
+        control("ctrl_play_pause_ib")
+        runUntil("playing again") { PriviNixPlayer.isPlaying() }
+        act("wait:2")
+        val played = speakers.playedMs() - pausedAt
+        val since = System.currentTimeMillis() - resumed
+        assertTrue("$played ms played in the $since ms since resuming", played in 1000..since + 500) // not the paused time at once
+
+        control("iv_accompany")
+        runUntil("the original track") { PriviNixPlayer.isOriginalType() }
+        val before = PriviNixPlayer.getCurrentTime()
+        control("ctrl_img_sing_again_iv")
+        runUntil("sung again from the start (from $before ms)") { PriviNixPlayer.getCurrentTime() in 1..(before - 2000) }
+    }
+
+    @Test
+    fun aVipSong_isRefusedThroughThePlayPermissionHost_withTheMemberCentre() {
+        act("open:autokaraoke://com.tencent.karaokecar/qmusic?qmid=Q004") // 远方, for members
+        shown(activity, R.id.wechatpay) // the member centre, to pay for it
+        act("wait:3")
+        assertEquals("nothing reached the speakers", 0L, speakers.playedMs())
+        assertTrue(PriviNixPlayer.curPlayObj?.song?.mid != "M004")
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the device host program's loopback audio server: ZeroMQ on this machine, commands in on
 // tcp://localhost:2450 (topic "s#": open/start/stop/close/beat/setVolume, JSON), state ("c#{...}") and
 // the mic's audio ("c##" + 16-bit PCM) out on tcp://localhost:2451 (both moved by the app's setting
-// "karaoke.loopback.port"). The mic picks up a steady tone.
+// "karaoke.loopback.port"; once it moves, the server moves with it). The mic picks up a steady tone.
 package com.tencent.karaokecar.service;
 
 import org.json.JSONException;
@@ -16,8 +16,8 @@ public final class LoopbackServer {
     private static final int PERIOD_MS = 10;
     private static final LoopbackServer INSTANCE = new LoopbackServer();
 
-    private ZContext context;
-    private Thread thread;
+    private volatile Thread thread;
+    private int port;
     private volatile boolean opened;
     private volatile boolean started;
     private volatile float volume;
@@ -33,35 +33,43 @@ public final class LoopbackServer {
         return INSTANCE;
     }
 
-    /** Starts serving (once; later calls do nothing). False when the port is taken (another run serves). */
+    /**
+     * Starts serving (later calls do nothing, unless the port setting moved: then it serves there instead). False when
+     * the port is taken (another run serves).
+     */
     public synchronized boolean start() {
-        if (thread != null) {
+        int port = Integer.getInteger("karaoke.loopback.port", 2450);
+        if (thread != null && port == this.port) {
             return true;
         }
-        int port = Integer.getInteger("karaoke.loopback.port", 2450);
-        context = new ZContext();
+        thread = null; // the one serving the old ports stops, and what its app opened with it
+        opened = false;
+        started = false;
+        config = null;
+        ZContext context = new ZContext();
         ZMQ.Socket out = context.createSocket(SocketType.PUB);
         try {
             out.bind("tcp://localhost:" + (port + 1));
         } catch (RuntimeException e) {
             System.err.println("LoopbackServer: tcp://localhost:" + (port + 1) + " not bound: " + e);
             context.close();
-            context = null;
             return false;
         }
         ZMQ.Socket in = context.createSocket(SocketType.SUB);
         in.connect("tcp://localhost:" + port);
         in.subscribe("s#".getBytes(StandardCharsets.UTF_8));
         in.setReceiveTimeOut(PERIOD_MS);
-        thread = new Thread(() -> serve(in, out), "LoopbackServer");
-        thread.setDaemon(true);
-        thread.start();
+        Thread serving = new Thread(() -> serve(context, in, out), "LoopbackServer");
+        serving.setDaemon(true);
+        thread = serving;
+        this.port = port;
+        serving.start();
         return true;
     }
 
-    private void serve(ZMQ.Socket in, ZMQ.Socket out) {
+    private void serve(ZContext context, ZMQ.Socket in, ZMQ.Socket out) {
         long nextFrame = System.currentTimeMillis();
-        while (!Thread.currentThread().isInterrupted()) {
+        while (thread == Thread.currentThread()) {
             byte[] msg;
             try {
                 msg = in.recv();
@@ -80,6 +88,7 @@ public final class LoopbackServer {
                 nextFrame = now;
             }
         }
+        context.close();
     }
 
     private void command(String json, ZMQ.Socket out) {
