@@ -10,9 +10,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.PI
 import kotlin.math.pow
 import kotlin.math.sin
+import launch.BuiltInMic
 import launch.SoundDevice
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLooper
 import privinix.support.audio.AudioDevicesManager
 
@@ -36,17 +36,14 @@ class KaraokeRig {
             await("no USB mic", 10_000) { usbMic.inputDevice == null }
         }
         device.install()
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int =
-                sing(audioData, offsetInBytes, sizeInBytes)
-        })
+        BuiltInMic.setSinger(::sing)
     }
 
     /** Waits for the mic to close, then takes the device and the singer away. */
     fun unplug() {
         await("the mic closed", 10_000) { AudioDevicesManager.getInstance().currentAudioReceiver == null }
         device.remove()
-        ShadowAudioRecord.clearSource()
+        BuiltInMic.setSinger(null)
     }
 
     /** Takes the notes the singer sings from a preloaded song. */
@@ -55,6 +52,8 @@ class KaraokeRig {
             .map { l -> l.trim().split(" ").map(String::toInt).toIntArray() }
     }
 
+    private var sung = 0L
+
     /** Stereo 16-bit at 44.1 kHz, both channels alike. */
     private fun sing(out: ByteArray, offset: Int, size: Int): Int {
         Thread.sleep(maxOf(1L, size / 4 * 1000L / MIC_RATE / SPEED))
@@ -62,7 +61,7 @@ class KaraokeRig {
         val note = notes.firstOrNull { now >= it[0] && now < it[0] + it[1] }
         val hz = note?.let { 440.0 * 2.0.pow((it[2] - 69) / 12.0) }
         for (i in 0 until size / 4) {
-            val t = (now * MIC_RATE / 1000 + i).toDouble() / MIC_RATE
+            val t = sung++.toDouble() / MIC_RATE // the voice goes on from the last read
             val v = if (hz != null) (8000 * sin(2 * PI * hz * t)).toInt() else ((i * 7919) % 61) - 30
             for (c in 0..1) {
                 out[offset + 4 * i + 2 * c] = v.toByte()
