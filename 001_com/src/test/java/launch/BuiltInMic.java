@@ -6,10 +6,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The car's built-in mic under Robolectric (AudioRecord's shadow, in place of Robolectric's, whose minimum buffer for
- * 16-bit PCM is a quarter second of one channel: 22050 bytes at 44.1 kHz, no whole number of stereo frames, which
- * AudioRecord refuses). Its minimum buffer is a quarter second of every channel, as a device's is whole frames; what
- * it records comes from the singer at it (silence at once when none is).
+ * The car's built-in mic under Robolectric (AudioRecord's shadow, for Robolectric's, whose minimum 16-bit buffer,
+ * 22050 bytes at 44.1 kHz, is no whole number of stereo frames, which AudioRecord refuses): a quarter second of every
+ * channel; it records what the singer at it sings (silence at once when none is).
  */
 @Implements(AudioRecord.class)
 public class BuiltInMic {
