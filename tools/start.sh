@@ -2,8 +2,8 @@
 # The start command: builds, starts the server replacement (stubs/server) on this
 # machine, then runs the app under Robolectric: the manifest's launcher activity, or the intent given
 # (a URI such as a deep link, or an activity class), for a few seconds, then the user's steps if given
-# (001_com/src/test/java/launch/Steps.java: click:ID, tap:TEXT, open:URI, text:ID=TEXT, ime:ID, key:CODE, back, wait:S, scan, mqtt:TOPIC=JSON,
-# shot:NAME, car:day|night|play|pause|next|previous|replay|trim=N|screen, mic:plug|unplug|button=N|state, touch:ID, allow,
+# (001_com/src/test/java/launch/Steps.java: click:ID, tap:TEXT, open:URI, text:ID=TEXT, ime:ID, key:CODE, back, wait:S, scan, expire, mqtt:TOPIC=JSON,
+# shot:NAME, car:day|night|play|pause|next|previous|replay|trim=N|screen, mic:plug|unplug|button=N|sing|state, touch:ID, allow,
 # night:on|off, separated by ';'; leading car:/mic: steps are done as the app starts); writes screen.png and view-tree.txt (and each shot) to the out-dir.
 # Usage: tools/start.sh [uri|activity-class] [out-dir] [seconds] [steps]
 set -euo pipefail

@@ -39,31 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * What a user (and the tester beside the car) does in a start run, one step after another, separated by ';':
- * <ul>
- * <li>{@code click:ID} taps the shown view with that id entry name (in the topmost dialog first); {@code click:ID@N}
- * the Nth shown one (from 0, in screen order); {@code row:LIST@N} taps row N (from 0) shown in the list with that id;</li>
- * <li>{@code tap:TEXT} taps the shown view showing that text (a button without id; a list row by its song's name: the
- * nearest clickable view around the text), in the topmost dialog first;</li>
- * <li>{@code open:URI} the user opens a link (a deep link) from another app;</li>
- * <li>{@code touch:ID} touches it with a finger (down and up: its touch listener first, then its click);</li>
- * <li>{@code text:ID=TEXT} types into that text field; {@code ime:ID} presses the soft keyboard's action key on it (its
- * editor action: search, done...);</li>
- * <li>{@code key:CODE} presses a key (a KeyEvent code: 85 play/pause, 87 next, 4 back...);</li>
- * <li>{@code back} presses back (on the dialog shown on top, if any);</li>
- * <li>{@code allow} the user allows the permissions the app last asked for (its permission dialog);</li>
- * <li>{@code wait:SECONDS} lets the app run;</li>
- * <li>{@code scan} the tester scans the sign-in QR code shown (its QR code view), with the phone;</li>
- * <li>{@code expire} the tester makes every token out of date at the server (its /tester/expire);</li>
- * <li>{@code mqtt:TOPIC=JSON} the phone sends a message to the car (through the server's broker);</li>
- * <li>{@code shot:NAME} saves NAME.png and NAME.txt (screenshot and view tree);</li>
- * <li>{@code car:WHAT} the car: {@code day}, {@code night}, a media key ({@code play}, {@code pause}, {@code next},
- * {@code previous}, {@code replay}), {@code trim=N} (config 586: 1 low), {@code screen} prints its now-playing;</li>
- * <li>{@code mic:WHAT} the USB mic: {@code plug}, {@code unplug}, {@code button=N} (its button N, 0..7), {@code sing}
- * (the tester sings the song now playing into it, each note low: E2 to D#3, 82-156 Hz), {@code state} prints the
- * mic's and the loopback's state;</li>
- * <li>{@code night:on|off} the system's night mode changes (the activity takes the configuration change).</li>
- * </ul>
+ * What a user (and the tester beside the car) does in a start run, one step after another, separated by ';': the
+ * steps are listed in the README's "Start" section (click:ID, tap:TEXT, open:URI, scan, car:WHAT, mic:WHAT...).
  * Each step is followed by a second of the app running. Leading car: and mic: steps are done as the app starts,
  * before its activity is launched (e.g. {@code car:trim=1;mic:plug;...}).
  */

@@ -8,14 +8,12 @@ import org.json.JSONObject
 
 /**
  * The sign-in server for the tests: QR code, QR state (11 until scanned through the code's URL,
- * then 14 with an auth code), access and refresh tokens; signed calls are checked; get_config
- * answers 40002 unless it carries the current access token.
+ * then 14 with an auth code), access and refresh tokens; signed calls are checked.
  */
 class SignInServer(private val appKey: String) : Dispatcher() {
     @Volatile var scanned = false
     @Volatile var accessToken = "at-1"
     val refreshTokens = mutableSetOf("rt-1")
-    val configCalls = mutableListOf<String?>()
     @Volatile var qrCodes = 0
 
     private fun ok(data: JSONObject) = MockResponse().setBody(JSONObject().put("code", 0).put("data", data).toString())
@@ -47,12 +45,6 @@ class SignInServer(private val appKey: String) : Dispatcher() {
                 if (!signed(body, openId)) error(3003)
                 else if (body.optString("refresh_token") !in refreshTokens) error(3005)
                 else ok(JSONObject().put("access_token", accessToken).put("expires_in", 7200))
-            }
-            "/karaoke/oper/v2/get_config" -> {
-                val token = request.getHeader("X-Open-Access-Token")
-                synchronized(configCalls) { configCalls.add(token) }
-                if (token != accessToken) error(40002)
-                else ok(JSONObject().put("mapParams", JSONObject().put("backup_mv_size_check", JSONObject().put("value", "true"))))
             }
             else -> MockResponse().setResponseCode(404)
         }

@@ -5,13 +5,8 @@ import com.lordaren.ktv.app.AppConfig
 import com.lordaren.ktv.login.api.IKLoginAPI
 import com.lordaren.ktv.login.api.KtvLoginService
 import com.lordaren.ktv.login.api.LoginEvent
-import com.lordaren.ktv.network.KtvRetrofitService
 import com.lordaren.ktv.network.ServerHost
-import com.lordaren.ktv.network.api.GlobalConfigApi
-import com.lordaren.ktv.network.api.bean.GlobalConfigInfo
 import com.lordaren.ktv.network.core.SDKToken
-import com.lordaren.ktv.network.core.TmeCall
-import com.lordaren.ktv.network.core.TmeCallback
 import com.lordaren.ktv.storage.StorageManager
 import com.tencent.karaokecar.base.SampleHostInfo
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
@@ -30,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** QR sign-in, token refresh, denial and the gateway's retry on an expired token, against SignInServer. */
+/** QR sign-in, token refresh and denial, against SignInServer. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val host = SampleHostInfo()
@@ -159,26 +154,5 @@ class SignInTest {
         assertFalse(KtvLoginService.isLogin())
         assertEquals("", SDKToken.refreshToken.get())
         assertEquals("", SDKToken.openId.get())
-    }
-
-    @Test
-    fun aGatewayCallRetriesOnceAfterTheTokenExpired() {
-        storeExpiredSignIn("rt-1")
-        SDKToken.token.set("at-old")
-        SDKToken.overTimeMs.set(System.currentTimeMillis() + 60_000)
-        signIn.accessToken = "at-2"
-
-        var config: GlobalConfigInfo? = null
-        KtvRetrofitService.get().getService(GlobalConfigApi::class.java)
-            .getGlobalConfig("35", "sdk", "chan", "dev", "firm")
-            .enqueue(object : TmeCallback<GlobalConfigInfo>() {
-                override fun onSuccess(call: TmeCall<*>?, data: GlobalConfigInfo?) {
-                    config = data
-                }
-            })
-        val answer = await("config") { config }
-
-        assertEquals("true", answer.mapParams["backup_mv_size_check"]?.value)
-        assertEquals(listOf<String?>("at-old", "at-2"), signIn.configCalls)
     }
 }

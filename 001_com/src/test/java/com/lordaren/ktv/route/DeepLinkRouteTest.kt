@@ -43,27 +43,19 @@ class DeepLinkRouteTest {
     }
 
     @Test
-    fun deepLinkOpensTheRoutedFragmentInTheContainer() {
+    fun deepLinkOpensTheRoutedSettingsPage_whichSetsASwitch() {
         val started = open("ktvsdk_your_app_id://kege.com/ktv/setting?id=42&name=rock")!!
         assertEquals(KtvContainerActivity::class.java.name, started.component?.className)
-        assertEquals("42", started.getStringExtra("id"))
         assertEquals("rock", started.getStringExtra("name"))
-
         val container = Robolectric.buildActivity(KtvContainerActivity::class.java, started).setup().get()
         val page = container.supportFragmentManager.findFragmentById(R.id.fragment_container)
         assertTrue(page is DevSettingFragment)
         assertEquals("42", page!!.requireArguments().getString("id"))
-    }
 
-    @Test
-    fun theSettingsPageSetsASwitch() {
-        val started = open("ktvsdk_your_app_id://kege.com/ktv/setting")!!
-        val container = Robolectric.buildActivity(KtvContainerActivity::class.java, started).setup().get()
         val row = container.findViewById<ViewGroup>(R.id.fragment_container).allViews
             .filterIsInstance<LinearLayout>().filter { it.orientation == LinearLayout.HORIZONTAL }.first { line -> line.allViews.any { it is TextView && it.text.startsWith("开发开关") } }
         row.allViews.filterIsInstance<EditText>().first().setText("true")
         row.allViews.filterIsInstance<Button>().first().performClick()
-
         assertTrue(ConfigHolder.devSwitch().get())
         assertTrue(row.allViews.any { it is TextView && it.text == "开发开关: true" })
     }

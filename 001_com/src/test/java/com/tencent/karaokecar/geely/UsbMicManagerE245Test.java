@@ -9,10 +9,6 @@ import com.tencent.karaokecar.service.LoopbackServer;
 import com.tencent.karaokecar.service.UsbMic;
 import com.tencent.karaokecar.utils.AudioUtils;
 import com.tencent.karaokecar.utils.fileUploadDown.fileDownload.DownloadFileWorkManager;
-import com.tencent.karaoketv.audiochannel.AudioFrame;
-import com.tencent.karaoketv.audiochannel.AudioParams;
-import com.tencent.karaoketv.audiochannel.AudioReceiver;
-import com.tencent.karaoketv.audiochannel.AudioReceiverCallback;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
@@ -35,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The USB mic's audio side, as the app installs it (UsbMicInstaller): found among the sound cards,
- * opened through the ZeroMQ loopback with the car's speaker settings, its frames handed to the recorder.
+ * opened through the ZeroMQ loopback with the car's speaker settings (its frames reach the singing screen: SingingChainTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsbMicManagerE245Test {
@@ -67,7 +63,7 @@ public class UsbMicManagerE245Test {
     }
 
     @Test
-    public void pluggedMic_opensTheLoopback_feedsTheRecorder_andTakesTheMicVolume() throws Exception {
+    public void pluggedMic_opensTheLoopbackWithTheSpeakerSettings_andTakesTheMicVolume() throws Exception {
         UsbMicInstaller installer = new UsbMicInstaller(app); // as the app starts
         Thread.sleep(500); // the speaker settings are read in the background before the cards are looked at
         UsbMic.get().plug(app);
@@ -79,22 +75,6 @@ public class UsbMicManagerE245Test {
         assertEquals(1, config.getJSONObject("input").getInt("card"));
         JSONObject speaker = config.getJSONObject("output");
         assertEquals(List.of(44100, 1, 480), List.of(speaker.getInt("rate"), speaker.getInt("channels"), speaker.getInt("period_size")));
-
-        // a song is sung: the recorder takes the mic's frames at running positions
-        List<Integer> positions = new CopyOnWriteArrayList<>();
-        AudioReceiver receiver = installer.createAudioReceiver(new AudioParams(), () -> 1000);
-        receiver.registerCallback(new AudioReceiverCallback() {
-            @Override
-            public void onAudioDataReceived(AudioFrame frame, int samplePosition, float volume) {
-                positions.add(samplePosition);
-            }
-        });
-        receiver.open(0);
-        receiver.resume();
-        CarHosts.runUntil(() -> positions.size() >= 2);
-        receiver.close();
-        assertEquals(1000 + 441, (int) positions.get(0)); // 10 ms of 44.1 kHz stereo after the song's position
-        assertEquals(441, positions.get(1) - positions.get(0));
 
         UsbMicManagerE245.getInstance().setMicVolume(0.6f); // the settings slider
         CarHosts.runUntil(() -> LoopbackServer.get().getVolume() == 0.6f);

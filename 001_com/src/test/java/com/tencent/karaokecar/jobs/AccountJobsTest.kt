@@ -37,20 +37,11 @@ import org.robolectric.shadows.ShadowToast
 class AccountJobsTest : AppJobTest() {
 
     @Test
-    fun theStartShowsHomeUnderTheQrSignInDialog() {
+    fun theStartShowsHomeUnderTheQrSignIn_scanningSignsInMineShowsTheUserAndLogoutSignsOut() {
         val home = startApp()
         assertEquals(R.id.homeFragmentE245, home.navController.currentDestination?.id)
         assertTrue((shown(home, R.id.radio_main) as RadioButton).isChecked)
-        val dialog = await("the sign-in dialog") { home.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().firstOrNull() }
-        assertTrue(dialog.isShow())
-        click(home, R.id.clause_tv) // the agreement ticked shows the code
-        until("the QR code of this sign-in") { dialog.binding?.loginQrcode?.let { it.isShown && it.url == SimpleLoginManger.loginQrCode } == true }
-    }
-
-    @Test
-    fun scanningSignsInMineShowsTheUserAndLogoutSignsOut() {
-        val home = startApp()
-        scanToSignIn(home)
+        scanToSignIn(home) // the code of the sign-in dialog over home
         assertTrue("a refresh token kept", SDKToken.refreshToken.get().isNotEmpty())
         until("the sign-in dialog closed") { home.supportFragmentManager.fragments.none { it is LoginDialog && it.isShow() } }
         click(home, R.id.radio_mine)

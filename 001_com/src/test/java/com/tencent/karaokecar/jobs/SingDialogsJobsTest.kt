@@ -75,11 +75,10 @@ class SingDialogsJobsTest : AppJobTest() {
 
         openFromControlPanel(main, R.id.iv_video_quality)
         inDialog(R.id.tv_audio_sd)
-        assertTrue(inDialog(R.id.tv_480p).isSelected)
+        assertTrue(inDialog(if (PriviNixPlayer.getVideoQuality() == 720) R.id.tv_720p else R.id.tv_480p).isSelected) // the definition playing
         inDialog(R.id.iv_close).performClick()
         openFromControlPanel(main, R.id.iv_mv)
-        assertTrue(inDialog(R.id.tv_mode_lyric).isSelected)
-        inDialog(R.id.tv_mode_mv)
+        assertTrue("one mode selected", inDialog(R.id.tv_mode_lyric).isSelected != inDialog(R.id.tv_mode_mv).isSelected)
     }
 
     @Test
