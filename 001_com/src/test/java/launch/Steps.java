@@ -207,21 +207,32 @@ public final class Steps {
         else throw new IllegalArgumentException("unknown step mic:" + what);
     }
 
-    /** Sings into the USB mic from the song about to play (or playing) to its end: at each moment its note due next, in the octave from E2. */
-    private static void sing() {
-        Thread singer = new Thread(() -> {
+    private static Thread singer;
+
+    /**
+     * Sings into the USB mic each song that plays from now on (until the next mic:sing): at each moment its note due
+     * next, in the octave from E2.
+     */
+    private static synchronized void sing() {
+        if (singer != null) singer.interrupt();
+        singer = new Thread(() -> {
             try {
-                PlayObject song;
-                while ((song = PriviNixPlayer.INSTANCE.getCurPlayObj()) == null) Thread.sleep(20);
+                PlayObject song = null;
                 List<int[]> notes = new ArrayList<>(); // startMs, durationMs, midiPitch
-                for (String line : new String(song.getSong().mNoteBytes, StandardCharsets.UTF_8).split("\n")) {
-                    String[] n = line.trim().split(" ");
-                    if (n.length == 3 && !line.startsWith("#")) notes.add(new int[]{Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2])});
-                }
-                while (PriviNixPlayer.INSTANCE.getCurPlayObj() == song) {
-                    long now = PriviNixPlayer.INSTANCE.getCurrentTime();
+                while (true) {
+                    PlayObject now = PriviNixPlayer.INSTANCE.getCurPlayObj();
+                    if (now != song) {
+                        song = now;
+                        notes.clear();
+                        byte[] text = song == null ? null : song.getSong().mNoteBytes;
+                        for (String line : text == null ? new String[0] : new String(text, StandardCharsets.UTF_8).split("\n")) {
+                            String[] n = line.trim().split(" ");
+                            if (n.length == 3 && !line.startsWith("#")) notes.add(new int[]{Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2])});
+                        }
+                    }
+                    long at = song == null ? 0 : PriviNixPlayer.INSTANCE.getCurrentTime();
                     for (int[] n : notes) {
-                        if (now < n[0] + n[1]) {
+                        if (at < n[0] + n[1]) {
                             LoopbackServer.get().setToneHz(440 * Math.pow(2, (40 + (n[2] - 40) % 12 - 69) / 12.0));
                             break;
                         }
@@ -229,7 +240,7 @@ public final class Steps {
                     Thread.sleep(5);
                 }
             } catch (InterruptedException e) {
-                // the run is over
+                // another singer took over
             }
         }, "singer");
         singer.setDaemon(true);
