@@ -19,9 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Draws the activity's window and the dialogs shown over it into a PNG and writes the view tree, one view a line. */
+/** Draws the activity's window and its dialogs shown over it into a PNG and writes the view tree, one view a line. */
 public final class Snapshots {
     private Snapshots() {
     }
@@ -50,8 +49,7 @@ public final class Snapshots {
         bitmap.eraseColor(Color.TRANSPARENT);
         root.draw(canvas);
         List<View> dialogs = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!d.isShowing() || d.getWindow() == null) continue;
+        for (Dialog d : Steps.dialogs(activity)) { // its own: an activity beneath and its dialogs are not seen
             View v = d.getWindow().getDecorView();
             WindowManager.LayoutParams lp = d.getWindow().getAttributes();
             Rect at = new Rect();
@@ -67,6 +65,7 @@ public final class Snapshots {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         try (PrintWriter out = new PrintWriter(tree, "UTF-8")) {
+            out.println("activity: " + activity.getClass().getName()); // the one on top (resumed)
             write(out, root, 0);
             for (View v : dialogs) {
                 out.println("dialog:");

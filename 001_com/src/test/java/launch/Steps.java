@@ -3,6 +3,7 @@ package launch;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -80,6 +81,7 @@ public final class Steps {
             String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             System.out.println("step " + step);
+            follow();
             switch (verb) {
                 case "click":
                     find(arg).performClick();
@@ -120,10 +122,9 @@ public final class Steps {
                     break;
                 }
                 case "back": { // to the window on top: the newest dialog shown, else the activity
-                    Dialog top = null;
-                    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
-                    if (top != null) top.onBackPressed();
-                    else activity.onBackPressed();
+                    List<Dialog> shown = dialogs(activity);
+                    if (shown.isEmpty()) activity.onBackPressed();
+                    else shown.get(shown.size() - 1).onBackPressed();
                     break;
                 }
                 case "allow": {
@@ -136,6 +137,7 @@ public final class Steps {
                 }
                 case "wait":
                     run(Double.parseDouble(arg));
+                    follow(); // an activity started meanwhile takes the screen
                     continue;
                 case "scan": { // the code of the sign-in QR code on screen (shown once its agreement is ticked)
                     String qr = null;
@@ -259,16 +261,19 @@ public final class Steps {
         }
     }
 
-    /** An activity started by the last step takes the screen; one that finished gives it back to the one below. */
+    /** The activities started since (by the last step, or the app meanwhile) take the screen, in turn; one that finished gives it back to the one below. */
     private void follow() throws Exception {
-        while (activity.isFinishing() && below.size() > 0) activity = below.remove(below.size() - 1);
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) start(next);
+        while (true) {
+            while (activity.isFinishing() && below.size() > 0) activity = below.remove(below.size() - 1);
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next == null) return;
+            if (next.getComponent() != null) start(next);
+        }
     }
 
     /**
-     * Starts the intent's activity: the one shown gets it as a new intent when it is single-task or single-top; a
-     * new one takes the screen, unless it finishes at once (a deep link's launcher): then what it started does.
+     * Starts the intent's activity: the one shown gets it as a new intent when it is single-task or single-top (a
+     * single-task one beneath is shown again, those over it finishing); a new one takes the screen, unless it finishes at once (a deep link's launcher): then what it started does.
      */
     private void start(Intent intent) throws Exception {
         Class<?> cls;
@@ -278,8 +283,16 @@ public final class Steps {
             System.out.println("not an activity of the app: " + intent);
             return;
         }
-        if (cls == activity.getClass() && !activity.isFinishing() && activity.getPackageManager()
-                .getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+        int mode = activity.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        if (mode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (int i = below.size() - 1; i >= 0 && cls != activity.getClass(); i--) {
+                if (below.get(i).getClass() != cls || below.get(i).isFinishing()) continue;
+                activity.finish();
+                while (below.size() > i + 1) below.remove(below.size() - 1).finish();
+                activity = below.remove(i);
+            }
+        }
+        if (cls == activity.getClass() && !activity.isFinishing() && mode != ActivityInfo.LAUNCH_MULTIPLE) {
             System.out.println("new intent for " + cls.getName() + ": " + intent);
             ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
             return;
@@ -292,20 +305,31 @@ public final class Steps {
         if (activity.isFinishing()) follow();
     }
 
+    /** The dialogs shown over the activity, oldest first: its own windows (a dialog of an activity beneath is not seen). */
+    static List<Dialog> dialogs(Activity activity) {
+        List<Dialog> own = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c != activity && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            if (c == activity && d.isShowing() && d.getWindow() != null) own.add(d);
+        }
+        return own;
+    }
+
+    /** The windows the user sees: the activity's dialogs, newest first, then the activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : dialogs(activity)) roots.add(0, d.getWindow().getDecorView());
+        roots.add(activity.getWindow().getDecorView());
+        return roots;
+    }
+
     /** The shown view with that id entry name: in the dialogs shown (newest first), then in the activity. */
     private View find(String name) {
         if (name.contains("@")) return all(name.substring(0, name.indexOf('@'))).get(Integer.parseInt(name.substring(name.indexOf('@') + 1)));
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
-        List<View> roots = new ArrayList<>();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) {
-                roots.add(dialogs.get(i).getWindow().getDecorView());
-            }
-        }
-        roots.add(activity.getWindow().getDecorView());
-        for (View root : roots) {
+        for (View root : roots()) {
             View v = shown(root, id);
             if (v != null) return v;
         }
@@ -314,13 +338,7 @@ public final class Steps {
 
     /** The shown view with that text: in the dialogs shown (newest first), then in the activity. */
     private View findText(String text) {
-        List<View> roots = new ArrayList<>();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) roots.add(dialogs.get(i).getWindow().getDecorView());
-        }
-        roots.add(activity.getWindow().getDecorView());
-        for (View root : roots) {
+        for (View root : roots()) {
             View v = withText(root, text);
             if (v != null) return v;
         }
@@ -343,11 +361,7 @@ public final class Steps {
     private List<View> all(String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         List<View> found = new ArrayList<>();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) collect(dialogs.get(i).getWindow().getDecorView(), id, found);
-        }
-        collect(activity.getWindow().getDecorView(), id, found);
+        for (View root : roots()) collect(root, id, found);
         if (found.isEmpty()) throw new IllegalStateException("no shown view #" + name);
         return found;
     }

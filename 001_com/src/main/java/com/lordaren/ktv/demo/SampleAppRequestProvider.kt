@@ -1,19 +1,33 @@
 package com.lordaren.ktv.demo
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.le.log.LLog
 import com.lordaren.ktv.api.AppRequestProvider
+import com.lordaren.ktv.login.api.IKLoginAPI
+import com.lordaren.ktv.login.api.KtvLoginService
+import com.lordaren.ktv.login.api.LoginEvent
+import com.tencent.karaokecar.base.HostApp
+import com.tencent.karaokecar.base.SmartScreenAdapt
 import com.tencent.karaokecar.dialog.MemberCenterDialogE245
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import com.tencent.karaokecar.repository.bean.PlayError
 
 /**
  * The host's answers to the SDK: reports are logged, a play the SDK stops asks for sign-in
- * ("login_limit") or the member centre, and the play page is the app's launcher activity (its karaoke view).
+ * ("login_limit") or the member centre, and the play page is the app's launcher activity (its karaoke view),
+ * which is also its sign-in: the user is taken there when the SDK asks for a sign-in while the app is shown.
  */
 class SampleAppRequestProvider : AppRequestProvider {
+
+    init {
+        KtvLoginService.bind(SignInPage)
+        HostApp.getApp.registerActivityLifecycleCallbacks(SignInPage)
+    }
 
     override fun request(context: Context, groupId: String, eventType: String, status: Any?, extra: Map<String, Any>?): Any? {
         return when ("$groupId/$eventType") {
@@ -23,9 +37,7 @@ class SampleAppRequestProvider : AppRequestProvider {
             }
             "type_play/play_intercept" -> onPlayIntercept(context, status as? String)
             "type_play/goto_play_page" -> {
-                context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
-                    context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                }
+                showLauncher(context)
                 null
             }
             else -> null
@@ -35,12 +47,14 @@ class SampleAppRequestProvider : AppRequestProvider {
     /**
      * True when the host took over (sign-in or member centre shown), so the SDK waits for the return. A sign-in the
      * server refuses ("login_limit") while the app holds it goes as a denied one does (loginDenied asks for a new one);
-     * the member centre opens over the play page (context), as MainActivity opens it over its screens.
+     * the user signs in on the launcher activity (single-task: the pages over it close).
+     * The member centre opens over the play page (context), as MainActivity opens it over its screens.
      */
     private fun onPlayIntercept(context: Context, interceptType: String?): Boolean {
         LLog.i(TAG, "play intercepted: $interceptType")
         if (interceptType == "login_limit" || !SimpleLoginManger.isLogin()) {
             if (SimpleLoginManger.isLogin()) SimpleLoginManger.loginDenied() else SimpleLoginManger.login()
+            showLauncher(context)
             return true
         }
         val page = context as? FragmentActivity ?: return false
@@ -48,7 +62,43 @@ class SampleAppRequestProvider : AppRequestProvider {
         return true
     }
 
+    /**
+     * An SDK call that needs a sign-in waits for its QR code to be scanned (the token chain, e.g. the song a play
+     * page asks for). The code reaches SimpleLoginManger, which MainActivity shows: while the app is shown, the user
+     * is taken to it; a code that comes while no page is shown (the app still starting) waits for the first page.
+     */
+    private object SignInPage : IKLoginAPI, Application.ActivityLifecycleCallbacks {
+        @Volatile
+        private var waiting = false
+
+        override fun dispatchLoginEvent(event: LoginEvent) {
+            if (event !is LoginEvent.QrCodeReady) return
+            waiting = !SmartScreenAdapt.getInstance().isAppForeground
+            if (!waiting) showLauncher(HostApp.getApp)
+        }
+
+        override fun onActivityResumed(activity: Activity) {
+            if (activity.isFinishing) return // a link's dispatcher, gone at once
+            if (waiting && !SimpleLoginManger.isLogin() && SimpleLoginManger.loginQrCode != null) showLauncher(activity)
+            waiting = false
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
     companion object {
         private const val TAG = "SampleAppRequestProvider"
+
+        /** The launcher activity brought to the front (a new task from a context that is no activity). */
+        private fun showLauncher(context: Context) {
+            context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+                context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+            }
+        }
     }
 }

@@ -164,12 +164,12 @@ class SingJobsTest : AppJobTest() {
 
     @Test
     fun theSdkPlayPage_asksASignedOutUserToSignIn_thenShowsAVipSongsMemberCentre_andTheSongStaysClosed() {
-        val main = activity
         SimpleLoginManger.loginOut() // also forgets the QR code the app asked for as it started
         // 远方, a VIP song (after 2 s: the SDK drops a sign-in asked for within 2 s of the last)
         act("wait:2;open:ktvsdk_your_app_id://kege.com/ktv/play?song_id=M004")
-        rig.await("the QR code the song's request asks for") { SimpleLoginManger.loginQrCode != null }
-        scanToSignIn(main) // in the app's sign-in dialog
+        rig.await("the app's sign-in brought to the front") { act("wait:0"); activity is MainActivity }
+        scanToSignIn(activity)
+        act("wait:2;open:ktvsdk_your_app_id://kege.com/ktv/play?song_id=M004") // signed in, the song asked for again
         waitFor("the member centre on the SDK's page") { dialog<MemberCenterDialogE245>() }
         act("wait:3;back") // the member centre closed: billing is unpaid here
         assertTrue("the VIP song not loaded", activity !is MainActivity && dialog<MemberCenterDialogE245>() == null && !shown("远方"))
