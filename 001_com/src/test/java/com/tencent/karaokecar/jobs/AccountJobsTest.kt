@@ -42,7 +42,7 @@ class AccountJobsTest : AppJobTest() {
         assertEquals(R.id.homeFragmentE245, home.navController.currentDestination?.id)
         assertTrue((shown(home, R.id.radio_main) as RadioButton).isChecked)
         scanToSignIn(home) // the code of the sign-in dialog over home
-        until("a refresh token kept") { SDKToken.refreshToken.get().isNotEmpty() } // stored just after the access token
+        until("a refresh token kept") { SDKToken.refreshToken.get().isNotEmpty() }
         until("the sign-in dialog closed") { home.supportFragmentManager.fragments.none { it is LoginDialog && it.isShow() } }
         click(home, R.id.radio_mine)
         until("the user on Mine") { text(home, R.id.account_name_tv) == "Tester" }

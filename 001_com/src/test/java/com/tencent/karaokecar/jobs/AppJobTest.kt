@@ -131,8 +131,17 @@ abstract class AppJobTest {
         SimpleLoginManger.login()
         // the code shown may be replaced by a newer one (the app asks for one as it starts): scan the latest
         var scanned: String? = null
+        var since = System.currentTimeMillis()
         until("signed in") {
-            SimpleLoginManger.loginQrCode?.takeIf { it != scanned }?.let { URL(it).readText(); scanned = it }
+            SimpleLoginManger.loginQrCode?.takeIf { it != scanned }?.let { URL(it).readText(); scanned = it; since = System.currentTimeMillis() }
+            // no code waited on (the SDK drops one asked within 2 s of another): asked again
+            if (System.currentTimeMillis() - since > 10_000) {
+                SimpleLoginManger.cancelLogin()
+                SDKToken.lastRequestQrCodeTime = 0
+                SimpleLoginManger.qrCodeTime = 0
+                SimpleLoginManger.login()
+                since = System.currentTimeMillis()
+            }
             KtvLoginService.isLogin()
         }
     }
