@@ -11,6 +11,8 @@ import com.lordaren.ktv.api.AppRequestProvider
 import com.lordaren.ktv.login.api.IKLoginAPI
 import com.lordaren.ktv.login.api.KtvLoginService
 import com.lordaren.ktv.login.api.LoginEvent
+import com.lordaren.ktv.module.play.KtvPlayFragment
+import com.lordaren.ktv.route.api.RoutePath
 import com.tencent.karaokecar.base.HostApp
 import com.tencent.karaokecar.base.SmartScreenAdapt
 import com.tencent.karaokecar.dialog.MemberCenterDialogE245
@@ -77,9 +79,11 @@ class SampleAppRequestProvider : AppRequestProvider {
             if (!waiting) showLauncher(HostApp.getApp)
         }
 
+        /** The first page shown after a code came unseen, or a play page opened while a code waits (the song's request waits on it). */
         override fun onActivityResumed(activity: Activity) {
             if (activity.isFinishing) return // a link's dispatcher, gone at once
-            if (waiting && !SimpleLoginManger.isLogin() && SimpleLoginManger.loginQrCode != null) showLauncher(activity)
+            val playPage = activity.intent?.getStringExtra(RoutePath.FRAGMENT_TAG) == KtvPlayFragment::class.java.name
+            if ((waiting || playPage) && !SimpleLoginManger.isLogin() && SimpleLoginManger.loginQrCode != null) showLauncher(activity)
             waiting = false
         }
 
