@@ -63,7 +63,7 @@ public final class Steps {
             Thread.sleep(20);
             long last = now;
             now = System.currentTimeMillis();
-            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS); // the time that passed, on a slow machine too
+            ShadowLooper.idleMainLooper(Math.min(now - last, 250), TimeUnit.MILLISECONDS); // a stall of this machine counts short
             if (now - frame >= 100) { // the display's frames (a few a second): views that change on their first drawing (fades) move on
                 Snapshots.frame();
                 frame = now;
