@@ -284,7 +284,8 @@ public final class Steps {
 
     /**
      * Starts the intent's activity: the one shown gets it as a new intent when it is single-task or single-top (a
-     * single-task one beneath is shown again, those over it finishing); a new one takes the screen, unless it finishes at once (a deep link's launcher): then what it started does.
+     * single-task one beneath is shown again, those over it finishing); a new one takes the screen, unless it
+     * finishes at once (a deep link's launcher): then what it started does.
      */
     private void start(Intent intent) throws Exception {
         Class<?> cls;
