@@ -79,7 +79,10 @@ class SampleAppRequestProvider : AppRequestProvider {
             if (!waiting) showLauncher(HostApp.getApp)
         }
 
-        /** The first page shown after a code came unseen, or a play page opened while a code waits (the song's request waits on it). */
+        /**
+         * The first page shown after a code came unseen, or a play page opened while a code waits (the song's
+         * request waits on that sign-in).
+         */
         override fun onActivityResumed(activity: Activity) {
             if (activity.isFinishing) return // a link's dispatcher, gone at once
             val playPage = activity.intent?.getStringExtra(RoutePath.FRAGMENT_TAG) == KtvPlayFragment::class.java.name
