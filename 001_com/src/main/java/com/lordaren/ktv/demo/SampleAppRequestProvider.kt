@@ -22,7 +22,7 @@ import com.tencent.karaokecar.repository.bean.PlayError
 /**
  * The host's answers to the SDK: reports are logged, a play the SDK stops asks for sign-in
  * ("login_limit") or the member centre, and the play page is the app's launcher activity (its karaoke view),
- * which is also its sign-in: the user is taken there when the SDK asks for a sign-in while the app is shown.
+ * which is also its sign-in: the user is taken there when the SDK asks for a sign-in while an SDK page is shown.
  */
 class SampleAppRequestProvider : AppRequestProvider {
 
@@ -66,18 +66,24 @@ class SampleAppRequestProvider : AppRequestProvider {
 
     /**
      * An SDK call that needs a sign-in waits for its QR code to be scanned (the token chain, e.g. the song a play
-     * page asks for). The code reaches SimpleLoginManger, which MainActivity shows: while the app is shown, the user
-     * is taken to it; a code that comes while no page is shown (the app still starting) waits for the first page.
+     * page asks for). The code reaches SimpleLoginManger, which MainActivity shows: while an SDK page (its routed
+     * container) is shown, the user is taken to it; a code that comes while no page is shown (the app still
+     * starting) waits for the first page. The app's own pages stay where they are.
      */
     private object SignInPage : IKLoginAPI, Application.ActivityLifecycleCallbacks {
         @Volatile
         private var waiting = false
 
+        @Volatile
+        private var shown: Activity? = null
+
         override fun dispatchLoginEvent(event: LoginEvent) {
             if (event !is LoginEvent.QrCodeReady) return
             waiting = !SmartScreenAdapt.getInstance().isAppForeground
-            if (!waiting) showLauncher(HostApp.getApp)
+            if (!waiting && shown?.let(::isSdkPage) == true) showLauncher(HostApp.getApp)
         }
+
+        private fun isSdkPage(activity: Activity) = activity.intent?.hasExtra(RoutePath.FRAGMENT_TAG) == true
 
         /**
          * The first page shown after a code came unseen, or a play page opened while a code waits (the song's
@@ -85,14 +91,17 @@ class SampleAppRequestProvider : AppRequestProvider {
          */
         override fun onActivityResumed(activity: Activity) {
             if (activity.isFinishing) return // a link's dispatcher, gone at once
+            shown = activity
             val playPage = activity.intent?.getStringExtra(RoutePath.FRAGMENT_TAG) == KtvPlayFragment::class.java.name
-            if ((waiting || playPage) && !SimpleLoginManger.isLogin() && SimpleLoginManger.loginQrCode != null) showLauncher(activity)
+            if ((waiting && isSdkPage(activity) || playPage) && !SimpleLoginManger.isLogin() && SimpleLoginManger.loginQrCode != null) showLauncher(activity)
             waiting = false
         }
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
         override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {
+            if (shown === activity) shown = null
+        }
         override fun onActivityStopped(activity: Activity) {}
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         override fun onActivityDestroyed(activity: Activity) {}
