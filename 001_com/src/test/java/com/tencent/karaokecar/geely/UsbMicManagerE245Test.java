@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The USB mic's audio side, as the app installs it (UsbMicInstaller): found among the sound cards,
- * opened through the ZeroMQ loopback with the car's speaker settings (its frames reach the singing screen: SingingChainTest).
+ * opened through the ZeroMQ loopback with the car's speaker settings (its frames reach the singing screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsbMicManagerE245Test {

@@ -12,6 +12,7 @@ import com.tencent.karaokecar.R
 import com.tencent.karaokecar.base.HostApp
 import com.tencent.karaokecar.base.SmartScreenAdapt
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
+import com.tencent.karaokecar.repository.network.MqttManager
 import com.tencent.karaokecar.repository.storage.DBManager
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -69,6 +70,8 @@ abstract class AppJobTest {
         KtvLoginService.cancel(SimpleLoginManger, true) // bound again as the next app starts
         SDKToken.lastRequestQrCodeTime = 0
         SimpleLoginManger.qrCodeTime = 0
+        if (MqttManager.getIsConnected()) MqttManager.disconnect() // as MainActivity on sign-out
+        until("MQTT off") { !MqttManager.getIsConnected() }
     }
 
     /** Runs the main looper until get() answers non-null: at least 500 turns and a minute (a slow, busy machine). */

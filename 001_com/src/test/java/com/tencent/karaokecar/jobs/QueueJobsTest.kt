@@ -28,9 +28,9 @@ class QueueJobsTest : AppJobTest() {
         until("48 songs") { queue.songs.value?.size == 48 }
         queue.addTop(song("D"))
         until("D added on top") { queue.ids().first() == "D" }
-        val songs = queue.ids().sorted()
+        val songs = queue.ids()
         queue.shufflePlayingList()
-        until("shuffled, same songs") { queue.ids().sorted() == songs }
+        until("shuffled, same songs") { queue.ids().let { it != songs && it.sorted() == songs.sorted() } }
 
         var added: Boolean? = null
         queue.addSong(song("X")) { added = it }

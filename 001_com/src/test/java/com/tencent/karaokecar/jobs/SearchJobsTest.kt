@@ -64,7 +64,7 @@ class SearchJobsTest : AppJobTest() {
         val home = startApp()
         val user = Steps(home, File("target/search-jobs"))
         shown(home, R.id.search_tv) // the home screen
-        // each word searched with the keyboard's search key; then back home (its back icon) and to the search page again
+        // each word searched with the search key, then back home and to the search page again
         user.perform("click:search_tv;text:etSpellInput=river;ime:etSpellInput;text:etSpellInput=月光;ime:etSpellInput;click:icon_back;click:search_tv")
         val words = { home.findViewById<ViewGroup>(R.id.llhistory)?.takeIf { it.isShown }?.allViews?.filterIsInstance<TextView>()?.map { it.text.toString() }?.toList() }
         until("the history row, newest first") { words() == listOf("月光", "river") }

@@ -50,7 +50,7 @@ class SingDialogsJobsTest : AppJobTest() {
     @Test
     fun theSingingScreensDialogsShowTheirControls_andTheAccompanimentBarSetsTheVolume() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // the app's singletons outlive each test's app under Robolectric, whose clock starts again: no tap made yet
+        // no tap made yet: each test's app starts the clock again
         ReflectionHelpers.setStaticField(CommonUtils::class.java, "lastClickTime", 0L)
         val main = startApp()
         UsbMic.get().unplug(main) // no USB mic (the car's devices outlive each test's app): the app offers one

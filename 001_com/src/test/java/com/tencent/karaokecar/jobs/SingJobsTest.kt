@@ -49,7 +49,7 @@ class SingJobsTest : AppJobTest() {
 
     @Before
     fun launch() {
-        // the app's singletons outlive each test's app under Robolectric, whose clock starts again: no tap made yet
+        // no tap made yet: each test's app starts the clock again
         ReflectionHelpers.setStaticField(CommonUtils::class.java, "lastClickTime", 0L)
         rig.plugIn()
         activity = CarHosts.startMain(RuntimeEnvironment.getApplication()).get()

@@ -48,7 +48,7 @@ class SingingChainTest : AppJobTest() {
 
     @Before
     fun signedIn() {
-        // the app's singletons outlive each test's app under Robolectric, whose clock starts again: no tap made yet
+        // no tap made yet: each test's app starts the clock again
         ReflectionHelpers.setStaticField(CommonUtils::class.java, "lastClickTime", 0L)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO) // the user allows it at the start
         speakers.install()
@@ -106,7 +106,7 @@ class SingingChainTest : AppJobTest() {
 
     @Test
     fun aLowVoiceAtTheUsbMic_isScoredAndSavedAsSung_andLeftToTheLoopback() {
-        // the speakers' loudest sample before the song's first note (its accompaniment silent, the singer already singing)
+        // the speakers' loudest sample before the first note (the singer already singing)
         var intro = -1
         val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ ->
             if (PriviNixPlayer.getCurrentTime() in 200..1500) {

@@ -48,7 +48,7 @@ class ConfigAndLogFilesTest : AppJobTest() {
 
     @Test
     fun logUploadStoresTheZip() {
-        // the platform starts the manifest's startup provider (WorkManager) with the app; Robolectric on first use
+        // the manifest's startup provider (WorkManager), as the platform starts it with the app
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.tencent.karaokecar.androidx-startup")
         // an online device: the work waits for a validated network
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
