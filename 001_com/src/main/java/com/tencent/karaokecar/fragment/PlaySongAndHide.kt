@@ -11,3 +11,11 @@ internal suspend fun PriviNixMainFragment.playSongAndHide(playObj: PlayObject) {
     PriviNixPlayer.play(playObj)
     binding.textSwitcher.visibility = View.INVISIBLE
 }
+
+/**
+ * Starts playback with the text switcher hidden, not visible.
+ */
+fun PriviNixMainFragmentE245.playSongAndHide(playObj: PlayObject) {
+    PriviNixPlayer.play(playObj)
+    binding.textSwitcher.visibility = View.INVISIBLE
+}
