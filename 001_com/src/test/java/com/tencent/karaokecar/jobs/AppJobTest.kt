@@ -54,14 +54,14 @@ abstract class AppJobTest {
 
     @Before
     fun appStarted() {
-        // SmartScreenAdapt (one app a process) counts the started activities of the first app it was given: this test's too
+        // SmartScreenAdapt (one app a process) counts the started activities of the first app given: this test's too
         SmartScreenAdapt::class.java.getDeclaredField("mInitialized").apply { isAccessible = true }.set(SmartScreenAdapt.getInstance(), false)
         SmartScreenAdapt.getInstance().init(RuntimeEnvironment.getApplication())
         await("the databases") { runCatching { DBManager.repoSongToPlay }.getOrNull() }
     }
 
     /** The user closes the app this test started (its player with it: the next test finds it free). The sign-in
-     * singletons outlive each test's app under Robolectric: the next test starts signed out, as a new install. */
+     * singletons outlive each test's app under Robolectric: the next test starts signed out, as a new install (no phone link). */
     @After
     fun appClosed() {
         CarHosts.closeMain()
@@ -70,8 +70,7 @@ abstract class AppJobTest {
         KtvLoginService.cancel(SimpleLoginManger, true) // bound again as the next app starts
         SDKToken.lastRequestQrCodeTime = 0
         SimpleLoginManger.qrCodeTime = 0
-        if (MqttManager.getIsConnected()) MqttManager.disconnect() // as MainActivity on sign-out
-        until("MQTT off") { !MqttManager.getIsConnected() }
+        until("MQTT off") { MqttManager.connectState != MqttManager.CONNECTING && !MqttManager.getIsConnected().also { if (it) MqttManager.disconnect() } }
     }
 
     /** Runs the main looper until get() answers non-null: at least 500 turns and a minute (a slow, busy machine). */
@@ -127,7 +126,7 @@ abstract class AppJobTest {
     /** The user's sign-in: the QR code this app run shows, scanned by the tester. */
     fun signIn() {
         if (KtvLoginService.isLogin()) return
-        // the sign-in singletons outlive each test's app under Robolectric: no QR code asked for yet in this run
+        // no QR code asked for yet in this test's app (the sign-in singletons outlive it)
         SDKToken.lastRequestQrCodeTime = 0
         SimpleLoginManger.qrCodeTime = 0
         SimpleLoginManger.loginQrCode = null
