@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.lordaren.ktv.login.api.KtvLoginService
 import com.lordaren.ktv.network.core.SDKToken
 import com.lordaren.ktv.qrcode.QRCodeView
@@ -60,12 +62,13 @@ abstract class AppJobTest {
         await("the databases") { runCatching { DBManager.repoSongToPlay }.getOrNull() }
     }
 
-    /** The user closes the app this test started (its player with it: the next test finds it free). The sign-in
-     * singletons outlive each test's app under Robolectric: the next test starts signed out, as a new install (no phone link). */
+    /** The user closes this test's app (its player with it). The sign-in singletons outlive it under Robolectric:
+     * the next test starts signed out, as a new install (no phone link). */
     @After
     fun appClosed() {
         CarHosts.closeMain()
-        SDKToken.clear()
+        // a renewal still running brings the token back: cleared until none runs
+        until("signed out") { SDKToken.clear(); Thread.sleep(100); !SDKToken.refreshTokenProcessing && !KtvLoginService.isLogin() }
         SimpleLoginManger.cancelLogin()
         KtvLoginService.cancel(SimpleLoginManger, true) // bound again as the next app starts
         SDKToken.lastRequestQrCodeTime = 0
@@ -73,7 +76,7 @@ abstract class AppJobTest {
         until("MQTT off") { MqttManager.connectState != MqttManager.CONNECTING && !MqttManager.getIsConnected().also { if (it) MqttManager.disconnect() } }
     }
 
-    /** Runs the main looper until get() answers non-null: at least 500 turns and a minute (a slow, busy machine). */
+    /** Runs the main looper until get() answers non-null: at least 500 turns and a minute. */
     fun <T> await(what: String, get: () -> T?): T {
         val end = System.currentTimeMillis() + 60_000
         var turns = 0
@@ -87,19 +90,21 @@ abstract class AppJobTest {
 
     fun until(what: String, condition: () -> Boolean) = await(what) { condition().takeIf { it } }
 
-    /** A suspending call made on the main thread, as the screens make it (its callbacks come back there). */
+    fun fragments(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** A suspending call made on the main thread, as the screens make it. */
     fun <T> onMain(what: String, block: suspend () -> T): T {
         val call = MainScope().async { block() }
         until(what) { call.isCompleted }
         return call.getCompleted()
     }
 
-    /** The program as the user starts it: the launcher's MainActivity, on the home screen. */
+    /** The program as the user starts it: the launcher's MainActivity. */
     fun startApp(): MainActivity = CarHosts.startMain(RuntimeEnvironment.getApplication()).get()
 
     /** The shown view with that id: in the dialogs shown (newest first), then in the activity. */
     fun shown(activity: Activity, id: Int): View {
-        // the dialogs of this activity (an earlier test's activity may still show its own)
+        // this activity's dialogs (an earlier test's activity may show its own)
         val roots = ShadowDialog.getShownDialogs().filter { d ->
             d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
         }.reversed().map { it.window!!.decorView } + activity.window.decorView
@@ -115,12 +120,13 @@ abstract class AppJobTest {
 
     fun text(activity: Activity, id: Int) = (shown(activity, id) as TextView).text.toString()
 
-    /** The sign-in as the user does it: ticks the agreement in the dialog shown, and the tester scans its QR code. */
+    /** The sign-in as the user does it: ticks the agreement in the dialog shown, and the tester scans its latest QR code. */
     fun scanToSignIn(activity: Activity) {
         click(activity, R.id.clause_tv)
-        val qr = await("the QR code shown") { (shown(activity, R.id.login_qrcode) as QRCodeView).url }
-        URL(qr).readText()
-        until("signed in") { SimpleLoginManger.isLogin() }
+        var scanned: String? = null
+        until("signed in") {
+            SimpleLoginManger.isLogin() || (shown(activity, R.id.login_qrcode) as QRCodeView).url?.takeIf { it != scanned }?.let { URL(it).readText(); scanned = it }.let { false }
+        }
     }
 
     /** The user's sign-in: the QR code this app run shows, scanned by the tester. */
