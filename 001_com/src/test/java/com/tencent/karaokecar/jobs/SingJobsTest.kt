@@ -4,9 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.lordaren.ktv.lyric.widget.LyricView
 import com.lordaren.ktv.module.play.scene.score.ScoreDialog
 import com.lordaren.ktv.network.core.SDKToken
@@ -18,6 +16,7 @@ import com.tencent.karaokecar.dialog.LoginDialog
 import com.tencent.karaokecar.dialog.MemberCenterDialogE245
 import com.tencent.karaokecar.dialog.PriviNixPublishDialog
 import com.tencent.karaokecar.dialog.PriviNixScoreDialogE245
+import com.tencent.karaokecar.fragment.PriviNixMainFragmentE245
 import com.tencent.karaokecar.fragment.ProductListFragmentE245
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import com.tencent.karaokecar.player.KaraokeRig
@@ -93,7 +92,8 @@ class SingJobsTest : AppJobTest() {
     private inline fun <reified T> dialog(): T? =
         fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
-    private fun fragments(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    /** The singing screen's song loaded (only then do its buttons answer). */
+    private fun loaded() = dialog<PriviNixMainFragmentE245>()?.vmPriviNix?.isLoading?.get() == false
 
     private fun playing(mid: String) = PriviNixPlayer.isPlaying() && PriviNixPlayer.curPlayObj?.song?.mid == mid
 
@@ -179,14 +179,14 @@ class SingJobsTest : AppJobTest() {
     fun anMvSong_playsItsVideo_inMvOrLyricMode_at480or720() {
         signIn()
         act("open:autokaraoke://com.tencent.karaokecar/qmusic?qmid=Q001") // 月光河, a song with its MV
-        rig.await("月光河 sung with its video", 120_000) { playing("M001") && singingScreenShown() && PriviNixPlayer.hasMv() }
+        rig.await("月光河 sung with its video", 120_000) { playing("M001") && singingScreenShown() && PriviNixPlayer.hasMv() && loaded() }
         act("click:privinix_main_view;click:tv_mv;click:tv_mode_lyric")
         assertEquals(1, CommonConfig.privinixMode)
         act("click:tv_mode_mv;click:iv_close") // back to MV in the same dialog
         assertEquals(0, CommonConfig.privinixMode)
         for (definition in listOf(480, 720)) {
             act("click:privinix_main_view;click:tv_video_quality;click:tv_${definition}p") // the song loaded again at that size
-            rig.await("the video at $definition", 120_000) { playing("M001") && PriviNixPlayer.curPlayObj!!.song.videoQuality == definition }
+            rig.await("the video at $definition", 120_000) { playing("M001") && PriviNixPlayer.curPlayObj!!.song.videoQuality == definition && loaded() }
         }
     }
 
