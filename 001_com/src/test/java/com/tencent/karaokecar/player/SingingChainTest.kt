@@ -3,9 +3,7 @@ package com.tencent.karaokecar.player
 import android.Manifest
 import android.app.Activity
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.tencent.karaokecar.R
 import com.tencent.karaokecar.config.CommonConfig
 import com.tencent.karaokecar.dialog.PriviNixScoreDialogE245
@@ -35,10 +33,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * The singing screen from the program's start, signed in, the car's speakers playing at real time: with the USB mic
- * (whose loopback plays the voice on the speakers itself) a low voice sung in tune is scored and saved as sung, and
- * the app keeps it out of its own output; the screen's own buttons pause and resume (playing on at real time),
- * switch to the original and sing again; a VIP song is refused through the app's play-permission host.
+ * The singing screen from the start, signed in, speakers at real time: a low voice in tune at the USB mic is scored
+ * and saved as sung, kept out of the app's output (the loopback plays it); the screen's buttons pause and resume,
+ * switch to the original and sing again; a VIP song is refused through the play-permission host.
  */
 class SingingChainTest : AppJobTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -87,8 +84,6 @@ class SingingChainTest : AppJobTest() {
         }
     }
 
-    private fun fragments(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     private fun singing() = PriviNixPlayer.isPlaying() && activity.findViewById<View>(R.id.privinix_main_view)?.isShown == true
 
     /** Taps a button of the singing screen's control panel (shown first by a tap on the screen). */
@@ -118,6 +113,8 @@ class SingingChainTest : AppJobTest() {
         try {
             act("mic:plug")
             runUntil("the USB mic's sound card") { UsbMicManagerE245.getInstance().let { it.inputDevice != null && it.outputDevice != null } }
+            // and the loopback's answer (it may come late here: its link made again)
+            runUntil("the USB mic on") { ReflectionHelpers.getField(UsbMicManagerE245.getInstance(), "inputIsOpen") }
             act("click:play_btn;mic:sing") // Blue Morning
             runUntil("singing") { singing() }
             val notes = String(PriviNixPlayer.curPlayObj!!.song.mNoteBytes).lines().filter { it.isNotBlank() && !it.startsWith("#") }
