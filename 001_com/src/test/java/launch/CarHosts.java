@@ -25,10 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host side of the car's programs for a run under Robolectric: binds the intents the app's
- * connectors send to the stand-ins in stubs/ (the device host's audio utils and HID mic, the car
- * music app's data service) and registers the v446k music app's provider with the access the car grants
- * the app; startLoopback starts the loopback audio server. The car SDK's CarHost needs no binding.
+ * The car's programs under Robolectric: binds the app's connectors to the stand-ins in stubs/ (audio utils, HID mic,
+ * the music app's data service), registers the v446k music app's provider; startLoopback starts the loopback server.
  */
 public final class CarHosts {
     private static final String DEVICE_HOST = "com.tencent.karaokecar.service";
@@ -55,10 +53,8 @@ public final class CarHosts {
     }
 
     /**
-     * Starts the loopback server on the app's loopback ports (the setting karaoke.loopback.port, by
-     * default 2450 and 2451); with freePorts, first moves both to a new free pair, so runs beside each
-     * other don't meet, nor an app started earlier in this process, which keeps its ports (the app must
-     * open its loopback after this).
+     * Starts the loopback server on the app's ports (karaoke.loopback.port, 2450 and 2451); with freePorts, on a new free
+     * pair first, apart from other runs and earlier apps here (the app must open its loopback after this).
      */
     public static void startLoopback(boolean freePorts) throws IOException {
         if (freePorts) {

@@ -30,12 +30,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.StubServer;
 
 /**
- * The host's part of the start command: a plain main() that starts the server replacement (stubs/server) on
- * this machine and points the app at it (system property karaoke.server), then runs the app under Robolectric (through its
- * JUnit runner), starts the manifest's launcher activity, or the intent given as third argument (a URI such
- * as a deep link, or an activity class name), runs the main looper for the given seconds, and saves a
- * screenshot and the view tree (launch.DevTypeExample as the intent runs that example instead); then, if given,
- * the user's steps (Steps), each followed by the looper running.
+ * The start command's host: starts the server replacement (stubs/server) here and points the app at it (karaoke.server),
+ * runs the app under Robolectric, starts the launcher activity or the intent given (a URI, an activity class; or
+ * launch.DevTypeExample), runs it for the seconds given, saves a screenshot and the view tree, then does the steps.
  * Usage: Start [outDir] [seconds] [uri|activity-class] [steps]
  */
 public final class Start {

@@ -272,7 +272,7 @@ public final class Steps {
         }
     }
 
-    /** The activities started since (by the last step, or the app meanwhile) take the screen, in turn; one that finished gives it back to the one below. */
+    /** The activities started since take the screen in turn; one that finished gives it back to the one below. */
     private void follow() throws Exception {
         while (true) {
             while (activity.isFinishing() && below.size() > 0) activity = below.remove(below.size() - 1);
@@ -283,9 +283,8 @@ public final class Steps {
     }
 
     /**
-     * Starts the intent's activity: the one shown gets it as a new intent when it is single-task or single-top (a
-     * single-task one beneath is shown again, those over it finishing); a new one takes the screen, unless it
-     * finishes at once (a deep link's launcher): then what it started does.
+     * Starts the intent's activity: a single-task or single-top one shown (or single-task beneath) gets it as a new
+     * intent; a new one takes the screen, unless it finishes at once (a deep link's launcher): then what it started does.
      */
     private void start(Intent intent) throws Exception {
         Class<?> cls;
