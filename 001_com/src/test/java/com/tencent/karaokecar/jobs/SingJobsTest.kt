@@ -180,14 +180,13 @@ class SingJobsTest : AppJobTest() {
         signIn()
         act("open:autokaraoke://com.tencent.karaokecar/qmusic?qmid=Q001") // 月光河, a song with its MV
         rig.await("月光河 sung with its video", 120_000) { playing("M001") && singingScreenShown() && PriviNixPlayer.hasMv() && loaded() }
+        assertEquals(720, PriviNixPlayer.curPlayObj!!.song.videoQuality)
         act("click:privinix_main_view;click:tv_mv;click:tv_mode_lyric")
         assertEquals(1, CommonConfig.privinixMode)
         act("click:tv_mode_mv;click:iv_close") // back to MV in the same dialog
         assertEquals(0, CommonConfig.privinixMode)
-        for (definition in listOf(480, 720)) {
-            act("click:privinix_main_view;click:tv_video_quality;click:tv_${definition}p") // the song loaded again at that size
-            rig.await("the video at $definition", 120_000) { playing("M001") && PriviNixPlayer.curPlayObj!!.song.videoQuality == definition && loaded() }
-        }
+        act("click:privinix_main_view;click:tv_video_quality;click:tv_480p") // the song loaded again at that size
+        rig.await("the video at 480", 120_000) { playing("M001") && PriviNixPlayer.curPlayObj!!.song.videoQuality == 480 && loaded() }
     }
 
     @Test
