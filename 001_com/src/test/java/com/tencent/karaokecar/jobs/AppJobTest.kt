@@ -125,7 +125,9 @@ abstract class AppJobTest {
         click(activity, R.id.clause_tv)
         var scanned: String? = null
         until("signed in") {
-            SimpleLoginManger.isLogin() || (shown(activity, R.id.login_qrcode) as QRCodeView).url?.takeIf { it != scanned }?.let { URL(it).readText(); scanned = it }.let { false }
+            val qr = if (SimpleLoginManger.isLogin()) null else (shown(activity, R.id.login_qrcode) as QRCodeView).url
+            if (qr != null && qr != scanned) { URL(qr).readText(); scanned = qr }
+            SimpleLoginManger.isLogin()
         }
     }
 
