@@ -123,10 +123,10 @@ abstract class AppJobTest {
     /** The sign-in as the user does it: ticks the agreement in the dialog shown, and the tester scans its latest QR code. */
     fun scanToSignIn(activity: Activity) {
         click(activity, R.id.clause_tv)
+        await("the QR code shown") { (shown(activity, R.id.login_qrcode) as QRCodeView).url }
         var scanned: String? = null
-        until("signed in") {
-            val qr = if (SimpleLoginManger.isLogin()) null else (shown(activity, R.id.login_qrcode) as QRCodeView).url
-            if (qr != null && qr != scanned) { URL(qr).readText(); scanned = qr }
+        until("signed in") { // the code shown (the manager's) is renewed as it runs out: the latest is scanned
+            SimpleLoginManger.loginQrCode?.takeIf { it != scanned }?.let { URL(it).readText(); scanned = it }
             SimpleLoginManger.isLogin()
         }
     }
