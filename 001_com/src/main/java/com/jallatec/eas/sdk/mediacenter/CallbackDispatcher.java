@@ -5,25 +5,25 @@ import android.os.IBinder;
 import com.jallatec.eas.xsf.mediacenter.IExCallback;
 import com.jallatec.eas.xsf.mediacenter.IExContent;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
 /**
  * Binder stub that forwards onAction and onExAction to a registered ActionCallback. The incoming
- * clientKey is passed along but is not used to pick the callback.
+ * clientKey is passed along and is used to pick the callback.
  */
 public final class CallbackDispatcher extends IExCallback.Stub {
-  private Map<String, ActionCallback> callbacks = new HashMap<>();
+  private Map<String, ActionCallback> callbacks = Collections.synchronizedMap(new HashMap<>());
 
   @Override
   public final String onAction(int zone, String clientKey, String action, IBinder token) {
-    // Only the first registered callback receives the action.
-    Iterator<Map.Entry<String, ActionCallback>> iterator = callbacks.entrySet().iterator();
-    // HashMap iteration order is unspecified. With several callbacks registered, any one of them
-    // may receive the action. With none registered, the caller gets null.
-    if (iterator.hasNext()) {
-      return iterator.next().getValue().dispatchAction(zone, clientKey, action, token);
+    // Only the callback registered for clientKey receives the action.
+    ActionCallback callback = callbacks.get(clientKey);
+    // With none registered for clientKey, the caller gets null.
+    if (callback != null) {
+      return callback.dispatchAction(zone, clientKey, action, token);
     }
     return null;
   }
@@ -31,11 +31,11 @@ public final class CallbackDispatcher extends IExCallback.Stub {
   @Override
   public final IExContent onExAction(
       int zone, String clientKey, String action, IExContent data, IBinder token) {
-    // Only the first registered callback receives the action.
-    Iterator<Map.Entry<String, ActionCallback>> iterator = callbacks.entrySet().iterator();
+    // Only the callback registered for clientKey receives the action.
+    ActionCallback callback = callbacks.get(clientKey);
     // As in onAction, the call reaches a single callback, or returns null when none is registered.
-    if (iterator.hasNext()) {
-      return iterator.next().getValue().dispatchExAction(zone, clientKey, action, data, token);
+    if (callback != null) {
+      return callback.dispatchExAction(zone, clientKey, action, data, token);
     }
     return null;
   }
