@@ -44,6 +44,9 @@ public class BaseServiceConnector implements ServiceConnection {
     public synchronized void disconnect() {
         LLog.i(TAG, this + " disconnect");
         isStart = false;
+        if (connectHandler != null) {
+            connectHandler.removeCallbacks(reconnectRunnable);
+        }
         try {
             mContext.unbindService(this);
         } catch (Exception e) {
@@ -66,6 +69,9 @@ public class BaseServiceConnector implements ServiceConnection {
         @Override
         public void run() {
             synchronized (BaseServiceConnector.this) {
+                if (!isStart) {
+                    return;
+                }
                 if (!isConnected()) {
                     LLog.i(TAG, BaseServiceConnector.this + " service not connected, retry");
                     doConnect();
