@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
+import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
 import androidx.collection.ArraySet;
@@ -22,6 +23,7 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Input device backed by a remote ILeVoiceInput service. Control calls return -2001 when not
@@ -32,7 +34,7 @@ public class LeAudioInputDevice extends LeAudioBaseDevice {
 
     private ILeVoiceInput mLeVoice = null;
     boolean isOpened = false;
-    private final Set<Listener> listeners = new ArraySet<>();
+    private final Set<Listener> listeners = new CopyOnWriteArraySet<>();
     public int out_channels;
     public int out_rate;
     public int out_pcm_format;
@@ -70,9 +72,9 @@ public class LeAudioInputDevice extends LeAudioBaseDevice {
         }
     };
 
-    private HandlerThread readThread;
+    private volatile HandlerThread readThread;
     private Handler readHandler;
-    private boolean isReading = false;
+    private volatile boolean isReading = false;
     private final Object isReadingLock = new Object();
 
     private final Map<LeAudioOutputDevice, Integer> dataPubMap = new HashMap<>();
@@ -138,7 +140,7 @@ public class LeAudioInputDevice extends LeAudioBaseDevice {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName componentName) {
+    public synchronized void onServiceDisconnected(ComponentName componentName) {
         // The proxy is dropped before the base class may rebind.
         mLeVoice = null;
         super.onServiceDisconnected(componentName);
@@ -252,8 +254,13 @@ public class LeAudioInputDevice extends LeAudioBaseDevice {
             if (dataPubMap.containsKey(out)) {
                 return;
             }
+            ILeVoiceInput leVoice = mLeVoice;
+            if (leVoice == null) {
+                LLog.e(TAG, "addPassThroughDevice error");
+                return;
+            }
             LeAudioOutputTrack track = out.addTrack();
-            int ret = mLeVoice.addDataPub(track.getMemFileDescriptor(),
+            int ret = leVoice.addDataPub(track.getMemFileDescriptor(),
                     track.getDataPubBlockCount(),
                     track.getDataPubBlockSize(),
                     track.getChannels(),
@@ -280,7 +287,11 @@ public class LeAudioInputDevice extends LeAudioBaseDevice {
                 LLog.e(TAG, "setPassThroughVolume error");
                 return -2001;
             } else {
-                return mLeVoice.setDataPubVolume(id, volume);
+                ILeVoiceInput leVoice = mLeVoice;
+                if (leVoice == null) {
+                    return -2001;
+                }
+                return leVoice.setDataPubVolume(id, volume);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -310,13 +321,19 @@ public class LeAudioInputDevice extends LeAudioBaseDevice {
      */
     public int getMemFd() {
         try {
-            int fd = DataPubUtils.getFd(mLeVoice.getMemFd().getFileDescriptor());
+            ParcelFileDescriptor pfd = mLeVoice.getMemFd();
+            int fd = DataPubUtils.getFd(pfd.getFileDescriptor());
             int ret = DataPubNative.load(fd);
             if (ret == 0) {
                 LLog.i(TAG, "getMemFd %d", fd);
                 return fd;
             } else {
                 LLog.e(TAG, "load memory error: %d", ret);
+                try {
+                    pfd.close();
+                } catch (Exception e) {
+                    LLog.e(TAG, "close fd error", e);
+                }
                 return ret;
             }
         } catch (Exception e) {
@@ -339,6 +356,7 @@ public class LeAudioInputDevice extends LeAudioBaseDevice {
             }
             isReading = true;
             readThread = new HandlerThread(TAG + "_read");
+            final HandlerThread thread = readThread;
             readThread.start();
             readHandler = new Handler(readThread.getLooper());
             readHandler.post(new Runnable() {
@@ -347,7 +365,7 @@ public class LeAudioInputDevice extends LeAudioBaseDevice {
                     LLog.i(TAG, "read start");
                     // Ends only when stopRead clears isReading; quitting the thread alone would
                     // not stop this runnable.
-                    while (isReading) {
+                    while (isReading && readThread == thread) {
                         // Reads when the wait reports data or the reader still lags the writer, so
                         // a backlog drains without waiting again.
                         if (DataPubNative.waitToRead(finalFd, 0.002) == 0 ||
@@ -372,7 +390,11 @@ public class LeAudioInputDevice extends LeAudioBaseDevice {
 
                     }
                     LLog.i(TAG, "read finish");
-                    isReading = false;
+                    synchronized (isReadingLock) {
+                        if (readThread == thread) {
+                            isReading = false;
+                        }
+                    }
                 }
             });
         }
