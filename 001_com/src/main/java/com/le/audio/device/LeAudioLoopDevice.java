@@ -84,6 +84,11 @@ public class LeAudioLoopDevice extends BaseServiceConnector {
             int ret = DataPubNative.load(input_fd);
             if (ret != 0) {
                 LLog.e(TAG, "load memory error: %d", ret);
+                try {
+                    pfd.close();
+                } catch (Exception e) {
+                    LLog.e(TAG, "close fd error", e);
+                }
                 return ret;
             }
             LLog.i(TAG, "getInputMemFd %d", input_fd);
