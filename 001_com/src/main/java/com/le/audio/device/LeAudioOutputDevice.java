@@ -21,7 +21,7 @@ public class LeAudioOutputDevice extends LeAudioBaseDevice {
 
     private ILeVoiceOutput mLeVoice = null;
     private final int dataPubBlockSize;
-    private boolean isOpened = false;
+    private volatile boolean isOpened = false;
 
     public LeAudioOutputDevice(int device, int channels, int rate, int pcmFormat, int periodSize, int periodCount) {
         super(device, channels, rate, pcmFormat, periodSize, periodCount);
@@ -42,7 +42,7 @@ public class LeAudioOutputDevice extends LeAudioBaseDevice {
      * Calls made while unbound start a connect and return -2001 at once. The caller must retry
      * once the bind completes. -2002 means the remote call threw.
      */
-    public int close() {
+    public synchronized int close() {
         if (!isConnected()) {
             doConnect();
             return -2001;
@@ -95,7 +95,7 @@ public class LeAudioOutputDevice extends LeAudioBaseDevice {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName name) {
+    public synchronized void onServiceDisconnected(ComponentName name) {
         mLeVoice = null;
         super.onServiceDisconnected(name);
     }
