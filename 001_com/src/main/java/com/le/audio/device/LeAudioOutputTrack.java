@@ -105,6 +105,7 @@ public class LeAudioOutputTrack {
             int ret = DataPubNative.load(fd);
             if (ret != 0) {
                 LLog.e(TAG, "load memory error: %d", ret);
+                fd = -1;
                 return ret;
             }
             LLog.i(TAG, "init load fd %d", fd);
