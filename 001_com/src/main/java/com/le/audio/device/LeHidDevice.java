@@ -60,6 +60,8 @@ public class LeHidDevice extends BaseServiceConnector {
     private final Runnable reopenRunnable = new Runnable() {
         public void run() {
             synchronized (LeHidDevice.this) {
+                if (!isOpen)
+                    return;
                 if (!isOpened()) {
                     LLog.i(TAG, "device not opened, retry");
                     doOpen();
@@ -185,6 +187,7 @@ public class LeHidDevice extends BaseServiceConnector {
     public void close() {
         LLog.i(TAG, "close");
         isOpen = false;
+        connectHandler.removeCallbacks(reopenRunnable);
         doClose();
     }
 
