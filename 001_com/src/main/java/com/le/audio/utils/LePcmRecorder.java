@@ -18,6 +18,7 @@ public class LePcmRecorder {
     }
 
     public void close() {
+        if (outputStream == null) return;
         try {
             outputStream.flush();
             outputStream.close();
@@ -27,6 +28,7 @@ public class LePcmRecorder {
     }
 
     public void write(byte[] bytes) {
+        if (outputStream == null) return;
         try {
             outputStream.write(bytes);
         } catch (IOException e) {
@@ -40,6 +42,7 @@ public class LePcmRecorder {
     }
 
     public void write(byte[] bytes, int offset, int size) {
+        if (outputStream == null) return;
         try {
             outputStream.write(bytes, offset, size);
         } catch (IOException e) {
@@ -52,6 +55,7 @@ public class LePcmRecorder {
     }
 
     public void write(ByteBuffer bytes, int size) {
+        if (outputStream == null) return;
         byte[] bytes1 = new byte[size];
         for (int i = 0; i < size; ++i) {
             bytes1[i] = bytes.get(i);
