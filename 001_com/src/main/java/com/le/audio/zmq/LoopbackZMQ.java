@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.zeromq.SocketType;
 import org.zeromq.ZContext;
@@ -32,7 +33,8 @@ public enum LoopbackZMQ {
      * in on the next. The setting "karaoke.loopback.port" moves them (e.g. for a second run beside).
      */
     private static final String PORT_SETTING = "karaoke.loopback.port";
-    private final Set<Listener> listeners = new ArraySet<>();
+    private static final long RETRY_DELAY_MS = 1000;
+    private final Set<Listener> listeners = new CopyOnWriteArraySet<>();
     ZContext pubContext;
     ZContext subContext;
     Handler handler;
@@ -88,7 +90,7 @@ public enum LoopbackZMQ {
             } catch (Exception e) {
                 e.printStackTrace();
                 LLog.e(TAG, "subRunnable error", e);
-                handler.post(this);
+                handler.postDelayed(this, RETRY_DELAY_MS);
             }
         }
     };
