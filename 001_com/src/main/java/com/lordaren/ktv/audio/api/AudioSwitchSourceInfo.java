@@ -106,6 +106,10 @@ public class AudioSwitchSourceInfo {
             }
         }
 
+        if (!copy.isEmpty()) {
+            copy.get(0).startPos = 0;
+        }
+
         int size = copy.size();
         StringBuilder builder = new StringBuilder(size);
         for (int i = 0; i < size; i++) {
