@@ -70,7 +70,7 @@ public abstract class LyricLayout {
         onUpdateTime(time);
         LyricText text = lyricText;
         if (text != null && text.getLineCount() > 0) {
-            long toFirst = time < text.getFirstLyricLine().startTime ? getNextLineStartTime(time) : 0;
+            long toFirst = time < text.getFirstLyricLine().startTime ? text.getFirstLyricLine().startTime - time : 0;
             int countDown = toFirst > 0 ? (int) ((toFirst + 999) / 1000) : 0;
             if (countDown != lastCountDown && lyricViewListener != null) {
                 lastCountDown = countDown;
