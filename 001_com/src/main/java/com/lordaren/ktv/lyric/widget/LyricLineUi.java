@@ -318,8 +318,8 @@ public class LyricLineUi {
                 // 按进度裁剪
                 canvas.save();
                 // The selected paint is limited to the sung part, from just left of leftLight up
-                // to currentTextWidth.
-                canvas.clipRect(leftLight - param.getLightClipOffsetX(), 0, currentTextWidth, height);
+                // to currentTextWidth, both shifted left by scrollX like the text.
+                canvas.clipRect(leftLight - param.getLightClipOffsetX() - scrollX, 0, currentTextWidth - scrollX, height);
                 canvas.drawText(line.text, startLeftOffset, textPosY, paintStroke);
                 canvas.drawText(line.text, startLeftOffset, textPosY, selectPainter);
                 canvas.restore();
@@ -349,8 +349,10 @@ public class LyricLineUi {
             canvas.save();
             // 选中绘制
             TextPaint titleLightPaint3 = param.getLightSelectPainter();
-            canvas.drawText(line.text, left, textPosY, paintStroke);
-            canvas.drawText(line.text, left, textPosY, titleLightPaint3);
+            if (lineProgress != 0) {
+                canvas.drawText(line.text, left, textPosY, paintStroke);
+                canvas.drawText(line.text, left, textPosY, titleLightPaint3);
+            }
             canvas.restore();
 
             if (lineProgress != 1 && !animation.isAnimation() && layout.isScrollAnimationEnd()) {
