@@ -82,8 +82,8 @@ public class KtvLineLayout extends LyricLayout {
             if (left < 0) {
                 left = 0;
             }
-            // Text height 40 and margin 10 give a second-row top of 60.
-            top = getLyricParam().getTextHeight() + getLyricParam().getLineMargin() * 2;
+            // Text height 40 and margin 10 give a second-row top of 60 plus the top padding.
+            top = view.getPaddingTop() + getLyricParam().getTextHeight() + getLyricParam().getLineMargin() * 2;
             this.right.layout(left, top,
                     top + getLyricParam().getTextHeight(),
                     left);
@@ -236,11 +236,12 @@ public class KtvLineLayout extends LyricLayout {
 
     @Override
     public void measure(int width) {
-        // Two rows of margin plus text, then one more margin, with no padding. Margin 10 and text
-        // 40 give 110.
+        // Two rows of margin plus text, then one more margin, plus the top and bottom padding.
+        // Margin 10, text 40 and no padding give 110.
         int height = getLyricParam().getLineMargin() + getLyricParam().getTextHeight();
         height *= 2;
         height += getLyricParam().getLineMargin();
+        height += getView().getPaddingTop() + getView().getPaddingBottom();
 
         measureLyricLineUi(left);
 
