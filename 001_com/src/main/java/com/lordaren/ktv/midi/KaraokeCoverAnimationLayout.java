@@ -228,6 +228,10 @@ public class KaraokeCoverAnimationLayout extends RelativeLayout {
             }
         } else {
             Logger.info(TAG, String.format("showEvaluateToast() >>> draw eva and start anim, eva:%d strikes:%d", index, strikeNums));
+            if (evaluateAnimSet != null) {
+                evaluateAnimSet.removeAllListeners();
+                evaluateAnimSet.cancel();
+            }
             drawEvaluate2(index);
             initEvaluateAnimationsAndStart2();
         }
