@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Named repeating timers on one background thread: schedule runs a task after delay ms and then
@@ -52,14 +53,16 @@ public final class Scheduler2 {
 
     public synchronized void schedule(final String name, long delayMs, final long periodMs, final SchedulerTask task) {
         cancel(name);
+        task.cancelled = false;
+        final AtomicBoolean stopped = new AtomicBoolean(false);
         Runnable timer = new Runnable() {
             @Override
             public void run() {
-                if (task.isCancelled()) {
+                if (stopped.get() || task.isCancelled()) {
                     return;
                 }
                 task.run();
-                if (periodMs > 0 && !task.isCancelled()) {
+                if (periodMs > 0 && !stopped.get() && !task.isCancelled()) {
                     handler.postDelayed(this, periodMs);
                 }
             }
@@ -67,6 +70,7 @@ public final class Scheduler2 {
         timers.put(name, new Runnable() {
             @Override
             public void run() {
+                stopped.set(true);
                 task.cancelled = true;
                 handler.removeCallbacks(timer);
             }
