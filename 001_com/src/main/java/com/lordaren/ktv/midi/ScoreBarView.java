@@ -140,10 +140,10 @@ public class ScoreBarView extends RelativeLayout {
             Logger.debug(logTag, "marginBottom " + marginBottom + " mAverageDistance " + averageDistance + " mRankTargetScores[mCurrentLevel] " + rankTargetScores[currentLevel]);
             if (currentLevel == 0) {
                 return (int) ((float) (averageDistance * score) / rankTargetScores[1]) + marginBottom;
-            } else if (currentLevel < levelImages.length - 1) {
+            } else if (currentLevel < levelImages.length - 1 && currentLevel < rankTargetScores.length - 1) {
                 return (int) (marginBottom + currentLevel * averageDistance + (double) (averageDistance * (score - rankTargetScores[currentLevel])) / (rankTargetScores[currentLevel + 1] - rankTargetScores[currentLevel]));
             } else {
-                return (int) (marginBottom + averageDistance * 5 + ((float) score - rankTargetScores[currentLevel - 1]) / (maxScore - rankTargetScores[currentLevel - 1]) * marginBottom);
+                return (int) (marginBottom + averageDistance * 5 + ((float) score - rankTargetScores[currentLevel]) / (maxScore - rankTargetScores[currentLevel]) * marginBottom);
             }
         }
     }
