@@ -101,6 +101,9 @@ public class IntonationSurfaceViewer extends SurfaceView implements SurfaceHolde
      */
     public void drawFrame() {
         lockedCanvas = holder.lockCanvas();
+        if (lockedCanvas == null) {
+            return;
+        }
         this.drawIntonation(lockedCanvas);
         holder.unlockCanvasAndPost(lockedCanvas);
     }
