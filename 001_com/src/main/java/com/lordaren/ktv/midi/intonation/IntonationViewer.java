@@ -75,7 +75,7 @@ public class IntonationViewer extends View {
     protected boolean shortAudioMode = false;
     private boolean verboseLog = false;
     protected boolean allowTailing = true;
-    private boolean allowAudioNoteAnim = false;
+    private boolean allowAudioNoteAnim = true;
     protected boolean highPerformance;
 
     public IntonationViewer(Context context, AttributeSet attrs) {
@@ -168,7 +168,7 @@ public class IntonationViewer extends View {
             drawNotes(canvas, beginTime, endTime, w, lineXPosition, m, n, 0);
         }
         // two line
-        int p = animatedPercent < 0 ? 0 : animatedPercent;
+        int p = animatedPercent < 0 ? -1 : animatedPercent;
         drawLineAndGrove(canvas, lineXPosition, h, p, (int) ((100 - p) / 100.0 * n + m), everyLineHeight);
 
         SystemClock.uptimeMillis();
@@ -229,8 +229,11 @@ public class IntonationViewer extends View {
                     boolean continueAudio = (nextNote.height == item.height) && Math.abs(nextNote.startTime - item.endTime) <= 50;
 
                     if (continueAudio) {
-                        if (startX <= 0) {
+                        if (startX == 0) {
                             startX = (int) ((item.startTime - beginTime) / timeScale * w + 0.5);
+                            if (startX == 0) {
+                                startX = -1;
+                            }
                         }
                         if (nextNote.startTime <= endMs) {
                             continue;
@@ -329,7 +332,7 @@ public class IntonationViewer extends View {
                     canvas.drawLine(startX, offsetY, endX, offsetY, viewerParam.mNoteHitPaint);
                     // Each slice fires particles at most once: isSelected is set here, and an
                     // index equal to lastHitIndex is skipped.
-                    if (showAudioNoteAnim && (slice.showNoteAnim && !slice.isSelected) && lastHitIndex != i) {
+                    if (showAudioNoteAnim && allowAudioNoteAnim && (slice.showNoteAnim && !slice.isSelected) && lastHitIndex != i) {
                         lastHitIndex = i;
                         slice.isSelected = true;
                         this.drawParticleAnimation(lineXPosition, offsetY);
@@ -380,8 +383,8 @@ public class IntonationViewer extends View {
             if (this.activity == null) {
                 return;
             }
-            // Spacing of at least 150 ms is measured with the calling thread's CPU clock.
-            long elapsedTime = SystemClock.currentThreadTimeMillis();
+            // Spacing of at least 150 ms is measured with the elapsed real-time clock.
+            long elapsedTime = SystemClock.elapsedRealtime();
             if (elapsedTime - lastParticleTime < 150) {
                 return;
             }
