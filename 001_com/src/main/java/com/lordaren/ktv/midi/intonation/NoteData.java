@@ -56,6 +56,8 @@ public class NoteData {
         }
         // 此处，会对原生集合进行包装，返回不可改变的集合。
         this.notes = Collections.unmodifiableList(newNotes);
+        lastHitNote = null;
+        lastHitIndex = -1;
         Logger.i("NoteData", "note size : " + this.notes.size());
         updateTimeBounds();
     }
