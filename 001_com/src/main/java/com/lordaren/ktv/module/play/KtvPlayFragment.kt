@@ -50,6 +50,7 @@ import com.lordaren.ktv.widget.base.KtvBaseFragment
 
 import privinix.support.video.MediaProperties
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Keep
@@ -82,11 +83,12 @@ open class KtvPlayFragment : KtvBaseFragment() {
         if (TextUtils.isEmpty(currentMid)) {
             KGToast.show("播放参数错误")
             activity?.finish()
+            return
         }
         if (!waitId.isNullOrEmpty()) {
             // Runs asynchronously. currentMid and currentWaitId change only if the pending song is
             // found, possibly after the suspend in initWaitId.
-            lifecycleScope.launch {
+            waitIdJob = lifecycleScope.launch {
                 initWaitId(waitId)
             }
         }
@@ -106,6 +108,8 @@ open class KtvPlayFragment : KtvBaseFragment() {
     var currentMid: String = ""
     var currentWaitId = -1
 
+    private var waitIdJob: Job? = null
+
     var currPlayMode = PlayMode.KTV
 
     override fun onCreateView(
@@ -123,8 +127,14 @@ open class KtvPlayFragment : KtvBaseFragment() {
         // read and playback may start.
         initViews()
         initData()
+        if (TextUtils.isEmpty(currentMid)) {
+            return
+        }
 
-        checkPermission()
+        lifecycleScope.launch {
+            waitIdJob?.join()
+            checkPermission()
+        }
     }
 
     private fun checkPermission() {
