@@ -1,5 +1,7 @@
 package com.lordaren.ktv.module.play.scene.console
 
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 
@@ -156,16 +158,17 @@ class PlayConsole {
     }
 
     /**
-     * The value is clamped to MIN_TONE..MAX_TONE, so 15 becomes 12. The current VolumeInfo is
-     * edited in place, and nothing is written when it is null.
+     * The value is clamped to MIN_TONE..MAX_TONE, so 15 becomes 12. A new VolumeInfo is set,
+     * keeping the current isDrag flag.
      */
     fun updateToneVolume(toneValue: Int) {
+        val isDrag = toneVolume.value?.isDrag ?: false
         if (toneValue > MAX_TONE) {
-            toneVolume.value?.volume = MAX_TONE
+            toneVolume.value = VolumeInfo(MAX_TONE, isDrag)
         } else if (toneValue < MIN_TONE) {
-            toneVolume.value?.volume = MIN_TONE
+            toneVolume.value = VolumeInfo(MIN_TONE, isDrag)
         } else {
-            toneVolume.value?.volume = toneValue
+            toneVolume.value = VolumeInfo(toneValue, isDrag)
         }
         sync()
     }
@@ -184,7 +187,7 @@ class PlayConsole {
                 toneVolume.value?.isDrag ?: false
             )
         )
-        sync()
+        Handler(Looper.getMainLooper()).post { sync() }
     }
 
     /**
