@@ -208,7 +208,8 @@ public class HttpRetrofit extends TmeServiceRetrofit implements TmeCall.OnCallIn
             } else if (caller.params.size() > 1) {
                 throw new IllegalArgumentException("'GET' Request must only have one 'Param'");
             }
-            String paramValue = caller.params.get(0);
+            Object arg = caller.params.get(0) != null ? getArgs()[0] : null;
+            String paramValue = arg == null ? null : String.valueOf(arg);
             if (TextUtils.isEmpty(paramValue)) {
                 return "";
             }
@@ -231,7 +232,7 @@ public class HttpRetrofit extends TmeServiceRetrofit implements TmeCall.OnCallIn
                 for (int i = 0; i < caller.params.size(); i++) {
                     Object value = mArgs[i];
                     String key = caller.params.get(i);
-                    if (value == null) {
+                    if (value == null || key == null) {
                         continue;
                     } else if (value instanceof Collection) {
                         object.put(key, new JSONArray((Collection) value));
@@ -318,6 +319,9 @@ public class HttpRetrofit extends TmeServiceRetrofit implements TmeCall.OnCallIn
                 }
             }
             if (callback == null) {
+                if (response != null) {
+                    response.close();
+                }
                 return;
             }
             String jsonString = "";
@@ -451,16 +455,16 @@ public class HttpRetrofit extends TmeServiceRetrofit implements TmeCall.OnCallIn
      */
     private static void dispatchResult(HttpTmeCall<?> call, String data) {
         final TmeCallback callback = call.getCallback();
+        boolean parsed = false;
         try {
             KTVTypeToken<?> parameterized = KTVTypeToken.getParameterized(OpenApiResponse.class, call.caller.responseClazz);
             OpenApiResponse<?> response = sGson.fromJson(data, parameterized.getType());
             call.setRetCode(response.getErrorCode(), response.sub_code, response.getErrorMsg(), response.error_data);
+            Object result = response.getErrorCode() == CODE_SUCCESS && response.getData() == null
+                    ? sGson.fromJson(data, call.caller.responseClazz) : response.getData();
+            parsed = true;
             if (response.getErrorCode() == CODE_SUCCESS) {
-                if (response.getData() == null) {
-                    callback.dispatchSuccess(call, sGson.fromJson(data, call.caller.responseClazz));
-                } else {
-                    callback.dispatchSuccess((TmeCall<Object>) call, response.getData());
-                }
+                callback.dispatchSuccess((TmeCall<Object>) call, result);
             } else {
                 // Clears the shared access token and re-enqueues the same call. The status goes
                 // back to IDLE because onResponse already marked it FINISH. retryTime 0 and 1
@@ -484,6 +488,10 @@ public class HttpRetrofit extends TmeServiceRetrofit implements TmeCall.OnCallIn
                 }
             }
         } catch (Exception e2) {
+            if (parsed) {
+                Logger.e(TAG, "url: " + call.getUrl() + ", sendId: " + call.sendId + ", dispatch error: " + e2);
+                return;
+            }
             // If the envelope can't be parsed, the body is tried directly as T. If that also
             // fails, dispatchErrorResult reports it.
             try {
