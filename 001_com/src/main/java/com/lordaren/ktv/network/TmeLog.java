@@ -56,8 +56,12 @@ public final class TmeLog {
         LineRecorder recorder = new LineRecorder();
         StringBuilder tempBuilder = new StringBuilder();
         try {
+            String time;
+            synchronized (TIME_FORMAT) {
+                time = TIME_FORMAT.format(new Date());
+            }
             tempBuilder.append("[")
-                    .append(TIME_FORMAT.format(new Date()))
+                    .append(time)
                     .append("]: ")
                     .append(obj != null ? obj.getClass().getCanonicalName() : "NULL");
             recorder.add(tempBuilder.toString());
