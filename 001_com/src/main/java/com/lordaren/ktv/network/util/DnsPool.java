@@ -91,8 +91,12 @@ public class DnsPool implements Handler.Callback, Dns {
             AddressRecord addressRecord = performRefreshDns(record.host);
             if (addressRecord != null) {
                 // Replaces the stale record with a new one whose isUpdate is false. If the refresh
-                // fails, the old record stays in place unchanged.
+                // fails, the old record stays in place and may queue another refresh.
                 putCache(addressRecord.host, addressRecord);
+            } else {
+                synchronized (record) {
+                    record.isUpdate = false;
+                }
             }
             return true;
         }
