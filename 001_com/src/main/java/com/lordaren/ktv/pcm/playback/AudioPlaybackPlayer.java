@@ -192,6 +192,9 @@ public class AudioPlaybackPlayer implements Handler.Callback {
                             mAudioPlayListener.onProcess(totalLength, totalLength);
                         }
                         // 直接跳出循环结束播放
+                        if (mStatus == Status.STATUS_PLAYING && orderIndex == playOrderId) {
+                            mStatus = Status.STATUS_STOP;
+                        }
                         break;
                     }
                 } else { // 没播完，继续播
@@ -217,10 +220,14 @@ public class AudioPlaybackPlayer implements Handler.Callback {
                 }
             }
         } catch (Throwable e) {
-            // A failure runs the same cleanup (onStop, close, reset) and then rethrows, so
-            // handleMessage can print it.
+            // A failure reports onError, runs the same cleanup (onStop, close, reset) and then
+            // rethrows, so handleMessage can print it.
             Logger.info(TAG, "End play Pcm");
+            if (mStatus == Status.STATUS_PLAYING && orderIndex == playOrderId) {
+                mStatus = Status.STATUS_STOP;
+            }
             if (mAudioPlayListener != null) {
+                mAudioPlayListener.onError(String.valueOf(e));
                 mAudioPlayListener.onStop();
             }
             if (dataSource != null) {
@@ -322,14 +329,15 @@ public class AudioPlaybackPlayer implements Handler.Callback {
         mLength = 0;
         try {
             if (handlerThread != null) {
-                // quit discards queued messages. A loop that is already running exits through the
-                // status set above.
-                handlerThread.quit();
+                // Queued plays are dropped. A loop that is already running exits through the
+                // status set above, and the track is released on the handler thread after it.
+                mHandler.removeMessages(MSG_PLAY);
+                mHandler.post(this::releaseAudioTrack);
+                handlerThread.quitSafely();
             }
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        releaseAudioTrack();
     }
 
     /**
@@ -345,6 +353,7 @@ public class AudioPlaybackPlayer implements Handler.Callback {
         // Applies the same gain to both channels. mVolume changes only when the track accepts it.
         if (mAudioTrack != null && mAudioTrack.setStereoVolume(leftGain, leftGain) == AudioTrack.SUCCESS) {
             mVolume = leftGain;
+            return AudioTrack.SUCCESS;
         }
         return -1;
     }
