@@ -50,7 +50,16 @@ public class KaraokeSource implements PcmSource {
         RandomAccessFile accRandomAccessFile = new RandomAccessFile(mAccFile, "r");
         FileSource accFileSource = new FileSource(accRandomAccessFile);
 
-        RandomAccessFile acaRandomAccessFile = new RandomAccessFile(mAcaFile, "r");
+        RandomAccessFile acaRandomAccessFile;
+        try {
+            acaRandomAccessFile = new RandomAccessFile(mAcaFile, "r");
+        } catch (FileNotFoundException e) {
+            try {
+                accRandomAccessFile.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
         FileSource acaFileSource = new FileSource(acaRandomAccessFile);
 
         // Only a ".ecm" suffix on the accompaniment path turns on decryption in PitchSource. The
