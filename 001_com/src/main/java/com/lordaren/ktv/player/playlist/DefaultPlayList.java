@@ -74,7 +74,7 @@ public class DefaultPlayList<T extends PendSong> implements Handler.Callback, Pl
     }
 
     @Override
-    public boolean addLastList(@NonNull List<? extends T> mLongToastList) {
+    public synchronized boolean addLastList(@NonNull List<? extends T> mLongToastList) {
         // An empty batch or an already full list adds nothing and returns false.
         if (mLongToastList.isEmpty()) {
             return false;
@@ -143,7 +143,7 @@ public class DefaultPlayList<T extends PendSong> implements Handler.Callback, Pl
     }
 
     @Override
-    public boolean removeList(@Nullable List<? extends T> mShortToastList) {
+    public synchronized boolean removeList(@Nullable List<? extends T> mShortToastList) {
         if (mShortToastList == null || mShortToastList.isEmpty()) {
             return false;
         }
@@ -223,7 +223,7 @@ public class DefaultPlayList<T extends PendSong> implements Handler.Callback, Pl
 
     @Nullable
     @Override
-    public T getByWaitId(int waitId) {
+    public synchronized T getByWaitId(int waitId) {
         for (T pendSong : pendSongs) {
             // The first match wins. A song never given a waitId has 0, so searching for 0 matches
             // it.
@@ -266,8 +266,7 @@ public class DefaultPlayList<T extends PendSong> implements Handler.Callback, Pl
             return false;
         }
         // Removing first makes topping an existing entry move it instead of duplicating it.
-        pendSongs.remove(PendSong);
-        if (size() >= capacity) {
+        if (!pendSongs.remove(PendSong) && size() >= capacity) {
             Logger.debug(TAG, "top: song list is full");
             return false;
         }
