@@ -49,7 +49,7 @@ abstract class AbsPlayPreLoader(
                 execute(isAutoPreload)
             }
         } else {
-            wrapResult(songInfoObject) { result(PlayPreLoaderEvent.Failed(PlayException(-1, "downloader has not ready!"))) }
+            wrapResult(songInfoObject, result).onPreloadEvent(PlayPreLoaderEvent.Failed(PlayException(-1, "downloader has not ready!")))
         }
     }
 
@@ -136,7 +136,7 @@ abstract class AbsPlayPreLoader(
             val chain = weakReference.get()
             if (chain == null) {
                 chainList.remove(weakReference)
-            } else if (!TextUtils.equals(chain.getMid(), songInfo.getMid())) {
+            } else if (TextUtils.equals(chain.getMid(), songInfo.getMid())) {
                 Logger.info(TAG, "chain.remove ${chain.getMid()}")
                 chainList.remove(weakReference)
             }
