@@ -31,8 +31,8 @@ import privinix.support.video.request.MediaSourceItem;
 
 /**
  * Step that fills in a backup MV. When MV is enabled, no video URL is set and backup ids exist, it
- * queries those ids in random order. It installs the first usable URL as the video source and only
- * then lets the chain proceed.
+ * queries those ids in random order. It installs the first usable URL as the video source and then
+ * lets the chain proceed, or proceeds without an MV when no id gives one.
  */
 public class BackupMvInterceptor extends ExecutionStep {
     private ExecutionContext chain;
@@ -109,8 +109,8 @@ public class BackupMvInterceptor extends ExecutionStep {
             ReportEventBuilder.INSTANCE.event("kiot_play_backup_mv").start();
             // Copied because pollMvId removes entries, and the song's own list must keep its ids.
             pendingMvIds = new ArrayList<>(songInfo.getBackupMVIds());
-            requestBackupMv();
             retryCount.set(0);
+            requestBackupMv();
         }
     }
 
@@ -126,9 +126,17 @@ public class BackupMvInterceptor extends ExecutionStep {
 
     private void requestBackupMv() {
         String mvId = pollMvId();
-        // When no id remains, no request is made.
+        // When no id remains, no request is made and the chain proceeds without an MV.
         if (!TextUtils.isEmpty(mvId)) {
             queryBackupMv(mvId);
+        } else {
+            proceedWithoutMv();
+        }
+    }
+
+    private void proceedWithoutMv() {
+        if (mvReady.compareAndSet(false, true)) {
+            chain.proceed();
         }
     }
 
@@ -144,11 +152,13 @@ public class BackupMvInterceptor extends ExecutionStep {
 
     private void onMvResolved(MvBean mvBean) {
         // An empty URL or a zero size counts as a miss. Misses 1 to 4 try another id and the 5th
-        // stops, so one execute makes at most 5 queries, and fewer if ids run out. Failures
-        // handled in onFail do not count.
+        // proceeds without an MV, so one execute makes at most 5 queries, and fewer if ids run
+        // out. Failures handled in onFail do not count.
         if (TextUtils.isEmpty(mvBean.mv_url) || mvBean.mv_size == 0) {
             if (retryCount.incrementAndGet() < 5) {
                 requestBackupMv();
+            } else {
+                proceedWithoutMv();
             }
         } else {
             // Records the winning id and URL on the song info.
