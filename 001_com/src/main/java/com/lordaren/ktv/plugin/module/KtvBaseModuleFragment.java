@@ -101,13 +101,13 @@ public abstract class KtvBaseModuleFragment extends KtvBaseFragment {
 
     /**
      * Flags are only OR-ed in and can never be cleared. The bar is refreshed only when a new bit
-     * appears. Example: flags 1, then addFlags(6) gives 7, which shows the logo, the order-song
+     * appears and the bar exists. Example: flags 1, then addFlags(6) gives 7, which shows the logo, the order-song
      * container and clear song.
      */
     protected KtvBaseModuleFragment addFlags(int flags) {
         int oldFlags = this.featureFlags;
         this.featureFlags |= flags;
-        if (oldFlags != this.featureFlags) {
+        if (oldFlags != this.featureFlags && actionBar != null) {
             updateActionBar();
         }
         return this;
