@@ -23,7 +23,7 @@ class FocusScaleAnimator(private val target: View,
          * Example: scale 1.1 gives a range of 0.1, so progress 0.5 yields 1.05.
          */
         private val scaleRange = scale - 1f
-        private val translationRange = translationX - 1f
+        private val translationRange = translationX
         private val animator = TimeAnimator()
         private val interpolator: Interpolator? = AccelerateDecelerateInterpolator()
 
@@ -67,7 +67,7 @@ class FocusScaleAnimator(private val target: View,
             val scale = 1f + scaleRange * progress
             target.scaleX = scale
             target.scaleY = scale
-            val translationScale = 1f + this.translationRange * progress
+            val translationScale = this.translationRange * progress
             target.translationX = translationScale
         }
 
