@@ -269,6 +269,7 @@ class FocusShadowContainer @JvmOverloads constructor(context: Context, attrs: At
         }
 
         if (shadowPadding.isEmpty) {
+            shadowDrawable?.setBounds(0, 0, width, height)
             shadowDrawable?.draw(canvas)
         } else {
             // The bounds grow by the drawable's padding and the canvas shifts back by left/top, so
@@ -294,7 +295,6 @@ class FocusShadowContainer @JvmOverloads constructor(context: Context, attrs: At
                 val leftWidth = (this.width - paddingLeft - paddingRight) /2
                 drawIndicatorAt(canvas, drawable, paddingLeft, paddingTop, leftWidth + paddingLeft, this.height - paddingBottom)
             }
-            drawable.draw(canvas)
         }
     }
 
