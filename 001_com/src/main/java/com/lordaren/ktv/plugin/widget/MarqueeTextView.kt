@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 
 @SuppressLint("AppCompatCustomView")
-class MarqueeTextView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : TextView(context, attrs, defStyleAttr) {
+class MarqueeTextView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle) : TextView(context, attrs, defStyleAttr) {
     val TAG = "MarqueeTextView"
 
     /**

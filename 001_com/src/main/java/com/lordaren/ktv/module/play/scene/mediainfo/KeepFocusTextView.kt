@@ -10,5 +10,5 @@ import android.widget.TextView
  */
 @SuppressLint("AppCompatCustomView")
 class KeepFocusTextView @JvmOverloads constructor(
-    context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = -1,
+    context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle,
 ) : TextView(context, attributeSet, defStyleAttr)
