@@ -32,8 +32,8 @@ class PopupGroupList {
 
         fun remove(popup: IPopupView): IPopupView? {
             _popupList.remove(popup)
-            // Returns whatever was stored under this popup's id, or null.
-            return popupKeyMap.remove(popup.popupInfo.popupId)
+            // Returns this popup if it was stored under its id, or null.
+            return if (popupKeyMap.remove(popup.popupInfo.popupId, popup)) popup else null
         }
 
         fun remove(popupId: String?): IPopupView? {
