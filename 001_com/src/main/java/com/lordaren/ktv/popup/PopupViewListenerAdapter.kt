@@ -3,7 +3,7 @@ package com.lordaren.ktv.popup
 /**
  * Every callback is an empty body, so subclasses override only the popup events they need.
  */
-class PopupViewListenerAdapter : PopupViewListener {
+open class PopupViewListenerAdapter : PopupViewListener {
     override fun onPopupShow(popup: IPopupView) {}
 
     override fun onPopupDismiss(popup: IPopupView) {}
