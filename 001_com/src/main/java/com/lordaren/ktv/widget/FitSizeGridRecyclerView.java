@@ -210,9 +210,10 @@ public class FitSizeGridRecyclerView extends RecyclerView implements ViewTreeObs
             }
         }
 
-        // Sets the EXACTLY bit on both specs and keeps the size bits. An UNSPECIFIED spec becomes
+        // Makes both specs EXACTLY and keeps the sizes. An UNSPECIFIED or AT_MOST spec becomes
         // EXACTLY at the same size.
-        super.onMeasure(measureSpec | MeasureSpec.EXACTLY, measureSpec2 | MeasureSpec.EXACTLY);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(measureWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(measureHeight, MeasureSpec.EXACTLY));
     }
 
     @Override
