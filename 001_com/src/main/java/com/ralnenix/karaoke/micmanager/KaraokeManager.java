@@ -351,6 +351,7 @@ public final class KaraokeManager implements IKaraokeAPI {
 
                     Log.e("KaraokeManager", "getMicManagerSwitch: switchOff = " + ret);
                 }
+                mcursor.close();
             }
         } else {
             Log.e("KaraokeManager", "getMicManagerSwitch: resovler == null");
@@ -439,7 +440,9 @@ public final class KaraokeManager implements IKaraokeAPI {
     public void destroy() {
         LogUtil.e("KaraokeManager","----------destroy--------before-----");
         try {
-            release();
+            if (karaokeService != null && isConnect) {
+                release();
+            }
             // Order matters: release() needs the live connection, so it runs before unbinding.
             // Clearing the handler then drops any pending retry runnable and queued mic messages,
             // so the callback is not invoked afterwards.
@@ -807,6 +810,7 @@ public final class KaraokeManager implements IKaraokeAPI {
                 // On any brand but Hisense the switch counts as on. On Hisense it is read from the
                 // provider and must equal 1.
                 if (isHisense()) {
+                    initContentResolver(ctx.getApplicationContext());
                     switchOff = getMicManagerSwitch();
                 } else {
                     switchOff = 1;
