@@ -24,7 +24,7 @@ public class TlkgAudioReceiver extends AudioReceiver implements PlayStateCallbac
      * Static, so one flag serves the single instance; open() and close() set it, and the run loop
      * exits once it is false.
      */
-    private static boolean receiving;//外界设为false 和 true
+    private static volatile boolean receiving;//外界设为false 和 true
     /**
      * One shared 1024-byte array is reused for every frame, so listeners must use or copy the data
      * before the next read overwrites it.
