@@ -29,7 +29,11 @@ public class TlkgAudioTrack extends AudioOutput implements AudioPlayState, NoPro
     private void releaseAudioTrack() {
         try {
             if (audioTrack != null) {
-                audioTrack.stop();
+                try {
+                    audioTrack.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 audioTrack.release();
                 audioTrack = null;
             } else {
