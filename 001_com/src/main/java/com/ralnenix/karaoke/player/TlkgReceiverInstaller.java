@@ -32,6 +32,7 @@ public class TlkgReceiverInstaller extends AudioReceiverInstaller implements NoP
     private final String detachAction = "android.hardware.usb.action.USB_DEVICE_DETACHED";
     private final String attachAction = "android.hardware.usb.action.USB_DEVICE_ATTACHED";
     private UsbDevice usbDevice;
+    private boolean usbReceiverReleased;
     /**
      * Attach is reported only for the two listed product IDs and only while KaraokeManager reports
      * a mic. Detach is reported only once no mic remains.
@@ -214,6 +215,10 @@ public class TlkgReceiverInstaller extends AudioReceiverInstaller implements NoP
 
     @Override
     protected boolean onInstall() throws Throwable {
+        if(usbReceiverReleased){
+            usbReceiverReleased = false;
+            registerUsbReceiver(appContext);
+        }
         return super.onInstall();
     }
 
@@ -224,6 +229,11 @@ public class TlkgReceiverInstaller extends AudioReceiverInstaller implements NoP
 
     @Override
     protected boolean onUninstall() throws Throwable {
+        if(usbReceiver != null && appContext != null){
+            appContext.unregisterReceiver(usbReceiver);
+            usbReceiver = null;
+            usbReceiverReleased = true;
+        }
         return super.onUninstall();
     }
 
