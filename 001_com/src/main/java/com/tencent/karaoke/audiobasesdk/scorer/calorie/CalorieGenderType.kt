@@ -9,8 +9,8 @@ annotation class CalorieGenderType {
         /**
          * 消耗卡路里的性别类型
          */
-        const val GENDER_TYPE_LESS = 0L
-        const val GENDER_TYPE_MALE = 1L
-        const val GENDER_TYPE_FEMALE = 2L
+        const val GENDER_TYPE_LESS = 0
+        const val GENDER_TYPE_MALE = 1
+        const val GENDER_TYPE_FEMALE = 2
     }
 }
