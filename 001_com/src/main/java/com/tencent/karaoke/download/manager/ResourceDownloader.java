@@ -64,12 +64,14 @@ public final class ResourceDownloader {
         if (groupId == null || root == null) {
             return null;
         }
-        DiskFileGroup group = groups.get(groupId);
-        if (group == null) {
-            group = new DiskFileGroup(groupId, new File(root, groupId));
-            groups.put(groupId, group);
+        synchronized (groups) {
+            DiskFileGroup group = groups.get(groupId);
+            if (group == null) {
+                group = new DiskFileGroup(groupId, new File(root, groupId));
+                groups.put(groupId, group);
+            }
+            return group;
         }
-        return group;
     }
 
     public void deleteGroup(String groupId) {
@@ -120,6 +122,7 @@ public final class ResourceDownloader {
         urls.put(ORIGINAL, TextUtils.equals(song.getOriUrl(), song.getAccUrl()) ? null : song.getOriUrl());
 
         final Map<DownloadRequest, long[]> progress = new ConcurrentHashMap<>();
+        final Set<DownloadRequest> handled = new HashSet<>();
         for (final String name : files.keySet()) {
             final String url = urls.get(name);
             final LruDiskFile file = files.get(name);
@@ -144,8 +147,14 @@ public final class ResourceDownloader {
 
                     @Override
                     public void onFinish(DownloadRequest request) {
-                        if (request.getResult() == DownloadRequest.RESULT_SUCCESS) {
-                            file.commit();
+                        synchronized (task) {
+                            if (request.getResult() == DownloadRequest.RESULT_SUCCESS) {
+                                file.commit();
+                            }
+                            handled.add(request);
+                            if (handled.size() < task.getRequests().size()) {
+                                return;
+                            }
                         }
                         onRequestFinished(task, song, group, files, listener);
                     }
