@@ -249,6 +249,10 @@ public class OboeNativeKaraRecorder extends AbstractKaraRecorder implements Oboe
             if (code != 0) {
                 LogUtil.error(TAG, "init -> resampler init failed:" + code);
                 mIsValid = false;
+                releaseResample();
+                internalReleaseThreadSafe();
+                clearListener();
+                NativeFeedback.getInstance().setKaraRecorder(null);
                 mCurrentState.setState(0);
                 return -3002;
             }
