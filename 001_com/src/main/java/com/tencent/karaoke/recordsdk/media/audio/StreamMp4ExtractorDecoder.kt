@@ -81,10 +81,12 @@ class StreamMp4ExtractorDecoder : AbstractM4aDecoder() {
             if (needSize == 0) {
                 return bufLen
             }
+            var heldInputIndex = -1
             while (true) {
                 // With a zero timeout nothing blocks. When no input slot is free, the loop goes
                 // straight to draining output.
-                val inputBufferIndex = codec.dequeueInputBuffer(0)
+                val inputBufferIndex = if (heldInputIndex >= 0) heldInputIndex else codec.dequeueInputBuffer(0)
+                heldInputIndex = -1
                 if (inputBufferIndex >= 0) {
                     val inputData = codec.getInputBuffer(inputBufferIndex)
                     if (inputData != null) {
@@ -95,8 +97,8 @@ class StreamMp4ExtractorDecoder : AbstractM4aDecoder() {
                             Extractor.RESULT_CONTINUE -> {
                                 inputBuffer.data = inputData
                                 // inputBuffer.data points at the codec's own input buffer, so a
-                                // read puts the sample straight into it. Any other result leaves
-                                // the slot unqueued and restarts the loop to parse more.
+                                // read puts the sample straight into it. Any other result keeps
+                                // the slot for the next pass and restarts the loop to parse more.
                                 val continueReadResult = sampleQueue.read(formatHolder, inputBuffer, 0, false)
                                 when (continueReadResult) {
                                     C.RESULT_BUFFER_READ -> {
@@ -109,6 +111,7 @@ class StreamMp4ExtractorDecoder : AbstractM4aDecoder() {
                                         LogUtil.i(TAG, "continueReadResult = $continueReadResult")
                                         inputData.clear()
                                         resetInputData()
+                                        heldInputIndex = inputBufferIndex
                                         continue
                                     }
                                 }
@@ -123,25 +126,10 @@ class StreamMp4ExtractorDecoder : AbstractM4aDecoder() {
                                     this@StreamMp4ExtractorDecoder.dataInput = this
                                 }
 
-                                // Keeps parsing after the jump until one sample lands in the held
-                                // slot. The slot is queued at most once.
-                                while (extractor.read(dataInput, positionHolder) == Extractor.RESULT_CONTINUE) {
-                                    inputBuffer.data = inputData
-                                    val seekReadResult = sampleQueue.read(formatHolder, inputBuffer, 0, false)
-                                    when (seekReadResult) {
-                                        C.RESULT_BUFFER_READ -> {
-                                            inputData.flip()
-                                            codec.queueInputBuffer(inputBufferIndex, 0, inputData.limit(), inputBuffer.timeUs, 0)
-                                            break
-                                        }
-                                        else -> {
-                                            LogUtil.i(TAG, "seekReadResult = $seekReadResult")
-                                            inputData.clear()
-                                            resetInputData()
-                                            continue
-                                        }
-                                    }
-                                }
+                                // Keeps the slot and parses on from the new position in the next
+                                // pass, which also handles a further seek or the end of input.
+                                heldInputIndex = inputBufferIndex
+                                continue
                             }
                             Extractor.RESULT_END_OF_INPUT -> {
                                 // An empty buffer flagged end-of-stream lets the codec emit its
@@ -255,15 +243,16 @@ class StreamMp4ExtractorDecoder : AbstractM4aDecoder() {
         val extractor = this.extractor ?: return -1
         // time is in milliseconds and the extractor works in microseconds.
         val points = extractor.getSeekPoints(time * 1000L, 0)
-        if (currentPositionUs != points.second.timeUs) {
-            extractor.seek(points.second.position, points.second.timeUs)
-            LogUtil.i(TAG, "seekTo: time = $time, points.second.timeUs = ${points.second.timeUs}")
+        if (currentPositionUs != points.first.timeUs) {
+            extractor.seek(points.first.position, points.first.timeUs)
+            LogUtil.i(TAG, "seekTo: time = $time, points.first.timeUs = ${points.first.timeUs}")
             // The cached tail is dropped and the codec flushed, so no PCM from before the seek is
             // returned.
             pendingBuffer.fill(0)
             pendingLength = 0
-            pendingSeekUs = points.second.timeUs
-            currentPositionUs = points.second.timeUs
+            bufferInfo.set(0, 0, 0L, 0)
+            pendingSeekUs = points.first.timeUs
+            currentPositionUs = points.first.timeUs
             try {
                 codec?.flush()
             } catch (e: Exception) {
