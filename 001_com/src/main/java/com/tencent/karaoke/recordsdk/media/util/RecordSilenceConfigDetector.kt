@@ -79,6 +79,7 @@ class RecordSilenceConfigDetector {
     /**
      * 当前的回调情况。[silenceProbe] 的逻辑需要依赖此变量。
      */
+    @Volatile
     private var state: State = State.IDLE
 
     /**
@@ -162,6 +163,7 @@ class RecordSilenceConfigDetector {
     /**
      * 配置符合要求。
      */
+    @Synchronized
     private fun setSilenceCfgDetected() {
         // Only IDLE may move here. Resetting the probe means buffer analysis starts fresh for this
         // detection.
@@ -175,6 +177,7 @@ class RecordSilenceConfigDetector {
     /**
      * 静音提示监听。
      */
+    @Synchronized
     private fun markSilenced() {
         // This notifies at most once per cycle. ON_SILENCED and STOP both block a repeat until
         // start or init sets IDLE again.
@@ -380,6 +383,7 @@ class RecordSilenceConfigDetector {
     fun onAudioBuffer(buf: ByteArray, length: Int) {
         // Buffers are only analyzed after a silence config was detected. In every other state they
         // are ignored.
+        val restart = synchronized(this) {
         if (state != State.SILENCE_CFG_DETECTED) return
         // 1 means silent and 2 means not silent. Any other result keeps the state, so the next
         // buffer is analyzed again.
@@ -387,6 +391,7 @@ class RecordSilenceConfigDetector {
             1 -> {
                 restartCount = 0
                 markSilenced()
+                false
             }
             2 -> {
                 Logcat.i(TAG, "buf is not mute. change state from ${state.name} to idle")
@@ -395,12 +400,16 @@ class RecordSilenceConfigDetector {
                 // callbacks.
                 if (restartCount < 5) {
                     restartCount += 1
-                    start()
+                    true
                 } else {
                     state = State.IDLE
                     Logcat.d(TAG, "ignore restart detect.")
+                    false
                 }
             }
+            else -> false
         }
+        }
+        if (restart) start()
     }
 }
