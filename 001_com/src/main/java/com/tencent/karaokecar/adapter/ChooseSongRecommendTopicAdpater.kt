@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.karaokecar.R
 import com.tencent.karaokecar.repository.bean.ItemClassList
 import com.tencent.karaokecar.utils.GlideUtils
+import com.tencent.karaokecar.utils.KGlide
 
 class ChooseSongRecommendTopicAdpater(var fragment: Fragment) :
     RecyclerView.Adapter<ChooseSongRecommendTopicAdpater.ChooseSongRecommendTopicHolder>() {
@@ -35,6 +36,10 @@ class ChooseSongRecommendTopicAdpater(var fragment: Fragment) :
 
         // Only the first two themes are shown. The first gives the image and the "01" line, and
         // the second gives the "02" line. Any further themes are ignored.
+        KGlide.with(fragment).clear(holder.reommendIv)
+        holder.reommendIv.setImageDrawable(null)
+        holder.recommendContentTv1.text = ""
+        holder.recommendContentTv2.text = ""
         classList.themes?.let {
             if (it.size >= 1) {
                 val theme = it[0]
