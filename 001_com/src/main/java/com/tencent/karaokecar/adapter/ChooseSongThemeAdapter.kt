@@ -30,9 +30,8 @@ class ChooseSongThemeAdapter(var fragment: Fragment, var lifecycleOwner: Lifecyc
     override fun onBindViewHolder(holder: ChooseSongThemeHolder, position: Int) {
         val item = songInfoList[position]
         holder.binding.setPosition(position)
-        // With no queue loaded, the binding is left as it was, so a recycled row keeps its earlier
-        // songInfo.
-        viewModel.songs?.value?.let { songToPlays ->
+        // With no queue loaded, the queue is treated as empty, so the row is still bound.
+        viewModel.songs?.value.orEmpty().let { songToPlays ->
             val songIDs : List<String> = songToPlays.map { songToPlay ->  songToPlay.songID }
             val isSelected = songIDs.contains(item.song_id)
             // The queue head is the song being sung and wins over Selected. For example, queue [A,

@@ -26,7 +26,7 @@ class ChooseSongTopListAdapter(var fragment: Fragment, var lifecycleOwner: Lifec
     override fun onBindViewHolder(holder: ChooseSongTopListAdapter.ChooseSongTopListHolder, position: Int) {
         val item = songInfoList[position]
         holder.binding.setPosition(position)
-        viewModel.songs?.value?.let { songToPlays ->
+        viewModel.songs?.value.orEmpty().let { songToPlays ->
             val songIDs : List<String> = songToPlays.map { songToPlay ->  songToPlay.songID }
             val isSelected = songIDs.contains(item.song_id)
             // The queue head is Singing and wins over Selected. For example, queue [A, B] gives A

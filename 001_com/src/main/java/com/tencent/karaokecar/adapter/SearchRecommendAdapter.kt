@@ -61,9 +61,9 @@ class SearchRecommendAdapter(
                 holder.checkCollection(vmCollection.checkSongCollection(song_id))
                 val isCurrentSong =
                     vmSonglist.curPlayingSong?.value?.let { it.songID == song_id } ?: false
-                // When the queue value is null the row is not rebound, so a recycled holder keeps
-                // its previous song.
-                vmSonglist.songs?.value?.let {
+                // When the queue value is null the queue is treated as empty, so the row is still
+                // rebound.
+                vmSonglist.songs?.value.orEmpty().let {
                     val isSelectedSong = it.map { item -> item.songID }.contains(song_id)
                     listState = when {
                         isCurrentSong -> ListState.Singing

@@ -46,8 +46,8 @@ class SongAdapter(
 
         val isPlaying = (viewModel.curPlayingSong!!.value != null
                 && viewModel.curPlayingSong!!.value?.songID == songInfo.song_id)
-        // The row state and its binding are set only while the queue value is non-null.
-        viewModel.songs?.value?.let { songs ->
+        // With no queue value, the queue is treated as empty, so the row is still bound.
+        viewModel.songs?.value.orEmpty().let { songs ->
             val isSelected: Boolean =
                 songs.map { it.songID }.contains(song_id)
             val songInfo1 = songInfos[position]

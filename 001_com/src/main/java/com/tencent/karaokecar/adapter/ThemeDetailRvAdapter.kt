@@ -155,8 +155,8 @@ class ThemeDetailRvAdapter(var fragment: Fragment, val type: MultiPlayList,
         // collection.
         holder.binding.collectIv.isSelected = vmCollection.checkSongCollection(songID)
 
-        // If the songs value is null, the row's song and listState are not bound at all.
-        viewModel?.songs?.value?.let{list ->
+        // If the songs value is null, the queue is treated as empty, so the row is still bound.
+        viewModel?.songs?.value.orEmpty().let{list ->
             val songState: ListState
             val ids = list.map { it -> it.songID }
 
