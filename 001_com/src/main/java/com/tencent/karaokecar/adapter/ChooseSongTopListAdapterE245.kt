@@ -26,9 +26,9 @@ class ChooseSongTopListAdapterE245(var isShowImg: Boolean, var fragment: Fragmen
         // Singing follows curPlayingSong, not the queue head, so a row can be Singing without
         // being in the queue.
         var isCurrent = viewModel?.curPlayingSong?.value?.songID == item.song_id
-        // With no queue, the state and binding are left as they were, but the cover below is still
-        // updated.
-        viewModel.songs?.value?.let { songToPlays ->
+        // With no queue, the queue is treated as empty, so the state and binding are still
+        // updated along with the cover below.
+        viewModel.songs?.value.orEmpty().let { songToPlays ->
             val songIDs: List<String> = songToPlays.map { songToPlay -> songToPlay.songID }
             val isSelected = songIDs.contains(item.song_id)
             item.listState = when {
