@@ -10,6 +10,7 @@ import com.tencent.karaokecar.viewmodel.checkUpdateAppToken
 import com.lordaren.ktv.network.ResponseException
 import com.lordaren.ktv.network.core.TmeCall
 import com.lordaren.ktv.network.core.TmeCallback
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -42,6 +43,7 @@ fun <T : Any> ViewModel.request(
                 error.invoke(throwable.message.toString())
             }
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             if (throwable.message?.contains("HTTP 401") == true) {
                 // Only messages containing "HTTP 401" refresh the token with a dialog; error still
                 // fires afterwards.
