@@ -106,7 +106,7 @@ public class DialogPrivinixScoreBindingImpl extends DialogPrivinixScoreBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        java.lang.Integer songNum = mSongNum;
+        java.lang.Integer songNum = null;
         java.lang.String btnLeftAndroidStringScoreNextBtnLeftAndroidStringSc = null;
         boolean songNumSafeUnboxJavaLangIntegerSongNum0 = false;
 
@@ -115,6 +115,7 @@ public class DialogPrivinixScoreBindingImpl extends DialogPrivinixScoreBinding {
             // flags and gets its own rebind.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+            songNum = mSongNum;
         }
 
         // 0x3 means songNum changed (0x1) or everything was invalidated (0x2). safeUnbox turns
