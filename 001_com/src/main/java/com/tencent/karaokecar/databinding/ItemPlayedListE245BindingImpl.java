@@ -398,7 +398,7 @@ public class ItemPlayedListE245BindingImpl extends ItemPlayedListE245Binding imp
                 // In edit mode a tap selects. Otherwise a singing song starts at once and any
                 // other song is added. Outside edit mode a null song does nothing.
                 if(userActionClickNull) {
-                    if (isEditMode) {
+                    if (ViewDataBinding.safeUnbox(isEditMode)) {
                         userAction.click(callbackArg_0, OnClickAction.getACTION_CHECK_SELECT(), position, song);
                     }
                     else if (song != null) {
