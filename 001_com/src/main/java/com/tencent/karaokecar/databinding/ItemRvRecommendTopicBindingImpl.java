@@ -144,7 +144,9 @@ public class ItemRvRecommendTopicBindingImpl extends ItemRvRecommendTopicBinding
                     // read themes.size()
                     themesSize = themes.size();
                     // read themes.get(0)
-                    theme0 = themes.get(0);
+                    if (themesSize > 0) {
+                        theme0 = themes.get(0);
+                    }
                 }
                 hasTheme2 = themesSize >= 2;
                 hasTheme3 = themesSize >= 3;
