@@ -46,7 +46,9 @@ public enum MicVersionManager {
                 micConfig = null;
             } else {
                 LLog.i(TAG, "micConfigPath:%s", micConfigPath);
-                micConfig = new Gson().fromJson(new InputStreamReader(assetManager.open(micConfigPath)), MicConfig.class);
+                try (InputStreamReader reader = new InputStreamReader(assetManager.open(micConfigPath))) {
+                    micConfig = new Gson().fromJson(reader, MicConfig.class);
+                }
             }
             LLog.d(TAG, "micConfigPath:" + micConfigPath);
         }  catch (Exception e) {
@@ -61,8 +63,10 @@ public enum MicVersionManager {
     public void updateRemoteMicConfig(String micConfigPath){
         try {
             LLog.d(TAG, "remoteMicConfigPath:" + micConfigPath);
-            FileInputStream fileInputStream = new FileInputStream(micConfigPath);
-            micConfig = new Gson().fromJson(new InputStreamReader(fileInputStream), MicConfig.class);
+            try (FileInputStream fileInputStream = new FileInputStream(micConfigPath);
+                 InputStreamReader reader = new InputStreamReader(fileInputStream)) {
+                micConfig = new Gson().fromJson(reader, MicConfig.class);
+            }
             LLog.d(TAG, "micConfig:"+new Gson().toJson(micConfig));
             if (isCheckVersion) {
                 checkVersion();
@@ -554,7 +558,7 @@ public enum MicVersionManager {
                 }
                 if (dongleCrc != crc){
                     LLog.e(TAG, "crc verify error %d data: %X dongle: %X", i, crc, dongleCrc);
-                    return dongleCrc - 6000;
+                    return -2 - 6000;
                 }
             }
         }
