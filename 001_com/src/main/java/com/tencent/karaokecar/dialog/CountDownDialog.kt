@@ -136,6 +136,6 @@ open class CountDownDialog : BaseDialogFragment() {
     /**
      * 更新倒计时的Text信息
      */
-    protected fun refreshCountDownText(countDown: Int) {}
+    protected open fun refreshCountDownText(countDown: Int) {}
 
 }
