@@ -81,6 +81,8 @@ class  PlayingListDialogE245:BaseDialogFragment() {
         // so checked flags and the shared count are cleared here, or old selections would reappear
         // next time.
         clickDone()
+        vmSongs.songs.value?.forEach { it.checked=0 }
+        vmkSongRecord.priviNixRecordList.forEach { it.checked=0 }
     }
 
     override fun onPause() {

@@ -11,6 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.karaokecar.R
+import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import com.tencent.karaokecar.repository.storage.entity.SongToPlay
 import com.tencent.karaokecar.utils.CommonUtils
 import com.tencent.karaokecar.viewmodel.VMKSongRecord
@@ -71,6 +72,25 @@ class ScreenJobsTest : AppJobTest() {
         runBlocking { records.insertPriviNixRecord(SongToPlay("M003", "海边的风", "", "S002", "陈大海", false, true, false, 0, 0)) }
         tap(home, "radio_singed")
         until("the sung song listed") { home.texts("tvSongName") == listOf("海边的风") }
+    }
+
+    @Test
+    fun sungTicksLeftOnTheHiddenTabAreGoneWhenTheListOpensAgain() {
+        val home = startFromLauncher()
+        signIn()
+        until("the user's id") { SimpleLoginManger.getOpenID().isNotEmpty() }
+        val records = ViewModelProvider(home as ComponentActivity)[VMKSongRecord::class.java]
+        runBlocking { records.insertPriviNixRecord(SongToPlay("M003", "海边的风", "", "S002", "陈大海", false, true, false, 0, 0)) }
+        tap(home, "minibar_item_list")
+        tap(home, "radio_singed")
+        tap(home, "iv_setting")
+        tap(home, "song_edit_check")
+        tap(home, "radio_selected") // the ticked sung tab hidden, then the list closed
+        tap(home, "iv_close")
+        tap(home, "minibar_item_list")
+        tap(home, "radio_singed")
+        tap(home, "iv_setting")
+        assertEquals("清空列表", (await("the delete button") { home.shown("tv_del").firstOrNull() } as TextView).text)
     }
 
     @Test
