@@ -33,8 +33,8 @@ class PriviNixNoScoreDialog(var songNum :Int, var accomPath :String, var micPath
     }
 
     /**
-     * A timer still set here means no button cleared it, so closing by countdown or mic key is
-     * reported as choice 0.
+     * A timer still set here means neither a button nor the countdown's end cleared it, so closing
+     * by mic key is reported as choice 0.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -65,6 +65,7 @@ class PriviNixNoScoreDialog(var songNum :Int, var accomPath :String, var micPath
                 override fun onFinish() {
                     callback.onCall(0)
                     dismiss()
+                    timer = null
                 }
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division truncates, so 7600 ms left shows 7.
