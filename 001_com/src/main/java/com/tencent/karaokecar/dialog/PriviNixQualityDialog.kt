@@ -106,6 +106,7 @@ class PriviNixQualityDialog constructor(
                 }
                 // dismiss() below runs right after this request, not inside its result. Non-VIP
                 // users get ShowMemberCenter with the NeedVip code and callback is not invoked.
+                val events = vmEvents
                 vmMine.isVip {
                     if (it) {
                         callback.invoke(3)
@@ -114,7 +115,7 @@ class PriviNixQualityDialog constructor(
                             tvAudioSd.isSelected = false
                         }
                     } else {
-                        vmEvents.messages.postValue(SyncMessage.ShowMemberCenter(errorCode = PlayError.NeedVip.code))
+                        events.messages.postValue(SyncMessage.ShowMemberCenter(errorCode = PlayError.NeedVip.code))
                     }
                 }
                 dismiss()
@@ -167,6 +168,7 @@ class PriviNixQualityDialog constructor(
                     return@setOnClickListener
                 }
                 // 判断当前是否为会员
+                val events = vmEvents
                 vmMine.isVip {
                     if (it) {
                         if (vmkSong.isMV.get()) {
@@ -178,7 +180,7 @@ class PriviNixQualityDialog constructor(
                         }
                         callback.invoke(1080)
                     } else {
-                        vmEvents.messages.postValue(SyncMessage.ShowMemberCenter(errorCode = PlayError.NeedVip.code))
+                        events.messages.postValue(SyncMessage.ShowMemberCenter(errorCode = PlayError.NeedVip.code))
                     }
                 }
                 dismiss()
