@@ -27,6 +27,8 @@ class PriviNixScoreDialog(
 
     lateinit var binding: DialogPrivinixScoreBinding
 
+    private var timer: CountDownTimer? = null
+
     private val vmSongs: VMKSongList by activityViewModels()
     private val levelStr = arrayOf("C", "B", "A", "S", "SS", "SSS")
     private val mapStr2Img = mapOf(
@@ -118,14 +120,17 @@ class PriviNixScoreDialog(
 
         // Result codes: 0 for back, left or timeout, and 1 for the right button.
         binding.iconBack.setOnClickListener {
+            timer?.cancel()
             callback.onCall(0)
             dismiss()
         }
         binding.btnLeft.setOnClickListener {
+            timer?.cancel()
             callback.onCall(0)
             dismiss()
         }
         binding.btnRight.setOnClickListener {
+            timer?.cancel()
             callback.onCall(1)
             dismiss()
         }
@@ -147,7 +152,7 @@ class PriviNixScoreDialog(
             }
 
             // Counts down on the left button and continues automatically after 8 seconds
-            object : CountDownTimer(8000, 1000) {
+            timer = object : CountDownTimer(8000, 1000) {
                 /**
                  * A timeout reports 0, the same result as the back icon and the left button.
                  */
