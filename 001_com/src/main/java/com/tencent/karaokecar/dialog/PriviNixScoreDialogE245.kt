@@ -187,6 +187,7 @@ class PriviNixScoreDialogE245(var songNum : Int,
         this.songNum = songNum
         this.accomPath = accomPath
         this.micPath = micPath
+        this.songInfo = songInfo
         LLog.d(TAG, "${score}分 /  评价${level}")
 
         binding.setSongNum(songNum)
