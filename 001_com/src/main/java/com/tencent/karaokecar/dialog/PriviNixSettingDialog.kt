@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,11 +45,11 @@ class PriviNixSettingDialog:CountDownDialog() {
      * label updates at once.
      */
     private fun accomProgressChange(progress:Int){
-        mHandler.removeCallbacksAndMessages(null)
-        mHandler.postDelayed({
+        mHandler.removeCallbacksAndMessages(accomProgressListener)
+        mHandler.postAtTime({
             PriviNixPlayer.setVolume((progress.toFloat()/100))
             CommonConfig.accompanyVolume= PriviNixPlayer.getVolume()
-        }, 100)
+        }, accomProgressListener, SystemClock.uptimeMillis() + 100)
         binding.accompanimentMax.text=progress.toString()
         restartCountDown()
     }
@@ -56,10 +57,10 @@ class PriviNixSettingDialog:CountDownDialog() {
      * Same 100 ms debounce as accompaniment. Progress 0..100 maps to mic volume 0.0..1.0.
      */
     private fun micProgressChange(progress:Int){
-            mHandler.removeCallbacksAndMessages(null)
-            mHandler.postDelayed({
+            mHandler.removeCallbacksAndMessages(mMicOnSeekBarChangeListener)
+            mHandler.postAtTime({
                 UsbMicManagerE245.getInstance().micVolume = ((progress / 100.0f))
-            }, 100)
+            }, mMicOnSeekBarChangeListener, SystemClock.uptimeMillis() + 100)
             binding.micMax.text = progress.toString()
         restartCountDown()
     }
@@ -69,11 +70,11 @@ class PriviNixSettingDialog:CountDownDialog() {
      * +3. The result is mirrored into CommonConfig after the 100 ms debounce.
      */
     private fun toneProgressChange(progress:Int){
-        mHandler.removeCallbacksAndMessages(null)
-        mHandler.postDelayed({
+        mHandler.removeCallbacksAndMessages(mToneOnSeekBarChangeListener)
+        mHandler.postAtTime({
             PriviNixPlayer.setTonePitchShift((progress - 12))
             CommonConfig.tonePitchShift = PriviNixPlayer.getTonePitchShift()
-        }, 100)
+        }, mToneOnSeekBarChangeListener, SystemClock.uptimeMillis() + 100)
         restartCountDown()
     }
 
@@ -173,8 +174,8 @@ class PriviNixSettingDialog:CountDownDialog() {
         // Every slider change calls restartCountDown, so the dialog stays open while it is being
         // adjusted.
         startCountDown(5)
-        // Listeners are already attached, so the progress assignments below fire them and write
-        // the current values back through the debounce.
+        // Listeners are already attached, so the progress assignments below fire them and set the
+        // labels. The values come from the player, so only the tone is written back.
         initSeekBar(DEFAULT_SEEKBAR_MAX,DEFAULT_SEEKBAR_MAX,24)
         val accom = PriviNixPlayer.getVolume()
         val mic = UsbMicManagerE245.getInstance().micVolume
@@ -182,10 +183,12 @@ class PriviNixSettingDialog:CountDownDialog() {
         val tone = PriviNixPlayer.getTonePitchShift()
         LLog.d(TAG,"PriviNixPlayer.getTonePitchShift CommonConfig.tonePitchShift ${CommonConfig.tonePitchShift} tone ${tone}")
         binding.accomSeekbar.progress = (accom *100).toInt()
-        // The Int conversion truncates. For example, mic 0.299 shows as 29 and is written back as
-        // 0.29.
+        // The Int conversion truncates. For example, mic 0.299 shows as 29.
         binding.micSeekbar.progress = (mic * 100).toInt()
         binding.toneSeekbar.progress = tone + 12// 0-24，对应降12-升12个半音
+        // Dropping these keeps a ducked or truncated volume from being written back and saved.
+        mHandler.removeCallbacksAndMessages(accomProgressListener)
+        mHandler.removeCallbacksAndMessages(mMicOnSeekBarChangeListener)
         initHideNavigationBarConfig()
     }
 
