@@ -72,12 +72,12 @@ class ChooseSongBannerFragment: BaseLoadFragment(){
 
     override fun onPause() {
         super.onPause()
-        // The indicator timer runs from onStart to onPause.
+        // The indicator timer runs from onResume to onPause.
         binding.bannerIndicator.stopBanner()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         binding.bannerIndicator.startBanner()
     }
 
@@ -142,7 +142,6 @@ class ChooseSongBannerFragment: BaseLoadFragment(){
             }
         })
 
-        binding.scanCodeBgIv.setOnClickListener {  }
         viewModel.phoneLink.observe(viewLifecycleOwner){
             // A null or empty link skips encoding and shows the default image on a white rounded
             // background.
