@@ -94,7 +94,8 @@ class ChooseSongFragment : BaseFragment() {
         vmkSongRecord.privinixRecordLiveData.observe(viewLifecycleOwner, Observer {
             // A null record list fails the `!!` and crashes. Updates arrive only while the view
             // lifecycle is at least started.
-            recordFragment?.setPriviNixRecordList(it!!)
+            (childFragmentManager.findFragmentById(R.id.record_fl) as? ChooseSongRecordFragment
+                ?: recordFragment).setPriviNixRecordList(it!!)
         })
 
         // 首次创建时添加所有子碎片: 头部banner、点歌记录、热门歌手以及其他多个列表碎片
