@@ -197,7 +197,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
                         }
                         // Falls back to white when the palette has no dominant swatch.
                         val color: Int? = palette?.getDominantColor(resources.getColor(R.color.white))
-                        val drawable = resources.getDrawable(R.drawable.palette_shape)
+                        val drawable = resources.getDrawable(R.drawable.palette_shape).mutate()
                         (drawable as GradientDrawable).setColor(color!!)
                         bgIv.setImageDrawable(drawable)
                         // Caches the bitmap and tinted background per card. This lets
@@ -318,6 +318,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
 
     private var loveSong: SongInfo? = null
     private var loveImg: Bitmap? = null
+    private var loveImgUrl: String? = null
     private var loveBg: GradientDrawable? = null
     private var collectImg: Bitmap? = null
     private var collectBg: GradientDrawable? = null
@@ -359,14 +360,16 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
             }
         })
         // A null song drops the cached love artwork. A non-null song loads only when nothing is
-        // cached yet, so repeated emissions do not reload the image.
+        // cached yet or its artwork differs, so repeated emissions do not reload the image.
         vmChooseSong.loveSong.observe(viewLifecycleOwner, Observer {
             if (it == null){
                 binding.bannerFl.loveSongIv.setImageResource(R.mipmap.none_song_default_icon)
                 binding.bannerFl.loveBgIv.setImageResource(R.drawable.love_card_bg)
                 loveBg = null
                 loveImg = null
-            }else if (loveImg == null || loveBg == null){
+                loveImgUrl = null
+            }else if (loveImg == null || loveBg == null || loveImgUrl != it.album_img){
+                loveImgUrl = it.album_img
                 loadImg(
                     it.album_img,
                     binding.bannerFl.loveSongIv,
@@ -874,7 +877,7 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
         super.onDestroyView()
         LLog.d(TAG,"onDestroyView")
         SkinManager.getInstance().detach(this)
-        // Auto-rotation is started in onStart and stopped on pause and when the view is destroyed.
+        // Auto-rotation is started in onResume and stopped on pause and when the view is destroyed.
         binding.bannerFl.bannerIndicator.stopBanner()
     }
 
@@ -885,6 +888,10 @@ class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
 
     override fun onStart() {
         super.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
         binding.bannerFl.bannerIndicator.startBanner()
     }
 
