@@ -120,6 +120,7 @@ class CoverSingFragment : BaseLoadFragment() {
                 LLog.d(TAG, "dx:$dx  dy:$dy")
             }
         })
+        val retainedPage = if (adapter.productList.isEmpty()) null else viewModel.ugcList.value
         viewModel.ugcList.observe(viewLifecycleOwner) {
             // A page shorter than viewModel.pageNumber is treated as the last one, so the refresh
             // layout is flagged as needing refresh from here.
@@ -130,7 +131,9 @@ class CoverSingFragment : BaseLoadFragment() {
             val list = adapter.productList
             // Items are appended, never replaced, so each emission must be a new page; a full
             // reload has to clear productList first, as onLoginSuccess does.
-            list.addAll(it)
+            if (it !== retainedPage) {
+                list.addAll(it)
+            }
             adapter.notifyDataSetChanged()
         }
         SimpleLoginManger.addLoginListener(object : SimpleLoginManger.LoginListener {
