@@ -40,9 +40,11 @@ class HomeFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Navigating from onCreate puts the splash screen on top of this screen every time a new
-        // instance of this fragment is created.
-        FragmentUtil.navigateFragment(findNavController(),HomeFragmentDirections.actionHomeFragmentToSplashFragment())
+        // Navigating from onCreate puts the splash screen on top of this screen only on first
+        // creation, not when the fragment is restored from saved state.
+        if (savedInstanceState == null) {
+            FragmentUtil.navigateFragment(findNavController(),HomeFragmentDirections.actionHomeFragmentToSplashFragment())
+        }
     }
 
     override fun onCreateSkinView(
