@@ -86,6 +86,11 @@ class MineFragment : BaseLoadFragment() {
         viewModel.init()
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     fun initCache() {
         val file = File(HostApp.getApp.cacheDir, "medias_caches")
         val cacheSize = GlideCacheUtil.getFormatSize(GlideCacheUtil.getInstance().getFolderSize(file))
