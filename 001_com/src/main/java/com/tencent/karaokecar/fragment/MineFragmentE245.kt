@@ -355,7 +355,7 @@ class MineFragmentE245 : BaseLoadFragment(){
                             color = palette.getDominantColor(resources.getColor(R.color.white))
                         }
                         val gradientDrawable =
-                            resources.getDrawable(R.drawable.palette_shape) as GradientDrawable
+                            resources.getDrawable(R.drawable.palette_shape).mutate() as GradientDrawable
                         gradientDrawable.setColor(color!!)
                         bgTv.background = gradientDrawable
 
@@ -400,6 +400,7 @@ class MineFragmentE245 : BaseLoadFragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
         // Releases the view hierarchy, because the fragment can outlive its view.
         _binding = null
     }

@@ -21,6 +21,7 @@ import com.tencent.karaokecar.viewmodel.VMChooseSong
 import com.tencent.karaokecar.viewmodel.VMCollection
 import com.tencent.karaokecar.viewmodel.VMMine
 import com.tencent.karaokecar.viewmodel.VMRecommendTopic
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -94,6 +96,17 @@ class AccountJobsTest : AppJobTest() {
         click(test, R.id.cbLogUpload)
         assertTrue(LogZipUploadWorkManager.isUpLoadLogFile())
         LogZipUploadWorkManager.openLogZipUpload(test, false)
+    }
+
+    @Test
+    fun clearingTheCacheThenOpeningTheSettingsAtOnceKeepsTheAppRunning() {
+        val home = startApp()
+        scanToSignIn(home)
+        click(home, R.id.radio_mine)
+        click(home, R.id.clear_cache_btn)
+        click(home, R.id.app_setting_tv) // before the cache size is shown again (1 s)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals("1.0.20250617.0115-release", text(home, R.id.version_tv))
     }
 
     @Test
