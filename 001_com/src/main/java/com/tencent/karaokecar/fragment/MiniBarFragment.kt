@@ -177,9 +177,9 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
                     val privinix = ApiManager.getInstance().getApi(IKSong::class.java)
                     privinix?.clickPause()
                 } else {
-                    // Only the queue is checked here, not the current song, so an empty queue
-                    // shows the order-song tip.
-                    if ((vmSongs.songs.value?.size ?: 0) == 0) {
+                    // Both the queue and the current song are checked, so the order-song tip
+                    // shows only when neither exists.
+                    if ((vmSongs.songs.value?.size ?: 0) == 0 && vmSongs.curPlayingSong.value == null) {
                         LeToast.show(HostApp.getApp.getString(R.string.minibar_tips_order_song))
                     } else {
                         val privinix = ApiManager.getInstance().getApi(IKSong::class.java)

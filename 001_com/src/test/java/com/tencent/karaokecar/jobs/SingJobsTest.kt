@@ -126,6 +126,17 @@ class SingJobsTest : AppJobTest() {
     }
 
     @Test
+    fun theLastSongPausedFromTheMiniBar_resumesFromItsPlayButton() {
+        signIn()
+        act("click:play_btn") // Blue Morning, nothing else queued
+        rig.await("Blue Morning sung", 120_000) { playing("M007") && singingScreenShown() && loaded() }
+        act("key:4;click:minibar_play_plause_btn") // back home, paused from the mini bar
+        assertEquals(3, PriviNixPlayer.getPlayState())
+        act("click:minibar_play_plause_btn")
+        assertTrue("resumed", playing("M007"))
+    }
+
+    @Test
     fun aWorkPublishedFromTheScoreDialog_isListedInMyWorks() {
         signIn()
         val score = singBlueMorning().score
