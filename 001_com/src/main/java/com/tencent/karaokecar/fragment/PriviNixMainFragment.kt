@@ -733,6 +733,10 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                 }
                 is PlayPreLoaderEvent.Failed -> {
                     LLog.e(TAG, "preload $event")
+                    lifecycleScope.launch {
+                        dismissLoading()
+                        LeToast.show(getString(R.string.net_error_tip))
+                    }
                 }
             }
         }
@@ -1535,6 +1539,11 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                     LLog.d(TAG, "PlayPreLoaderEventprogress ${event.progress}")
                 }
                 is PlayPreLoaderEvent.Failed -> {
+                    LLog.e(TAG, "preload $event")
+                    lifecycleScope.launch {
+                        dismissLoading()
+                        LeToast.show(getString(R.string.net_error_tip))
+                    }
                 }
             }
         }
@@ -1618,7 +1627,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                             binding.qrCodeIv.translationY = 0f
                         } else {
                             binding.qrCodeBg.layoutParams.height = (va * interpolatedTime).toInt()
-                            binding.qrCodeIv.translationY = binding.qrCodeIv.translationY * -1f - (0.9f * vdh * interpolatedTime)
+                            binding.qrCodeIv.translationY = -0.9f * vdh * (1f - interpolatedTime)
                         }
                         binding.qrCodeBg.requestLayout()
                     }
@@ -1638,10 +1647,10 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
                     override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                         if (interpolatedTime == 1f) {
                             binding.qrCodeBg.layoutParams.height = vc
-                            binding.qrCodeIv.translationY -= (0.9f * vdh)
+                            binding.qrCodeIv.translationY = -(0.9f * vdh)
                         } else {
                             binding.qrCodeBg.layoutParams.height = (vc - vc * interpolatedTime).toInt()
-                            binding.qrCodeIv.translationY -= 0.9f * vdh * interpolatedTime
+                            binding.qrCodeIv.translationY = -0.9f * vdh * interpolatedTime
                         }
                         binding.qrCodeBg.requestLayout()
                     }
@@ -1735,6 +1744,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
             // commitAllowingStateLoss so it can also run from callbacks such as logout.
             transaction.show(this).commit()
             // Starts the title rotation again; hiding removes it below.
+            mHandler.removeCallbacks(mSwitch)
             mHandler.post(mSwitch)
             if (PriviNixPlayer.hasMv()) {
                 binding.mvVideoLayoutBox.visibility = View.VISIBLE
@@ -1997,7 +2007,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         }
 
         // 如果有设置弹窗，则由它设置UI同步，否则直接设置音量
-        mPriviNixSettingDialog?.let {
+        mPriviNixSettingDialog?.takeIf { it.isShow() }?.let {
             if (it.isShow()) {
                 it.setAccomProgress(if (volume > 100) 100 else volume)
             }
@@ -2071,7 +2081,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         }
 
         // 如果有设置弹窗，则由它设置UI同步，否则直接设置音量
-        mPriviNixSettingDialog?.let {
+        mPriviNixSettingDialog?.takeIf { it.isShow() }?.let {
             if (it.isShow()) {
                 it.setMicProgress(if (volume > 100) 100 else volume)
             }
@@ -2141,7 +2151,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         }
 
         // 如果有设置弹窗，则由它设置UI同步，否则直接设置音量
-        mPriviNixSettingDialog?.let {
+        mPriviNixSettingDialog?.takeIf { it.isShow() }?.let {
             if (it.isShow()) {
                 it.setToneProgress(tone)
             }
