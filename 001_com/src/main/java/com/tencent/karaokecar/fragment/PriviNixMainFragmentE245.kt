@@ -1650,6 +1650,9 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
 
                 is PlayPreLoaderEvent.Failed -> {
                     LLog.e(TAG, "preload $event")
+                    if (event.exception !is PlayException) {
+                        lifecycleScope.launch(Dispatchers.Main) { dismissLoading() }
+                    }
                     event.exception?.let {
                         if (it is PlayException) {
                             // Play-count and VIP errors open the member centre, and loading is
@@ -1773,8 +1776,8 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
 
 
         // A sound id of 0 is stored if the pool is null.
-        soundCheer = mSoundPool?.load(requireActivity().assets.openFd("cheer.mp3"), 1)?:0
-        soundCatcall = mSoundPool?.load(requireActivity().assets.openFd("catcall.mp3"), 1)?:0
+        soundCheer = requireActivity().assets.openFd("cheer.mp3").use { mSoundPool?.load(it, 1) }?:0
+        soundCatcall = requireActivity().assets.openFd("catcall.mp3").use { mSoundPool?.load(it, 1) }?:0
     }
 
     fun destorySoundPoolPlayer() {
@@ -2702,9 +2705,8 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         }
         val hasMV =
             PriviNixPlayer.hasMv() && CommonConfig.privinixMode == 0 && !isMvError
-        // requestPermission() is evaluated first, so it runs on every call, including hide
-        // requests.
-        val isShowNow = requestPermission() && isShow
+        // requestPermission() is evaluated only for show requests, so hide requests never prompt.
+        val isShowNow = isShow && requestPermission()
         LLog.d(
             TAG,
             "showPriviNix: isShow $isShow  isShowNow $isShowNow hasMv $hasMV CommonConfig.privinixMode ${CommonConfig.privinixMode}"
@@ -2716,6 +2718,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
             ).commit()
             // The switch runnable is queued only when the fragment is shown; the hide branch
             // removes it so it does not run while hidden.
+            mHandler.removeCallbacks(mSwitch)
             mHandler.post(mSwitch)
         } else {
 
