@@ -506,9 +506,9 @@ class SearchRecommendFragmentE245 : BaseSearchFragment() {
             }
         }
 
-        // This runs for every view, so each new view gets a fresh ConcatAdapter around the same
-        // paging adapter and footer.
-        concatAdapter = searchDataAdapter?.withLoadStateFooter(footer)
+        // This runs for every view, but the ConcatAdapter around the paging adapter and footer is
+        // built only once, since withLoadStateFooter adds a load-state listener on each call.
+        if (concatAdapter == null) concatAdapter = searchDataAdapter?.withLoadStateFooter(footer)
 
         initOnceSearch = false
     }
