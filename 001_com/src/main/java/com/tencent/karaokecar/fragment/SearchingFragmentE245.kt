@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import com.le.log.LLog
 import com.tencent.karaokecar.R
@@ -268,7 +269,7 @@ class SearchingFragmentE245 : BaseSearchFragment() {
             }
             this.layoutManager = gridLayoutManager
 
-            adapter = searchAdapter.withLoadStateFooter(DefaultFooterAdapter())
+            adapter = footerConcatAdapter ?: searchAdapter.withLoadStateFooter(DefaultFooterAdapter()).also { footerConcatAdapter = it }
         }
 
         binding.rvSearch.addItemDecoration(
@@ -359,4 +360,5 @@ class SearchingFragmentE245 : BaseSearchFragment() {
     private var donwY = 0f
     private var appendLoadingError = false
     private var initOnce = true
+    private var footerConcatAdapter: ConcatAdapter? = null
 }
