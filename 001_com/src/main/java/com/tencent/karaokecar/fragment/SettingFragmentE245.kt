@@ -87,6 +87,7 @@ class SettingFragmentE245 : SkinFragment() {
         super.onDestroyView()
         // Detached here so it stops calling initCache once the binding is cleared.
         vmEvents.messages.removeObserver(observerSelected)
+        handler.removeCallbacks(runnable)
         _binding = null
         LLog.d(TAG, "onDestroyView")
     }
