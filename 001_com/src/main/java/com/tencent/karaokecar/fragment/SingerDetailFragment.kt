@@ -45,6 +45,8 @@ class SingerDetailFragment : Fragment(), OnClickAction<SongInfo> {
     lateinit var binding: FragmentSingerDetailBinding
     lateinit var songAdapter: SearchVpAdapter
     lateinit var vmSingerSong: VMSingerSong
+    private val loadedSongs = ArrayList<SongInfo>()
+    private var lastSongBatch: Any? = null
 
     private val vmEvents: VMSyncMessages by activityViewModels()
     private val vmSongList: VMKSongList by activityViewModels()
@@ -98,6 +100,7 @@ class SingerDetailFragment : Fragment(), OnClickAction<SongInfo> {
         songAdapter = SearchVpAdapter(this, lifecycleScope, 6, 1,
             vmSongList, vmCollection, true, false, true, this)
         songAdapter.setItemRatios(0.0f,  0.027548209f, 0.041322313f)
+        songAdapter.songInfos.addAll(loadedSongs)
 
         // Scoped to this fragment's own viewModelStore, not the activity's, so each singer page
         // keeps its own paging state; the factory binds the singer ID and loading listener.
@@ -108,9 +111,11 @@ class SingerDetailFragment : Fragment(), OnClickAction<SongInfo> {
         vmSingerSong.searchSongs.observe(viewLifecycleOwner) {
             // Null or empty results are ignored so they never trigger a redraw; non-empty pages
             // are appended, not replaced.
-            if (it.isNullOrEmpty()) {
+            if (it.isNullOrEmpty() || it === lastSongBatch) {
                 return@observe
             }
+            lastSongBatch = it
+            loadedSongs.addAll(it)
             songAdapter.songInfos.addAll(it)
             songAdapter.notifyDataSetChanged()
         }
