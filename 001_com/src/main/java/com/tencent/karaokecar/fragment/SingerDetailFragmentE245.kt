@@ -50,8 +50,9 @@ class SingerDetailFragmentE245 : BaseSongListFragment() {
             adapter.setLoadState(LoadMoreBaseAdapter.FootLoadingState.LOADING)
             vmSingerSong.addSingerSongs(pageListener)
         })
+        val retainedPage = vmSingerSong.searchSongs.value
         vmSingerSong.searchSongs.observe(viewLifecycleOwner) {
-            if (!it.isNullOrEmpty()) {
+            if (it !== retainedPage && !it.isNullOrEmpty()) {
                 adapter.songInfos = adapter.songInfos + it
                 adapter.setLoadState(
                     if (vmSingerSong.hasMore) LoadMoreBaseAdapter.FootLoadingState.LOADING_COMPLETE
