@@ -52,6 +52,8 @@ class SingerSelectionFragmentE245 : SkinFragment() {
     var filterType = 100
     private val singerCol = 6
     private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+    // One footer-wrapped adapter per fragment: each withLoadStateFooter call adds a load-state listener.
+    private val footerAdapter by lazy { singerAdapter.withLoadStateFooter(footer = DefaultFooterAdapter()) }
     private var appendLoadingError = false;
     private var donwY = 0f
     private val vmEvents: VMSyncMessages by activityViewModels()
@@ -77,6 +79,7 @@ class SingerSelectionFragmentE245 : SkinFragment() {
         super.onDestroyView()
         // Detaches the listener so the adapter stops calling into a destroyed view.
         loadStateListener?.let { singerAdapter.removeLoadStateListener(it) }
+        binding.rvSingers.adapter = null
         _binding = null
         LLog.d(TAG, "onDestroyView")
     }
@@ -204,7 +207,7 @@ class SingerSelectionFragmentE245 : SkinFragment() {
                 }
             }
 
-        rv.adapter = singerAdapter.withLoadStateFooter(footer = DefaultFooterAdapter())
+        rv.adapter = footerAdapter
 
         // 设置Item间的间隔
         binding.rvSingers.addItemDecoration(
@@ -349,7 +352,7 @@ class SingerSelectionFragmentE245 : SkinFragment() {
                             LLog.i(TAG, "NotLoading $loadState")
 
                             if (binding.rvSingers.adapter == null) {
-                                binding.rvSingers.adapter = singerAdapter
+                                binding.rvSingers.adapter = footerAdapter
                             }
                             // initLoading is only cleared once the prepend side has reached its
                             // end.
@@ -397,6 +400,8 @@ class SingerSelectionFragmentE245 : SkinFragment() {
             }
             singerAdapter.addLoadStateListener(loadStateListener!!)
 
+        } else {
+            loadStateListener?.let { singerAdapter.addLoadStateListener(it) }
         }
     }
 
