@@ -112,9 +112,9 @@ class ThemeListFragment : BaseLoadFragment() {
             FragmentUtil.navigateUp(findNavController())
         }
         // themeList数据为空时才去拉取数据，否则直接显示已有主题数据
-        if (viewModel.themeList.value.isNullOrEmpty()) {
+        if (itemClassList == null && viewModel.themeList.value.isNullOrEmpty()) {
             loadData()
-        } else {
+        } else if (itemClassList == null) {
             // The list is cleared first so that adding the cached themes does not duplicate
             // entries already in the adapter.
             adapter.themeList.clear()
@@ -125,8 +125,8 @@ class ThemeListFragment : BaseLoadFragment() {
 
     override fun loadData() {
         // The callbacks run in this order: loading starts, loading ends, the result is empty, the
-        // request fails. The empty state shows the title text, which is the category name when one
-        // was passed.
+        // request fails. The empty state shows the title text. Only a page without a category
+        // fetches.
         viewModel.fetchData(
             { showLoading() },
             { dismissLoading() },
