@@ -31,7 +31,7 @@ data class SpeakerConfig(
                 }
                 try {
                     val configStr = configFile.let {
-                        FileReader(it)
+                        FileReader(it).use { reader -> reader.readText() }
                     }
                     // An empty file makes fromJson return null, and reading config.version then
                     // throws into the catch.
