@@ -42,9 +42,9 @@ public class UsbMicClient extends AudioReceiver {
             // For example, 3840 bytes give 960 frames.
             int recordSize = length / 4; //每帧 4 个字节
 
-            // Allocated on the first callback and then reused. Each copy fills audioBuffer.length
-            // bytes, the first callback's length.
-            if (audioBuffer == null) {
+            // Allocated on the first callback and reused until the length changes. Each copy fills
+            // audioBuffer.length bytes, the current callback's length.
+            if (audioBuffer == null || audioBuffer.length != length) {
                 audioBuffer = new byte[length];
             }
             for (int i = 0; i < audioBuffer.length; i++) {
