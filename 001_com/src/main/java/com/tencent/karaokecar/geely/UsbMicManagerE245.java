@@ -59,12 +59,17 @@ public enum UsbMicManagerE245 {
             LLog.i(TAG, "usbBroadcastReceiver onReceive %s", intent.getAction());
             String action = intent.getAction();
             // closeDevice() clears needOpen, so the flag is saved and restored here; a detach then
-            // keeps a pending open request, and the check below reopens once both cards are back.
+            // keeps a pending open request, retried by openRunnable while the cards remain, and by
+            // the check below once both cards are back.
             boolean needOpenNow = needOpen;
             if (action.contains("USB_DEVICE_DETACHED")) {
                 closeDevice();
             }
             needOpen = needOpenNow;
+            if (needOpen && action.contains("USB_DEVICE_DETACHED")) {
+                handler.removeCallbacks(openRunnable);
+                handler.postDelayed(openRunnable, retryTimeMs);
+            }
             checkDevice();
         }
     };
