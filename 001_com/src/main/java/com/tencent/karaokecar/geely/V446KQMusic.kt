@@ -8,6 +8,7 @@ import android.database.Cursor.FIELD_TYPE_STRING
 import android.net.Uri
 import android.support.v4.media.MediaMetadataCompat
 import android.util.Log
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -93,16 +94,21 @@ class V446KQMusic(val activity: AppCompatActivity) {
             != PackageManager.PERMISSION_GRANTED
         ) {
             // 请求权限
-            val requestLauncher = activity.registerForActivityResult(
-                ActivityResultContracts.RequestPermission()
-            ) {
-                callback(it)
-                // The toast is shown only on denial. The callback still runs first with false.
-                if (!it) {
-                    LeToast.show("需要权限才能访问")
+            activity.runOnUiThread {
+                lateinit var requestLauncher: ActivityResultLauncher<String>
+                requestLauncher = activity.activityResultRegistry.register(
+                    "$TAG#$targetPermission#${System.nanoTime()}",
+                    ActivityResultContracts.RequestPermission()
+                ) {
+                    requestLauncher.unregister()
+                    callback(it)
+                    // The toast is shown only on denial. The callback still runs first with false.
+                    if (!it) {
+                        LeToast.show("需要权限才能访问")
+                    }
                 }
+                requestLauncher.launch(targetPermission)
             }
-            requestLauncher.launch(targetPermission)
             // False means "not granted yet". The outcome arrives later through callback once the
             // system permission dialog is answered.
             return false
