@@ -1,6 +1,7 @@
 package com.tencent.karaokecar.interfaces
 
 import com.le.log.LLog
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 用于获取Api层的API
@@ -12,7 +13,7 @@ class ApiManager : ApiCenter {
      */
     private val mApiListeners = HashMap<Class<out BaseApi>, List<ApiCenter.Listener<out Any>>>()
 
-    private val mApis = HashMap<Class<out BaseApi>, Any>()
+    private val mApis = ConcurrentHashMap<Class<out BaseApi>, Any>()
 
     companion object {
 
@@ -40,7 +41,10 @@ class ApiManager : ApiCenter {
             listener.onFetchSuccess(api)
         } else {
             synchronized(mApiListeners) {
-                if (mApiListeners.containsKey(clz)) {
+                val registered = getApi(clz)
+                if (registered != null) {
+                    listener.onFetchSuccess(registered)
+                } else if (mApiListeners.containsKey(clz)) {
                     val any = mApiListeners[clz]
                     // Every list put into mApiListeners is an ArrayList, so this cast back to a
                     // mutable list holds.
