@@ -199,6 +199,12 @@ class RefreshLayout : PercentConstraintLayout {
 					if (translationXAbs > maxDist) {
 						translationXAbs = maxDist
 					}
+					// A finger that comes back within the slop still leaves the views at their
+					// last offset, so they slide back from there without refreshing.
+					if (translationXAbs <= minDist) {
+						translationXAbs = Math.abs(headerView!!.translationX)
+						canRefresh = false
+					}
 					if (translationXAbs > minDist) {
 						if (!canRefresh && !isRefreshing) {
 							ObjectAnimator.ofFloat(mTarget, "translationX", -translationXAbs, 0f)
