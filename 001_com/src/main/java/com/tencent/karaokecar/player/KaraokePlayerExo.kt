@@ -177,10 +177,9 @@ class KaraokePlayerExo(context: Context) : KaraokePlayer() {
 
     override fun setLoopMode(loopMode: LoopMode?): KaraokePlayer {
         when (loopMode) {
-            // LOOP maps to REPEAT_MODE_ALL and ONCE to REPEAT_MODE_ONE. Null or any other mode
-            // turns repeat off.
+            // LOOP maps to REPEAT_MODE_ALL. ONCE, null or any other mode turns repeat off.
             LoopMode.LOOP -> player?.repeatMode = Player.REPEAT_MODE_ALL
-            LoopMode.ONCE -> player?.repeatMode = Player.REPEAT_MODE_ONE
+            LoopMode.ONCE -> player?.repeatMode = Player.REPEAT_MODE_OFF
             else -> player?.repeatMode = Player.REPEAT_MODE_OFF
         }
         return this
