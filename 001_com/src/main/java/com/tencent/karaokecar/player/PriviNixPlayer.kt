@@ -276,6 +276,7 @@ object PriviNixPlayer {
         }
         LLog.e(TAG, "play $playObj")
         isPlayEnd = false
+        fadeJob?.cancel()
         player?.play(playObj.song)
     }
 
@@ -315,10 +316,10 @@ object PriviNixPlayer {
         LLog.d(TAG, "PriviNixPlayer.setVolume:$vol")
         player?.let {
             mHandler.removeMessages(MSG_ADJUST_VOLUME)
-            // While the mic is restrained, the stored target is already halved, e.g. a request of
-            // 0.8 stores and plays 0.4. getVolume divides by 0.5 to report 0.8 again.
+            // While the mic is restrained, the played level is halved, e.g. a request of
+            // 0.8 stores 0.8 and plays 0.4. getVolume divides by 0.5 to report 0.8 again.
             val volume = if (mCurrentAudioRestrain) vol * REDUCE_VOLUME_DELTA else vol
-            mVolume = volume
+            mVolume = vol
             LLog.e(TAG, "setVolume mVolume:" + mCurrentAudioRestrain + "--" + volume)
             it.setVolume(volume)
         } ?: LLog.e(TAG, "player is null ")
@@ -407,6 +408,7 @@ object PriviNixPlayer {
         // Ramps the accompaniment back toward mVolume in 0.1 steps instead of jumping. The flag is
         // cleared after the ramp is started.
         volumeAdjust()
+        if (mCurrentAudioRestrain) micVolumeAdjust()
         mCurrentAudioRestrain = false
     }
 
