@@ -75,8 +75,8 @@ class DSSinger(val num: Int, val setPageKey: (Int) -> Unit) :
             if (data != null && data is PayloadSearch && data.singers != null)
                 LLog.d("DSSinger", "currentPage $currentPage has_more ${data.has_more}")
 
-            // the page reports the count loaded before it, not including its own items
-            val prevSingerSize = singerSize
+            // the page reports the count of items on the pages before its key, not including its own items
+            val prevSingerSize = (key - 1) * pageSize
             // After two pages of 20 singers, the third page gets itemsBefore 40.
             singerSize += if (data is PayloadSearch && data.singers != null) data.singers.size else 0
             val prev1 = if (key == 1) null else key - 1
