@@ -31,10 +31,10 @@ class DSSingerSong(val num: Int, val SingerID: String) :
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SongInfo> {
-        val currentPage = params.key ?: 1
+        val currentPage = if (params is LoadParams.Refresh) 1 else params.key ?: 1
         val loadSize = params.loadSize
         try {
-            val key = params.key ?: 1
+            val key = currentPage
             LLog.d(TAG, "before currentPage $currentPage  $loadSize")
             val bean: BaseResponeBean<PayloadSingerSong> = RepositorySearch.getSingerSongList(
                 nextIndex,
@@ -51,7 +51,7 @@ class DSSingerSong(val num: Int, val SingerID: String) :
             LLog.d(TAG, "currentPage $currentPage songs.size ${songlist!!.size} has_more ${data.has_more}")
             return LoadResult.Page(
                 data = songlist,
-                prevKey = if (key == 1) null else key - 1,
+                prevKey = null,
                 nextKey = if (data.has_more) key + 1 else null,
                 itemsBefore = if (currentPage <= 1) 0 else (currentPage - 1) * num
             )
