@@ -10,6 +10,7 @@ import com.tencent.karaokecar.repository.network.api.TMESongApi
 import com.lordaren.ktv.network.KtvRetrofitService
 import com.lordaren.ktv.network.core.TmeCall
 import com.lordaren.ktv.network.core.TmeCallback
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Semaphore
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -65,7 +66,7 @@ object RepositoryCollection:BaseRepository() {
             mu.acquire()
             LLog.d(TAG, "addCollection success unacquire")
         } catch (e: Exception) {
-
+            if (e is CancellationException) throw e
         } catch (t: Throwable) {
 
         }
@@ -154,7 +155,7 @@ object RepositoryCollection:BaseRepository() {
             mu.acquire()
             LLog.d(TAG, "addCollection success unacquire")
         } catch (e: Exception) {
-
+            if (e is CancellationException) throw e
         } catch (t: Throwable) {
 
         }
