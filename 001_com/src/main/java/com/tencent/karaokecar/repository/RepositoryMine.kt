@@ -11,6 +11,7 @@ import com.tencent.karaokecar.repository.network.api.TMEUserApi
 import com.lordaren.ktv.network.KtvRetrofitService
 import com.lordaren.ktv.network.core.TmeCall
 import com.lordaren.ktv.network.core.TmeCallback
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Semaphore
 
 /**
@@ -63,6 +64,8 @@ object RepositoryMine: BaseRepository() {
             // never resume if neither callback fired.
             mySemaphore.acquire()
             LLog.d(TAG, "getMyProductTMESync success unacquire")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
         } catch (e: Throwable) {
@@ -111,6 +114,8 @@ object RepositoryMine: BaseRepository() {
             LLog.d(TAG, "getUserInfoTmeSync success acquire")
             mySemaphore.acquire()
             LLog.d(TAG, "getUserInfoTmeSync success unacquire")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
         } catch (e: Throwable) {
@@ -143,6 +148,8 @@ object RepositoryMine: BaseRepository() {
             LLog.d(TAG, "getVipInfoTMESync success acquire")
             mySemaphore.acquire()
             LLog.d(TAG, "getVipInfoTMESync success unacquire")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
         } catch (e: Throwable) {
