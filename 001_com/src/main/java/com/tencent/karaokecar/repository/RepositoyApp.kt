@@ -17,6 +17,7 @@ import com.lordaren.ktv.api.KtvSdk
 import com.lordaren.ktv.network.KtvRetrofitService
 import com.lordaren.ktv.network.core.TmeCall
 import com.lordaren.ktv.network.core.TmeCallback
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Semaphore
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -157,6 +158,8 @@ object RepositoyApp: BaseRepository() {
             // waits until a callback runs or the coroutine is cancelled.
             semaphore.acquire()
             LLog.d(TAG, "getVipProductsTMESync success unacquire")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e:Exception){
             return result
         } catch (e : Throwable){
