@@ -75,6 +75,7 @@ object MqttManager {
     fun connect(context: Context, id: String, mqttInfo: MqttInfo, initCloudDataOnConnect: () -> Unit = {}) {
         if (connectState == DISCONNECT || connectState == CONNECT_FAIL) {
             LLog.d(TAG, "connecting new")
+            disconnectByUser = false
             this.mqttInfo = mqttInfo
             // Topics must be built before connecting, because the connect success handler
             // subscribes using them.
