@@ -209,13 +209,13 @@ interface MusicApiService {
 
         private val dns = TimeOutDns()
 
-        // BODY level logs full request and response bodies, including multipart uploads.
+        // HEADERS level logs request and response lines and headers, never bodies.
         // redactHeader masks the token header wherever it is visible to this interceptor.
         private fun getLoggingInterceptor(): HttpLoggingInterceptor {
             return HttpLoggingInterceptor { message ->
                 LLog.i("MusicApiService-1.0.20250617.0115", message)
             }.apply {
-                setLevel(HttpLoggingInterceptor.Level.BODY)
+                setLevel(HttpLoggingInterceptor.Level.HEADERS)
                 redactHeader("X-Open-Access-Token")
             }
         }
