@@ -35,6 +35,7 @@ class RepositorySongToPlay(private val dao: DAOSongToPlay) {
         withContext(Dispatchers.IO) {
             mutex.withLock {
                 dao.insert(list)
+                songCache = null
             }
         }
 
@@ -70,7 +71,7 @@ class RepositorySongToPlay(private val dao: DAOSongToPlay) {
             songCache = null
             withContext(Dispatchers.IO) {
                 mutex.withLock {
-                    dao.updateSingingStatus(singingStatus)
+                    dao.updateSingingStatus(singingStatus).also { songCache = null }
                 }
             }
         }
@@ -135,6 +136,7 @@ class RepositorySongToPlay(private val dao: DAOSongToPlay) {
         withContext(Dispatchers.IO) {
             mutex.withLock {
                 dao.deleteAll()
+                songCache = null
             }
         }
 
