@@ -105,7 +105,7 @@ object SongListManager {
             bean.songId,
             bean.songName,
             bean.albumImg,
-            bean.singerName,
+            "",
             bean.singerName,
             bean.hasMv,
             bean.hasMidi,

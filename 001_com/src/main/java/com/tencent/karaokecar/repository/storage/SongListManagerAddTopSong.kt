@@ -14,7 +14,7 @@ internal suspend fun SongListManager.addTopSong(bean: SyncSongInfo, uuid: String
             bean.songId,
             bean.songName,
             bean.albumImg,
-            bean.singerName,
+            "",
             bean.singerName,
             bean.hasMv,
             bean.hasMidi,
