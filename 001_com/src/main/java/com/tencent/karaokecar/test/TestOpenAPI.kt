@@ -90,6 +90,7 @@ class TestOpenAPI : AppCompatActivity(){
         // callbacks may touch views.
         client.newCall(request).enqueue(object :Callback{
             override fun onFailure(call: Call?, e: IOException?) {
+                Log.e(TAG, "request failed: $url", e)
             }
 
             override fun onResponse(call: Call?, response: Response?) {
