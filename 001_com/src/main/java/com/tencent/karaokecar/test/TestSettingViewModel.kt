@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.tencent.karaokecar.utils.fileUploadDown.fileDownload.DownloadFileWorkManager
 import com.tencent.karaokecar.utils.fileUploadDown.logUpload.LogZipUploadWorkManager
@@ -45,7 +46,7 @@ class TestSettingViewModel : ViewModel() {
             // Re-serialises the file as indented JSON with HTML escaping off, so characters like <
             // and = stay literal. A missing file yields a message instead.
             val result =
-                if (micConfigFile.exists()) gson.toJson(JsonParser.parseString(micConfigFile.readText())) else "不存在 mic_config_e245.json 配置文件"
+                if (micConfigFile.exists()) try { gson.toJson(JsonParser.parseString(micConfigFile.readText())) } catch (e: JsonParseException) { e.toString() } else "不存在 mic_config_e245.json 配置文件"
             // postValue, not setValue, because this runs on an IO thread.
             micConfig.postValue(result)
         }
@@ -58,7 +59,7 @@ class TestSettingViewModel : ViewModel() {
             val file = File(DownloadFileWorkManager.getFileDownloadDir(mContext), "loopback.config")
 
             val result =
-                if (file.exists()) gson.toJson(JsonParser.parseString(file.readText())) else "不存在 loopback.config 配置文件"
+                if (file.exists()) try { gson.toJson(JsonParser.parseString(file.readText())) } catch (e: JsonParseException) { e.toString() } else "不存在 loopback.config 配置文件"
             speakerConfig.postValue(result)
         }
     }
