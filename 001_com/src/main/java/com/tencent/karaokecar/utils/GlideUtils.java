@@ -210,7 +210,7 @@ public final class GlideUtils {
                 .error(R.mipmap.song_default_icon)
                 .placeholder(R.mipmap.song_default_icon)
                 .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
-                .apply(bitmapTransform(new RoundedCorners(radius)))
+                .apply(radius == 0 ? new RequestOptions() : bitmapTransform(new RoundedCorners(radius)))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
@@ -430,7 +430,7 @@ public final class GlideUtils {
                 .error(R.mipmap.song_default_icon)
                 .placeholder(R.mipmap.song_default_icon)
                 .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
-                .apply(bitmapTransform(new RoundedCorners(radius)))
+                .apply(radius == 0 ? new RequestOptions() : bitmapTransform(new RoundedCorners(radius)))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
