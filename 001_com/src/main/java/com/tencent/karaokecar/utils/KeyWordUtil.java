@@ -60,13 +60,11 @@ public class KeyWordUtil {
         if (TextUtils.isEmpty(escapeExprSpecialWord(keywords))) {
             return s;
         }
-        originText = escapeExprSpecialWord(originText);
-
-        for (int i = 0; i < originText.length(); i++) {
-            String itemText = String.valueOf(originText.charAt(i));
+        for (int i = 0; i < keywords.length(); i++) {
+            String itemText = String.valueOf(keywords.charAt(i));
             if (originText.contains(itemText) && !TextUtils.isEmpty(itemText)) {
                 try {
-                    p = Pattern.compile(itemText);
+                    p = Pattern.compile(escapeExprSpecialWord(itemText));
                     m = p.matcher(originText);
                     while (m.find()) {
                         int start = m.start();
