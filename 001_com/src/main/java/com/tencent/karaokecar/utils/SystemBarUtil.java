@@ -469,8 +469,8 @@ public class SystemBarUtil {
     }
 
     /**
-     * Only widths are compared, so only a bar that takes width from the app area is reported. A
-     * bar that only reduces height gives false.
+     * In portrait the heights are compared (bar at the bottom), otherwise the widths (bar at the
+     * side), matching the padding getPaddingBottom and getPaddingRight give for each orientation.
      */
     public static boolean isNavigationBarShow(Context context) {
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -481,6 +481,9 @@ public class SystemBarUtil {
         display.getRealSize(realSize);
 
         Log.i(TAG, "orientation=2. realSize=" + realSize + ", size=" + size);
+        if (ScreenUtils.INSTANCE.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
+            return realSize.y > size.y;
+        }
         //横屏模式，宽不等
         return realSize.x > size.x;
     }
@@ -684,7 +687,7 @@ public class SystemBarUtil {
                 break;
             case STATUS_TRANSLUCENT_NAVIGATION_NORMAL:// 透显状态栏 显示导航栏
                 vis = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 fullscreen = false;
                 statusColor = Color.TRANSPARENT;
                 break;
@@ -700,6 +703,8 @@ public class SystemBarUtil {
         window.setNavigationBarColor(navigationColor);
         if (fullscreen) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
     }
