@@ -140,7 +140,8 @@ class LogZipUploadWork(val ctx: Context, params: WorkerParameters) :
                 zipFile
             } catch (e: Exception) {
                 LLog.e(TAG, e.message)
-                null
+                zipFile.delete()
+                throw e
             }
         }
     }
@@ -150,6 +151,9 @@ class LogZipUploadWork(val ctx: Context, params: WorkerParameters) :
             // A missing userName still builds a zip, named with just the timestamp.
             val userName = inputData.getString("userName") ?: ""
             fileUpload(zipFile(userName))
+        } catch (e: IOException) {
+            LLog.e(TAG, e.message)
+            Result.retry()
         } catch (e: Exception) {
             LLog.e(TAG, e.message)
             Result.success()
