@@ -98,15 +98,17 @@ public class FitHeightTextView extends AppCompatTextView {
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
-        // Without an exact height, the height comes from the outline bounds of the current glyphs
-        // plus padding. This is tighter than the full line height.
+        // Without an exact height, the height comes from the full line height at mMaxTextSize
+        // plus padding, so refitting does not shrink the text on each layout pass.
         if (heightSpecMode != MeasureSpec.EXACTLY) {
             Path path = new Path();
             String textContent = this.getText().toString();
             this.getPaint().getTextPath(textContent, 0, textContent.length(), 0, 0, path);
             RectF rectF = new RectF();
             path.computeBounds(rectF, true);
-            height = (int) (rectF.height() + this.getPaddingTop() + this.getPaddingBottom());
+            mTextPaint.setTextSize(mMaxTextSize);
+            height = (int) Math.ceil(mTextPaint.descent() - mTextPaint.ascent()
+                    + this.getPaddingTop() + this.getPaddingBottom());
         } else {
             height = heightSpecSize;
         }
