@@ -157,6 +157,7 @@ public class ImageTextView2 extends androidx.appcompat.widget.AppCompatTextView 
 
     public void setTopDrawable(int  res){
         mTopDrawable = getResources().getDrawable(res);
+        setDrawableIv();
         invalidate();
     }
 
