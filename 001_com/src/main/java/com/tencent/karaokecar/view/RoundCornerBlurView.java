@@ -30,6 +30,7 @@ public class RoundCornerBlurView extends RealtimeBlurView {
         // Index 1 of R.styleable.RealtimeBlurView is the corner radius. The 0 dp default gives
         // square corners.
         mRoundCornerRadius = typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, context.getResources().getDisplayMetrics()));
+        typedArray.recycle();
         mRectF = new RectF();
         mPaint = new Paint();
     }
