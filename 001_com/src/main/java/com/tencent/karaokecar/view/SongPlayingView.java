@@ -40,11 +40,10 @@ public class SongPlayingView extends View {
     private volatile Handler mHandler;
 
     /**
-     * Static, so every instance shares the wave phase and drawing base point; a layout pass in any
-     * instance resets the phase for all.
+     * Per-instance wave phase and drawing base point; a layout pass resets this instance's phase.
      */
-    private static float viewProgress;
-    private static float mBasePointX, mBasePointY;
+    private float viewProgress;
+    private float mBasePointX, mBasePointY;
 
 
     private float mPointerWidth;
@@ -86,6 +85,7 @@ public class SongPlayingView extends View {
             mPointerRadius = ScreenUtils.INSTANCE.dp2px(pointerRadius);
         }
         mPointerSpeed = typedArray.getInt(3, SPEED_NORMAL);
+        typedArray.recycle();
         init();
     }
 
@@ -102,6 +102,7 @@ public class SongPlayingView extends View {
             mPointerRadius = ScreenUtils.INSTANCE.dp2px(pointerRadius);
         }
         mPointerSpeed = typedArray.getInt(3, SPEED_NORMAL);
+        typedArray.recycle();
         init();
     }
 
