@@ -52,6 +52,8 @@ class VMChooseSong: ViewModel() {
     val loveSong: MutableLiveData<SongInfo>
         get() = _loveSong
 
+    private var mqttCallbackAdded = false
+
     init {
         SimpleLoginManger.addLoginListener(true,object: SimpleLoginManger.LoginListener{
             override fun onLoginSuccess() {
@@ -63,14 +65,17 @@ class VMChooseSong: ViewModel() {
                     return
                 }
                 isLogin.postValue(true)
-                // Registered on every login that passes the check above, and never removed here.
-                MqttManager.addMqttConnectStateCallback {
-                    LLog.d(TAG, "connectState:${it}")
-                    connectState.postValue(it)
-                    // The phone link is only published when the state is 2.
-                    if (it == 2) {
-                        LLog.d(TAG, "PhoneLink:${MqttManager.phoneLink}")
-                        phoneLink.postValue(MqttManager.phoneLink)
+                // Registered once, on the first login that passes the check above, and never removed here.
+                if (!mqttCallbackAdded) {
+                    mqttCallbackAdded = true
+                    MqttManager.addMqttConnectStateCallback {
+                        LLog.d(TAG, "connectState:${it}")
+                        connectState.postValue(it)
+                        // The phone link is only published when the state is 2.
+                        if (it == 2) {
+                            LLog.d(TAG, "PhoneLink:${MqttManager.phoneLink}")
+                            phoneLink.postValue(MqttManager.phoneLink)
+                        }
                     }
                 }
                 LLog.d(TAG, "MqttManager.ConnectState:${MqttManager.connectState}")
