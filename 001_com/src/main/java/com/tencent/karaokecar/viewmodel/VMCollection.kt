@@ -8,6 +8,7 @@ import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import com.tencent.karaokecar.repository.RepositoryCollection
 import com.tencent.karaokecar.repository.bean.SongInfo
 import com.tencent.karaokecar.repository.network.CollectionType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -94,6 +95,7 @@ class VMCollection: ViewModel() {
                 return colResult.result
             }
         }catch (e:Exception){
+            if (e is CancellationException) throw e
             LLog.e(TAG,e.message)
         }
         return -1
@@ -114,11 +116,11 @@ class VMCollection: ViewModel() {
                 val delResult = RepositoryCollection.delCollection(songID)
                 if (delResult!=null){
                     if (delResult.result == 0){
-                        // The index is read before removal and reused on collectionSongList, which
-                        // depends on both lists keeping the same order.
-                        val index = collectionSongIdList.indexOf(songID)
+                        // The index is looked up in collectionSongList itself, so the two lists
+                        // need not share the same order.
+                        val index = collectionSongList.indexOfFirst { it.song_id == songID }
                         if (collectionSongIdList.remove(songID)){
-                            collectionSongList.removeAt(index)
+                            if (index >= 0) collectionSongList.removeAt(index)
                             collectionChangeLiveData.postValue(true)
                             collectionSongLiveData.postValue(collectionSongList)
                         }
@@ -126,6 +128,7 @@ class VMCollection: ViewModel() {
                     return delResult.result
                 }
             }catch (e:Exception){
+                if (e is CancellationException) throw e
                 LLog.e(TAG,e.message)
             }
         }else{
@@ -145,10 +148,11 @@ class VMCollection: ViewModel() {
         showLoading.invoke()
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                collectionSongList = getAllCollection()
-                // The id list is rebuilt from the song list, so both share index order.
-                collectionSongIdList = collectionSongList.map { it.song_id }.toMutableList()
+                val songList = getAllCollection()
                 withContext(Dispatchers.Main){
+                    collectionSongList = songList
+                    // The id list is rebuilt from the song list, so both share index order.
+                    collectionSongIdList = collectionSongList.map { it.song_id }.toMutableList()
                     dismissLoading.invoke()
                 }
                 isLoading = false
@@ -158,10 +162,10 @@ class VMCollection: ViewModel() {
                 collectionSongLiveData.postValue(collectionSongList)
             }catch (e:Exception){
                 e.printStackTrace()
-                collectionSongList.clear()
-                collectionSongIdList.clear()
-                collectionSongLiveData.postValue(collectionSongList)
                 withContext(Dispatchers.Main){
+                    collectionSongList.clear()
+                    collectionSongIdList.clear()
+                    collectionSongLiveData.postValue(collectionSongList)
                     loadError.invoke()
                 }
             }
