@@ -22,6 +22,7 @@ class VMCoverSing : ViewModel() {
     var passback: String = ""
     var hasMore: Boolean = true
     var isLoadding = false
+    private var requestGeneration = 0
 
     /** * 加载数据 * 此时应检查是否加载中、是否还有数据 */
     fun fetchData(
@@ -46,11 +47,13 @@ class VMCoverSing : ViewModel() {
         showLoading.invoke()
         // Set before the request, so repeat calls return early until a handler clears it.
         isLoadding = true
+        val generation = requestGeneration
         requestTme(this,
             requestHandle = {
                 RepositoryCoverSing.getCoverSingListTme(pageNumber, passback)
             },
             successHandle = {
+                if (generation != requestGeneration) return@requestTme
                 if (it.ugcs != null && it.ugcs.size > 0) {
                     passback = it.passback
                     hasMore = it.has_more
@@ -67,6 +70,7 @@ class VMCoverSing : ViewModel() {
                 dismissLoading.invoke()
             },
             errorHandle = {
+                if (generation != requestGeneration) return@requestTme
                 isLoadding = false
                 error.invoke(it)
             }
@@ -83,7 +87,8 @@ class VMCoverSing : ViewModel() {
         passback = ""
         hasMore = true
         // Clearing the flag lets the reload start at once, even while an earlier page request is
-        // still running.
+        // still running; that earlier request's response is then ignored.
+        requestGeneration++
         isLoadding = false
         fetchData(
             {
