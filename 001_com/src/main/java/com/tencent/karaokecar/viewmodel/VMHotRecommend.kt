@@ -222,6 +222,10 @@ class VMHotRecommend : ViewModel() {
             } catch (e: HttpException) {
                 val errorBody = e.response()?.errorBody()?.string()
                 LLog.d(TAG, "errorBody " + errorBody)
+                if (e.code() == 401) {
+                    checkUpdateAppToken(true)
+                    LLog.d(TAG, "need to refresh token")
+                }
                 loadingState.set(VMLoadingState.LoadingError)
                 loadingListener?.onFail(VMLoadingState.LoadingError, "loading hot recommend event fail")
                 stateCallback.invoke(VMLoadingState.LoadingError, 1, false)
