@@ -57,6 +57,7 @@ class VMProductList(val pageNumber: Int) : ViewModel() {
         }, {
             // A null or empty first page calls noneData and leaves hasMore and startPage
             // unchanged.
+            var chained = false
             it.ugcs?.run {
                 if (this.size > 0) {
                     hasMore = it.has_more
@@ -64,12 +65,14 @@ class VMProductList(val pageNumber: Int) : ViewModel() {
                     startPage += 1
                     val ugcs = it.ugcs
                     if (hasMore) {
+                        chained = true
                         // Fetch the following page as well and post both together
                         requestTme({
                             RepositoryMine.getMyProductTme(pageNumber, startPage)
                         }, {
                             hasMore = it.has_more
                             startPage += 1
+                            isLoadding = false
                             if (it.ugcs.isNullOrEmpty()) {
                                 ugcList.postValue(ugcs)
                                 dismissLoading.invoke()
@@ -85,6 +88,7 @@ class VMProductList(val pageNumber: Int) : ViewModel() {
                             // startPage was already advanced past it, so the next fetch requests
                             // the failed page again: page 1 loaded, startPage 2, page 2 fails,
                             // next call asks for 2.
+                            isLoadding = false
                             ugcList.postValue(ugcs)
                             dismissLoading.invoke()
                         })
@@ -94,9 +98,9 @@ class VMProductList(val pageNumber: Int) : ViewModel() {
                     }
                 } else noneData.invoke()
             } ?: noneData.invoke()
-            // Cleared once the first response is handled, even while the chained second request is
-            // still pending.
-            isLoadding = false
+            // Cleared once the first response is handled, unless the chained second request is
+            // still pending; that request clears it when it completes.
+            if (!chained) isLoadding = false
         }, {
             error.invoke(it)
             isLoadding = false
