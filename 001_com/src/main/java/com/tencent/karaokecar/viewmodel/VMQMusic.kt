@@ -181,7 +181,9 @@ class VMQMusic : ViewModel() {
                     delay(1000)
                     if (QQMusicService.getInstance().musicDataService == null) {
                         LLog.e(TAG, "QQMusicService.getInstance().musicDataService == null")
-                        this@VMQMusic.loadingListener?.showLoadError()
+                        withContext(Dispatchers.Main) {
+                            this@VMQMusic.loadingListener?.showLoadError()
+                        }
                         isLoading = false
                         return@launch
                     }
@@ -217,7 +219,9 @@ class VMQMusic : ViewModel() {
                             })
                     } catch (e: Exception) {
                         qMusicSong.postValue(null)
-                        this@VMQMusic.loadingListener?.showLoadError()
+                        withContext(Dispatchers.Main) {
+                            this@VMQMusic.loadingListener?.showLoadError()
+                        }
                         isLoading = false
                     }
                 }
