@@ -17,6 +17,9 @@ internal class SingerCollector(private val viewModel: VMSearchInfoE245) :
     private suspend fun addSingers(cache: CacheResult<BaseResponeBean<PayloadHotRecommend>>) {
         LLog.d(viewModel.TAG, "fetchSearchData fromcache ${cache.isFromCache}")
         LLog.d(viewModel.TAG, "fetchSearchData fromcache ${cache.data?.data}")
+        // A later result (remote after cache) replaces the singers and songs of an earlier one.
+        viewModel.responseData.clear()
+        viewModel.sum = 0
 
         if (cache.data?.data?.singers.isNullOrEmpty()) {
             LLog.e(viewModel.TAG, "搜索推荐页返回的歌手为空")

@@ -163,6 +163,8 @@ class VMSearchInfoE245(val num: Int) : ViewModel() {
      * 加载热门推荐歌曲
      */
     suspend fun getSong() {
+        var songStart = -1
+        var songCount = 0
         RequestApi(flow {
             //查询热门推荐歌曲flow
             emit(RepositoryHotRecommend.getHotRecommendList(20, HotType.song))
@@ -183,8 +185,15 @@ class VMSearchInfoE245(val num: Int) : ViewModel() {
                     LLog.e(TAG, "搜索推荐页返回的歌曲为空")
                 } else if (it.data?.data?.songs != null) {//推荐歌曲
                     val songInfoList = it.data?.data?.songs
+                    // A later result of this fetch replaces the song group added by an earlier one.
+                    if (songStart >= 0) {
+                        responseData.subList(songStart, responseData.size).clear()
+                        sum -= songCount
+                    }
+                    songStart = responseData.size
+                    songCount = songInfoList!!.size
                     // sum adds up both groups, for example 10 singers and 20 songs give 30.
-                    sum += songInfoList!!.size
+                    sum += songInfoList.size
                     // An empty SearchData comes before each group. Songs are added one entry each,
                     // after the singer group.
                     responseData.add(SearchData(null, null))
