@@ -31,10 +31,10 @@ public class DownloadInterface {
     private static final String TAG = "DownloadInterface";
     /**
      * Only one core thread, and extra threads start only once the queue of 3 is full, so callbacks
-     * normally run one at a time in submit order. With 3 threads busy and 3 queued, submit throws
-     * RejectedExecutionException back to the caller.
+     * normally run one at a time in submit order. With 3 threads busy and 3 queued, the callback
+     * runs on the submitting thread instead.
      */
-    private static ThreadPoolExecutor callbackThreadPool = new ThreadPoolExecutor(1, 3, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(3), new UnifyDownloadCacheThreadFactory());// 回调使用的线程池，最多3个线程，空闲10s回收
+    private static ThreadPoolExecutor callbackThreadPool = new ThreadPoolExecutor(1, 3, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(3), new UnifyDownloadCacheThreadFactory(), new ThreadPoolExecutor.CallerRunsPolicy());// 回调使用的线程池，最多3个线程，空闲10s回收
     /**
      * Listeners are held weakly, so the caller must keep its IDownloadEvent strongly reachable or
      * the callbacks stop without notice.
@@ -145,7 +145,7 @@ public class DownloadInterface {
                 List<InetAddress> list = Arrays.asList(InetAddress.getAllByName(domain));
                 if (list != null && list.size() > 0) {
                     for (InetAddress ia : list) {
-                        if (ia instanceof Inet4Address) {
+                        if (ia instanceof Inet6Address) {
                             result = ia.getHostAddress();
                             return result;
                         }
@@ -339,14 +339,14 @@ public class DownloadInterface {
             // straight in.
             ByteBuffer byteBuffer = ByteBuffer.allocateDirect(buffer.length);
             byteBuffer.put(buffer);
-            int result = readData(id, byteBuffer, offset, buffer.length, timeout);
+            int result = readData(id, byteBuffer, offset, Math.min(readSize, buffer.length), timeout);
             if (result <= 0) {
                 return result;
             }
 
             ((Buffer) byteBuffer).flip();
-            // After the flip, exactly buffer.length bytes are copied back into the caller's array.
-            byteBuffer.get(buffer);
+            // After the flip, exactly the bytes read are copied back into the caller's array.
+            byteBuffer.get(buffer, 0, result);
             return result;
         }
     }
