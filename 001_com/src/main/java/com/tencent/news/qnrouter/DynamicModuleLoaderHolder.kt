@@ -5,15 +5,18 @@ import java.lang.ref.SoftReference
 object DynamicModuleLoaderHolder {
 
     /**
-     * Held softly, so the loader can be reclaimed and reads may return null.
+     * Also held strongly, so the loader stays reachable while it is set.
      */
     private var loaderRef: SoftReference<DynamicModuleLoader>? = null
+
+    private var loaderStrong: DynamicModuleLoader? = null
 
     var loader: DynamicModuleLoader?
         get() {
             return loaderRef?.get()
         }
         set(loader) {
+            loaderStrong = loader
             loaderRef = SoftReference(loader)
         }
 }
