@@ -56,14 +56,15 @@ class DispatchInterceptor : AbstractInterceptor<Intent>() {
             if (key == null) {
                 continue
             }
-            // The selector applies only when matchKey is "*" or equals this key. Once cleared, it
-            // stays null for all later keys.
+            // The selector applies only when matchKey is "*" or equals this key. It is decided
+            // again for each key.
+            var keySelector = selector
             if (!TextUtils.equals(req.matchKey, "*") && !TextUtils.equals(key, req.matchKey)) {
-                selector = null
+                keySelector = null
             }
             // The first non-null key that resolves wins, so candidateKeys order is the priority
             // order.
-            val routeComponent = registry.findRoute(key, selector, req, -1)
+            val routeComponent = registry.findRoute(key, keySelector, req, -1)
             if (routeComponent != null) {
                 return routeComponent
             }
