@@ -84,7 +84,7 @@ open class ComponentRequest @JvmOverloads constructor(
 
     private var activeFragment: Fragment? = null
 
-    var requestCode = 0
+    var requestCode = -1
 
     var flags = 0
 
