@@ -93,7 +93,7 @@ open class ActivityStarter : Starter {
                 // With no component, the first resolved activity decides; request extras and the
                 // package restriction are dropped.
                 val ri = resolveInfos[0]
-                intent.getExtras()?.clear()
+                intent.replaceExtras(Bundle())
                 intent.setPackage(null)
                 val activityInfo = ri.activityInfo
                 // When the first match is the calling activity's own class, the data URI is
