@@ -57,8 +57,8 @@ class FragmentStarter : Starter {
                 6 -> {
                     // 只创建Fragment，不提交事务
                     handled = false
-                    // Mode 6 builds the fragment without the request extras.
-                    createFragment(context, component, null)
+                    // Mode 6 builds the fragment with the request extras.
+                    createFragment(context, component, bundle)
                 }
 
                 else -> createFragment(context, component, bundle)
@@ -115,7 +115,7 @@ class FragmentStarter : Starter {
 
         // show() commits the transaction itself, so mode handling and the commit below are
         // skipped.
-        if (fragment is DialogFragment) {
+        if (fragment is DialogFragment && request.mode() != 4 && request.mode() != 5) {
             fragment.show(transaction, request.referrer)
             return
         }
