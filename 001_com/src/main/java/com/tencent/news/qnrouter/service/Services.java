@@ -4,6 +4,8 @@ import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * The service registry: an interface (and an optional implementation name) maps to the class that
@@ -70,6 +72,10 @@ public final class Services {
             constructor.setAccessible(true);
             return constructor.newInstance();
         } catch (Throwable e) {
+            if (implClassName != null) {
+                Logger.getLogger(Services.class.getName()).log(Level.WARNING,
+                        "cannot create " + implClassName + " for " + service.getName() + "#" + implName, e);
+            }
             IServicePageFaultListener listener = pageFaultListener;
             if (listener != null) {
                 listener.onNeedDynamicModule(String.valueOf(implClassName), service.getName(), implName, new IModuleLoadCallback() {
