@@ -19,7 +19,7 @@ public class DeviceInfo2 {
 	static {
 		try {
 			System.loadLibrary("deviceinfo_jni");
-		} catch(Exception e) {
+		} catch(Throwable e) {
 			Log.d("lw", "Count not load deviceinfo_jni library");
 		}
 		instance = new DeviceInfo2();
@@ -117,9 +117,8 @@ public class DeviceInfo2 {
      */
     public String readDevModel(int flashModel) {
         String deviceParam = "";
-        try {
-			FileReader fin = new FileReader(new File("/data/devinfo.txt"));
-			BufferedReader bReader = new BufferedReader(fin);
+        try (FileReader fin = new FileReader(new File("/data/devinfo.txt"));
+				BufferedReader bReader = new BufferedReader(fin)) {
 			String line = "";
 
 			while ((line = bReader.readLine()) != null) {
