@@ -201,6 +201,7 @@ public class AudioSpeaker extends AudioPlayer {
     @Override // com.lordaren.ktv.audio.api.AudioPlayer
     public void setDataSource(AudioDataSources dataSources) {
         if (!this.dataSourceSet && dataSources != null) {
+            this.dataSourceSet = true;
             this.setDataSourceTask.source = dataSources;
             this.setDataSourceTask.start();
         }
@@ -392,6 +393,10 @@ public class AudioSpeaker extends AudioPlayer {
             // AudioDevicesManager.
             if (this.audioOutput != null) {
                 try {
+                    this.lastPlaybackPosition = this.audioOutput.getPlaybackHeadPosition();
+                } catch (Throwable th) {
+                }
+                try {
                     this.audioOutput.flush();
                 } catch (Throwable th) {
                 }
@@ -565,7 +570,7 @@ public class AudioSpeaker extends AudioPlayer {
             if (AudioSpeaker.this.setPlayState(128)) {
                 AudioSpeaker.this.callbackDispatcher.onPlayComplete();
             }
-            synchronized (AudioSpeaker.this) {
+            synchronized (AudioSpeaker.class) {
                 if (AudioSpeaker.instance == AudioSpeaker.this) {
                     AudioSpeaker.instance = null;
                 }
