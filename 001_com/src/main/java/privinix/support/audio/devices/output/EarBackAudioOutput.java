@@ -21,6 +21,7 @@ public class EarBackAudioOutput extends AudioOutput {
     private final int bufferSize;
     private volatile float volume = 1.0f;
     private byte[] scaled = new byte[0];
+    private short[] scaledSamples = new short[0];
 
     public EarBackAudioOutput(AudioParams params) {
         int sampleRate = params.sampleRate > 0 ? (int) params.sampleRate : 44100;
@@ -92,10 +93,19 @@ public class EarBackAudioOutput extends AudioOutput {
         if (frame == null || frame.size <= 0) {
             return 0;
         }
-        if (!frame.isByteData()) {
-            return track.write(frame.buffer, 0, frame.size);
-        }
         float gain = volume;
+        if (!frame.isByteData()) {
+            if (gain >= 1.0f) {
+                return track.write(frame.buffer, 0, frame.size);
+            }
+            if (scaledSamples.length < frame.size) {
+                scaledSamples = new short[frame.size];
+            }
+            for (int i = 0; i < frame.size; i++) {
+                scaledSamples[i] = (short) Math.round(frame.buffer[i] * gain);
+            }
+            return track.write(scaledSamples, 0, frame.size);
+        }
         if (gain >= 1.0f) {
             return track.write(frame.byteBuffer, 0, frame.size);
         }
