@@ -46,7 +46,7 @@ public class ScoreInterceptor extends AudioInterceptor {
 
         @Override
         public void onAudioDataReceived(AudioFrame data, int samplePosition, float energyWeight) {
-            if (debug) {
+            if (debug && data != null) {
                 logger.log("onAudioDataReceived " + data.size + ",isbyte = " + data.isByteData() + ",pos = " + samplePosition + "  speaker " + (player != null ? player.getState() : null));
             }
 
