@@ -86,6 +86,9 @@ public class CachingMediaDataSource extends BaseMediaDataSource {
 
     @Override
     protected boolean openImpl(int position) throws IOException {
+        if (cache != null) {
+            cache.close();
+        }
         cache = new ByteCache();
         this.position = 0;
         startOffset = position;
