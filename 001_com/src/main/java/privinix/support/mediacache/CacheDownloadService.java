@@ -121,7 +121,7 @@ public class CacheDownloadService extends DownloadService {
             CacheDataSource.Factory downloadCacheFactory =
                     new CacheDataSource.Factory()
                             .setCache(getDownloadCache(context))
-                            .setCacheReadDataSourceFactory(createHttpDataSourceFactory());
+                            .setUpstreamDataSourceFactory(createHttpDataSourceFactory());
             // getDownloadCache returns the same instance every time, so reads and writes go
             // through one SimpleCache.
             Cache cache = getDownloadCache(context);
