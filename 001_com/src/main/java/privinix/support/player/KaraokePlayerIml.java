@@ -367,10 +367,15 @@ public class KaraokePlayerIml extends KaraokePlayer {
 
             // The competitor is exited only after its total has been read above. Once it is
             // cleared, pitch changes are no longer forwarded to it.
-            if (mSingCompetitor != null) {
-                mSingCompetitor.exit();
-                mSingCompetitor = null;
-            }
+            mKaraokePlayer.getKtvPlayer().getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mSingCompetitor != null) {
+                        mSingCompetitor.exit();
+                        mSingCompetitor = null;
+                    }
+                }
+            });
 
             // Reporting runs before onPlayEnd is dispatched.
             reportPlaySnapshot(info);
@@ -451,7 +456,7 @@ public class KaraokePlayerIml extends KaraokePlayer {
         }
     }
 
-    private SingCompetitor mSingCompetitor;
+    private volatile SingCompetitor mSingCompetitor;
     /**
      * Creates and starts the competitor on the KTV player's handler, then hands it to the score
      * listeners on the layout's handler. The mSingCompetitor field is written from the player's
