@@ -90,6 +90,7 @@ public class KtvPlayerConfig {
      */
     private long preloadTimeout = 30 * 1000;
     private boolean isEnablePreloadTimeout = false;
+    private boolean downloadLogCallbackAdded = false;
     private KtvPlayerConfig(){
     }
 
@@ -147,6 +148,10 @@ public class KtvPlayerConfig {
                 })
                 .setDns(DnsPool.get())
                 .build();
+        if (downloadLogCallbackAdded) {
+            return;
+        }
+        downloadLogCallbackAdded = true;
         DownloadLogger.getInstance().addLogCallback(new LogCallback() {
             @Override
             public void log(String tag, String msg) {
