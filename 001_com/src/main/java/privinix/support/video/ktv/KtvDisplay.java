@@ -39,7 +39,7 @@ public class KtvDisplay implements DisplayInterceptor, DisplayCountListener {
       VideoRender instance = this.renderer;
       if (instance != null) {
          instance.stop();
-         this.isStopped = false;
+         this.isStopped = true;
       }
 
       this.renderer = null;
