@@ -931,7 +931,8 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
             if (source != null) {
                 isLoopVideo = false;
                 MixRequest mixRequest = MixRequest.create(currentMid, getTotalDuration());
-                AudioPlayer player = AudioPlayerManager.getInstance().createPlayer(new PlayerAudioCallback(), playMode,
+                audioCallback = new PlayerAudioCallback();
+                AudioPlayer player = AudioPlayerManager.getInstance().createPlayer(audioCallback, playMode,
                         MediaProperties.getInstance().isOpenScore(), isCacheEnabled, mixRequest);
                 audioPlayer = player;
                 if (player == null) {
@@ -1327,7 +1328,10 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
         public void onSeekComplete(long timeMs) {
             super.onSeekComplete(timeMs);
             logDebug("onSeekComplete seek = " + timeMs);
-            callback.onSeekComplete(timeMs);
+            final KtvPlayerListener k = callback;
+            if (k != null) {
+                k.onSeekComplete(timeMs);
+            }
         }
 
         @Override
@@ -1648,7 +1652,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
     public long getSongDuration() {
         long duration = videoPlayer.getDuration();
         SongInfoModel model = currentSong;
-        long songDuration = model != null ? model.getDuration() : 0L;
+        long songDuration = model != null ? model.getDuration() * 1000L : 0L;
         // A video duration of 0 falls back to the duration in the song model.
         return duration == 0L ? songDuration : duration;
     }
@@ -2142,6 +2146,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
                 break;
             case MSG_PLAY_NEXT:
                 logDebug("MSG_PLAY_NEXT ");
+                playNextInternal(false, "MSG_PLAY_NEXT");
                 break;
             case MSG_SET_CALLBACK:
                 logDebug("MSG_SET_CALLBACK ");
@@ -2169,7 +2174,9 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
                     return;
                 }
                 logDebug("call replay internal");
-                callback.onPlayPrepare(this, pendingSource);
+                if (callback != null) {
+                    callback.onPlayPrepare(this, pendingSource);
+                }
                 replayInternal(" cause by call replay");
                 break;
             }
@@ -2276,7 +2283,9 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
             currentMid = null;
             playProgress.reset();
             createTimeoutCheckers();
-            callback.onPlayPrepare(this, source);
+            if (callback != null) {
+                callback.onPlayPrepare(this, source);
+            }
             replayInternal(" cause by switchToPlayInternal");
         } else {
             // A song cut off before both halves finished still gets onPlayEnd, with a snapshot
