@@ -75,7 +75,7 @@ class PresentationWindow {
 
         try {
             if (container != null) {
-                container.removeAllViewsInLayout();
+                container.removeAllViews();
                 if (view != null) {
                     ViewGroup vg = (ViewGroup) view.getParent();
                     Logger.info("PresentationWindow", "call addPresentationView vg = " + vg);
