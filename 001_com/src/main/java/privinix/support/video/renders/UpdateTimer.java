@@ -80,7 +80,11 @@ public class UpdateTimer implements Handler.Callback, Closeable {
             if (listener.onHandleUpdateTime()) {
                 // The delay counts from the end of the callback, so the period is the interval
                 // plus the callback's own time.
-                handler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, intervalMs);
+                synchronized (this) {
+                    if (!closed) {
+                        handler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, intervalMs);
+                    }
+                }
             }
         }
         return false;
