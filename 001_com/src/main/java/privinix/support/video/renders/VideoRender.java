@@ -315,6 +315,9 @@ public abstract class VideoRender implements VideoTraceConst, KeyFrameTimeSource
 
             if (isBuffering()) {
                 mIsBuffering = false;
+                if (mRenderDisplayDispatcher != null) {
+                    mRenderDisplayDispatcher.postBuffering(false);
+                }
                 callbackDispatcher.postDestroy();
             }
 
@@ -804,7 +807,7 @@ public abstract class VideoRender implements VideoTraceConst, KeyFrameTimeSource
 
             setCurrentState(-100007);
 
-            callbackDispatcher.postSeek(durationMs);
+            callbackDispatcher.postSeek(positionMs);
 
 
         }
