@@ -115,6 +115,7 @@ public class VideoSystemRender extends VideoRender implements MediaPlayer.OnBuff
         }
         // The error is always reported as handled, so MediaPlayer does not follow it with
         // onCompletion.
+        postError(MediaCode.MEDIA_ERROR);
         return true;
     }
 
@@ -241,6 +242,7 @@ public class VideoSystemRender extends VideoRender implements MediaPlayer.OnBuff
         printLog("onRenderEnd " + error);
         MediaPlayerUtils.release(mediaPlayer);
         mediaPlayer = null;
+        isSurfaceAttach = false;
     }
 
     @Override
