@@ -37,8 +37,10 @@ final class NormalSurfaceCache implements RenderSurfaceProvider {
 
     @Override
     public synchronized void removeSurface(RenderType type, Surface surface) {
-        // Removal is by type, and the surface argument is not checked.
-        surfaces.remove(type);
+        // Removal is by type, and only when the stored surface is the one given.
+        if (surfaces.get(type) == surface) {
+            surfaces.remove(type);
+        }
     }
 
     @Override
