@@ -146,7 +146,7 @@ public class GLVideoSurfaceView extends GLSurfaceView implements
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             // Unregistering stops frames to a view without a surface. Clearing the flag lets the
-            // next onSurfaceCreated register again.
+            // next onSurfaceCreated or onSurfaceChanged register again.
             if (surfaceReady) {
                 surfaceReady = false;
                 renderThread.removeClient(GLVideoSurfaceView.this);
@@ -168,6 +168,11 @@ public class GLVideoSurfaceView extends GLSurfaceView implements
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         GLES20.glViewport(0, 0, width, height);
+        // A new surface on a preserved EGL context skips onSurfaceCreated, so register here.
+        if (!surfaceReady && quad != null) {
+            surfaceReady = true;
+            renderThread.addClient(this);
+        }
     }
 
 }
