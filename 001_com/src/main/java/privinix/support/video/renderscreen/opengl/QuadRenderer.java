@@ -1,5 +1,6 @@
 package privinix.support.video.renderscreen.opengl;
 
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
 import java.nio.ByteBuffer;
@@ -71,7 +72,7 @@ class QuadRenderer {
     void draw(int texId) {
         GLES20.glUseProgram(this.program);
         GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, texId);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, texId);
         // Attribute names must match the shader sources above.
         int mPositionAttrib = GLES20.glGetAttribLocation(this.program, "vPosition");
         GLES20.glEnableVertexAttribArray(mPositionAttrib);
