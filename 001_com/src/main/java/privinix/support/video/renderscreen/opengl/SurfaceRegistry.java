@@ -27,7 +27,7 @@ final class SurfaceRegistry implements RenderSurfaceProvider {
 
     }
     @Override
-    public void recycle(RenderType type) {
+    public synchronized void recycle(RenderType type) {
         // Null or unknown types do nothing; otherwise the worker resumes drawing the video.
         if (type == null) {
             return;
