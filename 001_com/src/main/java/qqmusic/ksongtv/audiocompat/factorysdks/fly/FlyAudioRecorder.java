@@ -59,7 +59,7 @@ class FlyAudioRecorder extends AudioReceiver {
     private AudioOutput audioEarBackOutput;
     private boolean isOutputToTrack = false;
     private boolean isRecording = false;
-    private boolean isRunningRecord = false;
+    private volatile boolean isRunningRecord = false;
     private boolean isPrepared = false;
     private AudioParams audioParams;
     /**
@@ -104,7 +104,7 @@ class FlyAudioRecorder extends AudioReceiver {
         log("prepareInternal start ");
         // Re-preparing tears down the old recorder and ear-back output, and cancels any queued
         // record or prepare run.
-        if (audioRecord != null) {
+        if (audioRecord != null || audioEarBackOutput != null) {
             stopInternal();
             audioRecord = null;
         }
@@ -198,6 +198,8 @@ class FlyAudioRecorder extends AudioReceiver {
         if (audioRecord != null && (audioRecord.getState() == AudioRecord.STATE_INITIALIZED || audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING))
             return;
 
+        if (audioRecord != null)
+            audioRecord.release();
         audioRecord = createAudioRecord();
         log("resumeInternal createAudioRecord getRecordingState " + audioRecord.getRecordingState());
         recordInternal();
@@ -313,7 +315,7 @@ class FlyAudioRecorder extends AudioReceiver {
     }
 
     private class ResumePauseAction extends SafeAction {
-        private boolean paused = false;
+        private volatile boolean paused = false;
 
         @Override
         protected void execute() throws Throwable {
