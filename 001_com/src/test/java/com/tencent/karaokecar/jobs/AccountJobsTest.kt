@@ -84,7 +84,9 @@ class AccountJobsTest : AppJobTest() {
         val home = startApp()
         scanToSignIn(home)
         click(home, R.id.radio_mine)
-        click(home, R.id.app_setting_tv)
+        click(home, R.id.clear_cache_btn)
+        click(home, R.id.app_setting_tv) // before the cache size is shown again (1 s)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         until("the settings page") { home.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.primaryNavigationFragment is SettingFragmentE245 }
         assertEquals("1.0.20250617.0115-release", text(home, R.id.version_tv))
 
@@ -96,17 +98,6 @@ class AccountJobsTest : AppJobTest() {
         click(test, R.id.cbLogUpload)
         assertTrue(LogZipUploadWorkManager.isUpLoadLogFile())
         LogZipUploadWorkManager.openLogZipUpload(test, false)
-    }
-
-    @Test
-    fun clearingTheCacheThenOpeningTheSettingsAtOnceKeepsTheAppRunning() {
-        val home = startApp()
-        scanToSignIn(home)
-        click(home, R.id.radio_mine)
-        click(home, R.id.clear_cache_btn)
-        click(home, R.id.app_setting_tv) // before the cache size is shown again (1 s)
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        assertEquals("1.0.20250617.0115-release", text(home, R.id.version_tv))
     }
 
     @Test
