@@ -299,6 +299,7 @@ public class DownloadRequestProcessor implements Handler.Callback, Runnable {
                 if (request != null) {
                     // Message 1 reaches handleMessage, which calls finishRequest on the looper
                     // thread. It is sent on every path, so a pending retry is still handled.
+                    runningRequests.remove(request);
                     handler.obtainMessage(1, request).sendToTarget();
                 }
             }
