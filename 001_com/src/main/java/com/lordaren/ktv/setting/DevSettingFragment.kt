@@ -21,16 +21,16 @@ class DevSettingFragment : KtvBaseFragment() {
     private class Row(val title: String, val getter: (() -> String?)?, val setter: (String) -> Unit)
 
     private val rows = listOf(
-        Row("服务端配置 (0 开 / 1 关)", DevSettingFragmentInitSettings2, DevSettingFragmentInitSettings3),
-        Row("开发开关", DevSettingFragmentInitSettings4, DevSettingFragmentInitSettings5),
-        Row("兜底 MV", DevSettingFragmentInitSettings6, DevSettingFragmentInitSettings7),
-        Row("MV", DevSettingFragmentInitSettings8, DevSettingFragmentInitSettings9),
-        Row("视频清晰度", DevSettingFragmentInitSettings14, DevSettingFragmentInitSettings15),
-        Row("公共 UI", DevSettingFragmentInitSettings17, DevSettingFragmentInitSettings18),
-        Row("听歌模式测试", DevSettingFragmentInitSettings19, DevSettingFragmentInitSettings20),
-        Row("清除登录 token", null, DevSettingFragmentInitSettings21),
-        Row("打分开关", DevSettingFragmentInitSettings22, DevSettingFragmentInitSettings23),
-        Row("额外开发开关", DevSettingFragmentInitSettings25, DevSettingFragmentInitSettings26),
+        Row("服务端配置 (0 开 / 1 关)", ServerConfigGetter, ServerConfigSetter),
+        Row("开发开关", DevSwitchGetter, DevSwitchSetter),
+        Row("兜底 MV", BackupMvEnabledGetter, BackupMvEnabledSetter),
+        Row("MV", MvEnabledGetter, MvEnabledSetter),
+        Row("视频清晰度", VideoHeightGetter, VideoHeightSetter),
+        Row("公共 UI", ShowPublicUiGetter, ShowPublicUiSetter),
+        Row("听歌模式测试", TestPlayModeListenGetter, TestPlayModeListenSetter),
+        Row("清除登录 token", null, ClearTokenAction),
+        Row("打分开关", OpenScoreGetter, OpenScoreSetter),
+        Row("额外开发开关", ExtraDevSwitchGetter, ExtraDevSwitchSetter),
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -2,7 +2,7 @@ package com.lordaren.ktv.setting
 
 import com.lordaren.ktv.storage.KeyValueStore
 
-internal object DevSettingFragmentInitSettings18 : (String) -> Unit {
+internal object ShowPublicUiSetter : (String) -> Unit {
 
     override fun invoke(it: String) {
         // Stores the raw text unchanged under the key the getter reads.

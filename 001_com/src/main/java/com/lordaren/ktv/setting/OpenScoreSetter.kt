@@ -3,7 +3,7 @@ package com.lordaren.ktv.setting
 import com.lordaren.ktv.common.util.ConfigHolder
 import privinix.support.video.MediaProperties
 
-internal object DevSettingFragmentInitSettings23 : (String) -> Unit {
+internal object OpenScoreSetter : (String) -> Unit {
 
     override fun invoke(it: String) {
         // toBoolean is true only for "true" in any case; everything else writes false.

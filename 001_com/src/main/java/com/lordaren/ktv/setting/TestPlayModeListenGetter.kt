@@ -2,7 +2,7 @@ package com.lordaren.ktv.setting
 
 import com.lordaren.ktv.storage.KeyValueStore
 
-internal object DevSettingFragmentInitSettings19 : () -> String? {
+internal object TestPlayModeListenGetter : () -> String? {
 
     override fun invoke(): String? {
         // Returns null when nothing is stored; paired setter writes this key.

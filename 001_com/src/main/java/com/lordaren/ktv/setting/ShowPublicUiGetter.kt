@@ -2,7 +2,7 @@ package com.lordaren.ktv.setting
 
 import com.lordaren.ktv.storage.KeyValueStore
 
-internal object DevSettingFragmentInitSettings17 : () -> String? {
+internal object ShowPublicUiGetter : () -> String? {
 
     override fun invoke(): String? {
         // Returns null when nothing is stored; setter uses the same key.

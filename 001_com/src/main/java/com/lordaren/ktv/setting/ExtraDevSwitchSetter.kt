@@ -2,10 +2,10 @@ package com.lordaren.ktv.setting
 
 import com.lordaren.ktv.common.util.ConfigHolder
 
-internal object DevSettingFragmentInitSettings5 : (String) -> Unit {
+internal object ExtraDevSwitchSetter : (String) -> Unit {
 
     override fun invoke(it: String) {
         // Only "true", ignoring case, enables; any other text turns the switch off.
-        ConfigHolder.devSwitch().set(it.toBoolean())
+        ConfigHolder.extraDevSwitch().set(it.toBoolean())
     }
 }

@@ -2,10 +2,10 @@ package com.lordaren.ktv.setting
 
 import com.lordaren.ktv.common.util.ConfigHolder
 
-internal object DevSettingFragmentInitSettings26 : (String) -> Unit {
+internal object DevSwitchSetter : (String) -> Unit {
 
     override fun invoke(it: String) {
         // Only "true", ignoring case, enables; any other text turns the switch off.
-        ConfigHolder.extraDevSwitch().set(it.toBoolean())
+        ConfigHolder.devSwitch().set(it.toBoolean())
     }
 }

@@ -2,7 +2,7 @@ package com.lordaren.ktv.setting
 
 import privinix.support.video.MediaProperties
 
-internal object DevSettingFragmentInitSettings14 : () -> String? {
+internal object VideoHeightGetter : () -> String? {
 
     override fun invoke(): String? {
         return MediaProperties.getInstance().getVideoHeight().toString()

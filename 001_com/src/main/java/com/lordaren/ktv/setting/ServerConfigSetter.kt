@@ -3,7 +3,7 @@ package com.lordaren.ktv.setting
 import com.lordaren.ktv.common.util.ConfigHolder
 import com.lordaren.ktv.widget.KGToast
 
-internal object DevSettingFragmentInitSettings3 : (String) -> Unit {
+internal object ServerConfigSetter : (String) -> Unit {
 
     override fun invoke(it: String) {
         // Any value other than "0", including "", disables; the toast asks for a restart.

@@ -7,7 +7,7 @@ import com.lordaren.ktv.widget.KGToast
 /**
  * 清除登录token
  */
-internal object DevSettingFragmentInitSettings21 : (String) -> Unit {
+internal object ClearTokenAction : (String) -> Unit {
 
     override fun invoke(it: String) {
         // If no TokenEngine is registered, nothing is cleared but the toast still shows.

@@ -2,7 +2,7 @@ package com.lordaren.ktv.setting
 
 import com.lordaren.ktv.common.util.ConfigHolder
 
-internal object DevSettingFragmentInitSettings2 : () -> String? {
+internal object ServerConfigGetter : () -> String? {
 
     override fun invoke(): String? {
         // Inverted mapping: enabled reads "0", matching the setter where "0" enables.

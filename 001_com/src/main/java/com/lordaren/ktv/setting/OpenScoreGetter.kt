@@ -2,7 +2,7 @@ package com.lordaren.ktv.setting
 
 import com.lordaren.ktv.common.util.ConfigHolder
 
-internal object DevSettingFragmentInitSettings22 : () -> String? {
+internal object OpenScoreGetter : () -> String? {
 
     override fun invoke(): String? {
         // Boolean toString yields "true" or "false", which the setter's toBoolean reads back.

@@ -2,7 +2,7 @@ package com.lordaren.ktv.setting
 
 import com.lordaren.ktv.common.util.ConfigHolder
 
-internal object DevSettingFragmentInitSettings25 : () -> String? {
+internal object ExtraDevSwitchGetter : () -> String? {
 
     override fun invoke(): String? {
         // Yields "true" or "false", the only forms the paired setter parses reliably.
