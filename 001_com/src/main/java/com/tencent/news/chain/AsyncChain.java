@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class AsyncChain<T> implements Chain<T> {
 
-    private final Request2<T> request;
-    private final List<Interceptor2<?>> interceptors;
+    private final Request<T> request;
+    private final List<Interceptor<?>> interceptors;
     private final AsyncCallback<T> callback;
     private int index = 0;
     private int insertAt = 0;
     private boolean done = false;
 
     @SuppressWarnings("unchecked")
-    public AsyncChain(Request2<T> request, List<? extends Interceptor2<?>> interceptors, AsyncCallback<? super T> callback) {
+    public AsyncChain(Request<T> request, List<? extends Interceptor<?>> interceptors, AsyncCallback<? super T> callback) {
         this.request = request;
         this.interceptors = new ArrayList<>(interceptors);
         this.callback = (AsyncCallback<T>) callback;
@@ -27,7 +27,7 @@ public class AsyncChain<T> implements Chain<T> {
     @Override
     @SuppressWarnings("unchecked")
     public void proceed(T candidate) {
-        Interceptor2<T> next;
+        Interceptor<T> next;
         synchronized (this) {
             if (done) {
                 return;
@@ -35,7 +35,7 @@ public class AsyncChain<T> implements Chain<T> {
             if (index >= interceptors.size()) {
                 next = null;
             } else {
-                next = (Interceptor2<T>) interceptors.get(index++);
+                next = (Interceptor<T>) interceptors.get(index++);
                 insertAt = index;
             }
         }
@@ -78,7 +78,7 @@ public class AsyncChain<T> implements Chain<T> {
     }
 
     @Override
-    public synchronized void addInterceptor(Interceptor2<?> interceptor) {
+    public synchronized void addInterceptor(Interceptor<?> interceptor) {
         if (interceptor != null) {
             interceptors.add(insertAt++, interceptor);
         }

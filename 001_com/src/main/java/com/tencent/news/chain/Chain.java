@@ -11,5 +11,5 @@ public interface Chain<T> {
     void fail(Throwable e);
 
     /** Adds a step to run next, after any added before it and before the steps left. */
-    void addInterceptor(Interceptor2<?> interceptor);
+    void addInterceptor(Interceptor<?> interceptor);
 }

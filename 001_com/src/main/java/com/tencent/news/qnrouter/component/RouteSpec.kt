@@ -1,17 +1,17 @@
 package com.tencent.news.qnrouter.component
 
-import com.tencent.news.chain.Interceptor2
+import com.tencent.news.chain.Interceptor
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 
-class RouteSpec(candidate: RouteComponent, selector: ComponentSelector?, vararg interceptors: Interceptor2<*>) {
+class RouteSpec(candidate: RouteComponent, selector: ComponentSelector?, vararg interceptors: Interceptor<*>) {
     val candidates: ArrayList<RouteComponent>
-    val interceptors: ArrayList<Interceptor2<*>>
+    val interceptors: ArrayList<Interceptor<*>>
     var selector: ComponentSelector?
 
     /**
      * 替换跳转拦截器，原有的将被移除
      */
-    fun replaceInterceptors(vararg interceptors: Interceptor2<*>) {
+    fun replaceInterceptors(vararg interceptors: Interceptor<*>) {
         // An empty call keeps the existing interceptors instead of clearing them.
         if (interceptors.isNotEmpty()) {
             this.interceptors.clear()

@@ -3,13 +3,13 @@ package com.tencent.news.qnrouter.interceptor
 import android.content.Context
 import android.net.Uri
 import com.tencent.news.chain.AsyncCallback
-import com.tencent.news.chain.Interceptor2
-import com.tencent.news.chain.Request2
+import com.tencent.news.chain.Interceptor
+import com.tencent.news.chain.Request
 
 abstract class AbstractRequest<T : Any?>(
     context: Context,
     uri: Uri?
-) : Request2<T> {
+) : Request<T> {
 
     /**
      * 回调
@@ -45,7 +45,7 @@ abstract class AbstractRequest<T : Any?>(
      * 绑定的拦截器
      */
     @JvmField
-    protected val interceptors: ArrayList<Interceptor2<*>> = ArrayList()
+    protected val interceptors: ArrayList<Interceptor<*>> = ArrayList()
 
     /**
      * Schema, 为空时使用 Uri.EMPTY
@@ -64,7 +64,7 @@ abstract class AbstractRequest<T : Any?>(
      *
      * @return AbstractRequest<T>
      */
-    open fun addInterceptor(interceptor: Interceptor2<*>?): AbstractRequest<T> {
+    open fun addInterceptor(interceptor: Interceptor<*>?): AbstractRequest<T> {
         // A null interceptor is ignored and the request is returned unchanged.
         if (interceptor == null) return this
         // Locks the list itself, the same lock addInterceptors uses.
@@ -81,7 +81,7 @@ abstract class AbstractRequest<T : Any?>(
      *
      * @return AbstractRequest<T>
      */
-    open fun addInterceptors(interceptors: List<Interceptor2<*>>?): AbstractRequest<T> {
+    open fun addInterceptors(interceptors: List<Interceptor<*>>?): AbstractRequest<T> {
         // A null or empty list leaves the interceptors unchanged. Null entries are dropped before
         // adding.
         if (interceptors.isNullOrEmpty()) return this

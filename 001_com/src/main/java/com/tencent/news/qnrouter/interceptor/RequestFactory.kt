@@ -3,7 +3,7 @@ package com.tencent.news.qnrouter.interceptor
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.tencent.news.chain.Interceptor2
+import com.tencent.news.chain.Interceptor
 import com.tencent.news.qnrouter.component.ComponentRegistry
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.qnrouter.component.request.RequestRegistry
@@ -72,11 +72,11 @@ object RequestFactory {
      *
      * @param uri URI
      *
-     * @return Interceptor2<Any?>?
+     * @return Interceptor<Any?>?
      */
-    private fun findInterceptors(uri: Uri): List<Interceptor2<*>>? {
+    private fun findInterceptors(uri: Uri): List<Interceptor<*>>? {
         var uriString: String? = null
-        var interceptors: List<Interceptor2<*>>? = null
+        var interceptors: List<Interceptor<*>>? = null
         var index = 0
         // Stops at the first key that has interceptors. For example, if the path has none but the
         // host has a list, the host's list is returned and scheme, action and full url are never
@@ -104,13 +104,13 @@ object RequestFactory {
      *
      * @param uri Uri
      *
-     * @return Interceptor2<Intent>?
+     * @return Interceptor<Intent>?
      */
     private fun findIntentInterceptor(
         uri: Uri
-    ): Interceptor2<Intent>? {
+    ): Interceptor<Intent>? {
         var uriString: String? = null
-        var intentInterceptor: Interceptor2<Intent>? = null
+        var intentInterceptor: Interceptor<Intent>? = null
         var index = 0
         while (intentInterceptor == null && index < MATCH_ORDER.size) {
             when (MATCH_ORDER[index++]) {

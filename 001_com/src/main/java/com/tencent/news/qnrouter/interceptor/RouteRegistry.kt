@@ -1,7 +1,7 @@
 package com.tencent.news.qnrouter.interceptor
 
 import androidx.annotation.IntRange
-import com.tencent.news.chain.Interceptor2
+import com.tencent.news.chain.Interceptor
 import com.tencent.news.qnrouter.component.ComponentSelector
 import com.tencent.news.qnrouter.component.RouteComponent
 import com.tencent.news.qnrouter.component.RouteResolver
@@ -40,7 +40,7 @@ abstract class RouteRegistry {
         @IntRange(from = 1, to = 3)
         type: Int,
         selector: ComponentSelector?,
-        vararg interceptors: Interceptor2<*>
+        vararg interceptors: Interceptor<*>
     ) {
         addRoute(key, candidateName, null, type, selector, *interceptors)
     }
@@ -62,7 +62,7 @@ abstract class RouteRegistry {
         @IntRange(from = 1, to = 3)
         typeAfterMatch: Int,
         selector: ComponentSelector?,
-        vararg interceptors: Interceptor2<*>
+        vararg interceptors: Interceptor<*>
     ) {
         // A repeated key adds another candidate to the existing spec instead of replacing it. Its
         // interceptors are replaced, and its selector only when a non-null one is given.
@@ -87,11 +87,11 @@ abstract class RouteRegistry {
      *
      * @param key QNRouter url
      *
-     * @return Interceptor2<out Any?>
+     * @return Interceptor<out Any?>
      */
     open fun getInterceptors(
         key: String
-    ): List<Interceptor2<*>>? {
+    ): List<Interceptor<*>>? {
         // Only the interceptors registered with the spec; resolveInterceptors uses the separate
         // handlers map.
         val spec = routeGroups[key]
@@ -104,7 +104,7 @@ abstract class RouteRegistry {
      * @param key QNRouter Url
      * @param request ComponentRequest
      *
-     * @return Interceptor2<out Any?>?
+     * @return Interceptor<out Any?>?
      */
     open fun resolveInterceptors(
         key: String,

@@ -3,7 +3,7 @@ package com.tencent.news.qnrouter.component.interceptor
 import android.content.Intent
 import android.text.TextUtils
 import com.tencent.news.chain.Chain
-import com.tencent.news.chain.Request2
+import com.tencent.news.chain.Request
 import com.tencent.news.qnrouter.component.ComponentSelector
 import com.tencent.news.qnrouter.component.RouteComponent
 import com.tencent.news.qnrouter.component.request.ComponentRequest
@@ -21,7 +21,7 @@ import com.tencent.news.qnrouter.utils.RouteSearch
  */
 class DispatchInterceptor : AbstractInterceptor<Intent>() {
 
-    override fun process(request: Request2<Intent>, chain: Chain<Intent>, obj: Intent?) {
+    override fun process(request: Request<Intent>, chain: Chain<Intent>, obj: Intent?) {
 
         // Only ComponentRequest is expected here; any other request type throws
         // ClassCastException.

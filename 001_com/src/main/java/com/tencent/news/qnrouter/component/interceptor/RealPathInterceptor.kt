@@ -3,7 +3,7 @@ package com.tencent.news.qnrouter.component.interceptor
 import android.content.Intent
 import android.text.TextUtils
 import com.tencent.news.chain.Chain
-import com.tencent.news.chain.Request2
+import com.tencent.news.chain.Request
 import com.tencent.news.qnrouter.component.RouteRegistry
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.qnrouter.interceptor.AbstractInterceptor
@@ -11,11 +11,11 @@ import com.tencent.news.qnrouter.utils.RouteSearch
 
 class RealPathInterceptor : AbstractInterceptor<Intent>() {
 
-    override fun process(request: Request2<Intent>, chain: Chain<Intent>, result: Intent?) {
+    override fun process(request: Request<Intent>, chain: Chain<Intent>, result: Intent?) {
         this.routeAndProceed(request, chain, result)
     }
 
-    protected open fun routeAndProceed(request: Request2<Intent>, chain: Chain<Intent>, result: Intent?) {
+    protected open fun routeAndProceed(request: Request<Intent>, chain: Chain<Intent>, result: Intent?) {
         // The request must be a ComponentRequest, or the cast throws ClassCastException.
         val componentRequest = request as ComponentRequest
         var realPath: String? = RouteSearch.findRoute(componentRequest.candidateKeys, componentRequest.resolver, componentRequest)

@@ -3,7 +3,7 @@ package com.tencent.news.qnrouter.component.interceptor
 import android.os.SystemClock
 import android.util.Log
 import com.tencent.news.chain.Chain
-import com.tencent.news.chain.Request2
+import com.tencent.news.chain.Request
 import com.tencent.news.qnrouter.component.RouterException
 import com.tencent.news.qnrouter.interceptor.AbstractInterceptor
 import com.tencent.news.qnrouter.interceptor.AbstractRequest
@@ -15,7 +15,7 @@ import com.tencent.news.qnrouter.interceptor.ErrorMessage
  */
 class ThrottleInterceptor(private val minInterval: Int /*ms*/ = 200) : AbstractInterceptor<Any>() {
 
-    override fun process(request: Request2<Any>, chain: Chain<Any>, obj: Any?) {
+    override fun process(request: Request<Any>, chain: Chain<Any>, obj: Any?) {
         val now = SystemClock.elapsedRealtime()
         val lastTime: Long = ThrottleState.lastRequestTime
         // The time is recorded for every request, including throttled ones. Example: the same uri

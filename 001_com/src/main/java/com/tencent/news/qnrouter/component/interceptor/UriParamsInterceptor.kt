@@ -5,16 +5,16 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import com.tencent.news.chain.Chain
-import com.tencent.news.chain.Request2
+import com.tencent.news.chain.Request
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.qnrouter.interceptor.AbstractInterceptor
 
 class UriParamsInterceptor : AbstractInterceptor<Intent>() {
-    override fun process(request: Request2<Intent>, chain: Chain<Intent>, `object`: Intent?) {
+    override fun process(request: Request<Intent>, chain: Chain<Intent>, `object`: Intent?) {
         addUriParams(request, chain, `object`)
     }
 
-    protected open fun addUriParams(request: Request2<Intent>, chain: Chain<Intent>, `object`: Intent?) {
+    protected open fun addUriParams(request: Request<Intent>, chain: Chain<Intent>, `object`: Intent?) {
         // Only a ComponentRequest receives params. Other requests are passed on untouched.
         if (request is ComponentRequest) {
             val uri: Uri? = request.getUri()

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.tencent.news.chain.AsyncCallback
 import com.tencent.news.chain.AsyncChain
-import com.tencent.news.chain.Interceptor2
+import com.tencent.news.chain.Interceptor
 import com.tencent.news.qnrouter.FragmentUtils
 import com.tencent.news.qnrouter.component.ActivityHost
 import com.tencent.news.qnrouter.component.ComponentRegistry
@@ -151,7 +151,7 @@ open class ComponentRequest @JvmOverloads constructor(
     open fun startChain() {
         // Throttle runs first, so dropped repeats skip every later interceptor. User interceptors
         // sit between UriParams and RealPath, and Dispatch is always last.
-        val interceptors = ArrayList<Interceptor2<*>>()
+        val interceptors = ArrayList<Interceptor<*>>()
         if (useExtraInterceptors) {
             // This goes into the request's own list, so each startChain call adds another
             // LogInterceptor.
@@ -184,11 +184,11 @@ open class ComponentRequest @JvmOverloads constructor(
         return this
     }
 
-    override fun addInterceptor(interceptor: Interceptor2<*>?): ComponentRequest {
+    override fun addInterceptor(interceptor: Interceptor<*>?): ComponentRequest {
         return super.addInterceptor(interceptor) as ComponentRequest
     }
 
-    override fun addInterceptors(interceptors: List<Interceptor2<*>>?): ComponentRequest {
+    override fun addInterceptors(interceptors: List<Interceptor<*>>?): ComponentRequest {
         return super.addInterceptors(interceptors) as ComponentRequest
     }
 

@@ -1,7 +1,7 @@
 package com.tencent.news.qnrouter.component.request
 
 import android.content.Intent
-import com.tencent.news.chain.Interceptor2
+import com.tencent.news.chain.Interceptor
 import com.tencent.news.qnrouter.interceptor.InterceptorProvider
 import kotlin.jvm.JvmField
 
@@ -11,10 +11,10 @@ object RequestRegistry {
 
     /**
      * Returns null when nothing is registered under name. The provider's result is cast unchecked
-     * to Interceptor2<Intent>.
+     * to Interceptor<Intent>.
      */
-    fun findRequest(name: String): Interceptor2<Intent>? {
+    fun findRequest(name: String): Interceptor<Intent>? {
         val provider = registry[name]
-        return provider?.provide() as Interceptor2<Intent>?
+        return provider?.provide() as Interceptor<Intent>?
     }
 }
