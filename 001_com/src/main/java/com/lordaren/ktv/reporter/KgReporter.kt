@@ -1,6 +1,6 @@
 package com.lordaren.ktv.reporter
 
-import com.lordaren.ktv.common.util.CommonUtils2
+import com.lordaren.ktv.common.util.TerminalUtil
 import com.lordaren.ktv.reporter.superset.KgReportManager
 import com.lordaren.ktv.reporter.superset.ReportData
 
@@ -26,7 +26,7 @@ object KgReporter {
     fun reportTerminalEquipment() {
         KgReportManager.get().report(
             ReportData("all_page#all_module#null#tvkg_terminal_equipment_sdk#0").apply {
-                addParam("int7", CommonUtils2.terminalType.toString())
+                addParam("int7", TerminalUtil.terminalType.toString())
             }
         )
 
