@@ -15,7 +15,6 @@ import com.lordaren.ktv.api.KtvProxyCenter
 import com.lordaren.ktv.buildaar.R
 import com.lordaren.ktv.qrcode.QRCodeView
 import com.lordaren.ktv.widget.PlaceHolders
-import unnamed.TimeFormatter
 
 /**
  * Panel with a cover image that shares a container with a QR code, plus the song name and play

@@ -1,4 +1,4 @@
-package unnamed;
+package com.lordaren.ktv.module.play.scene.mediainfo;
 
 /**
  * Song times for display: ms as "mm:ss" (or "h:mm:ss" from an hour on); negative as "00:00".
