@@ -437,9 +437,8 @@ public class HttpRetrofit extends TmeServiceRetrofit implements TmeCall.OnCallIn
          * returned and the counter goes back to 10000, so the next id is 10001.
          */
         private long generateSendId() {
-            int maxId = sMaxSendId;
             int value = sSendIdGenerator.incrementAndGet();
-            if (value > maxId) {
+            if (value > sMaxSendId) {
                 sSendIdGenerator.set(10000);
             }
             return value;
@@ -487,15 +486,15 @@ public class HttpRetrofit extends TmeServiceRetrofit implements TmeCall.OnCallIn
                     callback.dispatchFail(call, e);
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             if (parsed) {
-                Logger.e(TAG, "url: " + call.getUrl() + ", sendId: " + call.sendId + ", dispatch error: " + e2);
+                Logger.e(TAG, "url: " + call.getUrl() + ", sendId: " + call.sendId + ", dispatch error: " + e);
                 return;
             }
             // If the envelope can't be parsed, the body is tried directly as T. If that also
             // fails, dispatchErrorResult reports it.
             try {
-                Logger.e(TAG, "url: " + call.getUrl() + ", sendId: " + call.sendId + ", error3: " + e2);
+                Logger.e(TAG, "url: " + call.getUrl() + ", sendId: " + call.sendId + ", error3: " + e);
                 callback.dispatchSuccess(call, sGson.fromJson(data, call.caller.responseClazz));
             } catch (Exception ee) {
                 dispatchErrorResult(call, data);
@@ -643,7 +642,7 @@ public class HttpRetrofit extends TmeServiceRetrofit implements TmeCall.OnCallIn
 
         @Override
         public void onExecuteFinish(ChainExecutor chain, long time) {
-            TmeCall call = (TmeCall) chain.getAttachment(TmeCall.class);
+            TmeCall call = chain.getAttachment(TmeCall.class);
             if (call != null) {
                 call.executeSend();
             }
@@ -651,7 +650,7 @@ public class HttpRetrofit extends TmeServiceRetrofit implements TmeCall.OnCallIn
 
         @Override
         public void onExecuteFail(ChainExecutor chain, ChainInterceptor interceptor, Throwable e, long time) {
-            TmeCall call = (TmeCall) chain.getAttachment(TmeCall.class);
+            TmeCall call = chain.getAttachment(TmeCall.class);
             if (call.getCode() == CODE_SUCCESS && e instanceof ResponseException) {
                 ResponseException e2 = (ResponseException) e;
                 call.setRetCode(e2.code, e2.subCode, e2.msg, null);
