@@ -102,7 +102,7 @@ class DispatchInterceptor : AbstractInterceptor<Intent>() {
                 afterHook(req, component)
             }
         }
-        starter.start2(req, component, ChainCallback(chain))
+        starter.startWithChainCallback(req, component, ChainCallback(chain))
     }
 
     private fun createStarter(routeComponent: RouteComponent?): Starter {

@@ -13,7 +13,7 @@ interface Starter {
     fun start(request: ComponentRequest, component: RouteComponent?, callback: AsyncCallback<Intent?>)
 
     /** start() for a chain's callback (what the dispatch step holds). */
-    fun start2(request: ComponentRequest, component: RouteComponent?, callback: com.tencent.news.chain.AsyncCallback<Intent?>) {
+    fun startWithChainCallback(request: ComponentRequest, component: RouteComponent?, callback: com.tencent.news.chain.AsyncCallback<Intent?>) {
         start(request, component, object : AsyncCallback<Intent?> {
             override fun onSuccess(obj: Intent?) = callback.onSuccess(obj)
 
