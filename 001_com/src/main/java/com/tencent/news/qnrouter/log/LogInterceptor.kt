@@ -6,9 +6,9 @@ import com.tencent.news.chain.Request
 import com.tencent.news.qnrouter.interceptor.AbstractInterceptor
 
 class LogInterceptor : AbstractInterceptor<Any>() {
-    override fun process(request: Request<Any>, chain: Chain<Any>, `object`: Any?) {
+    override fun process(request: Request<Any>, chain: Chain<Any>, candidate: Any?) {
         Log.i("LogInterceptor", "intercept, request:$request")
         // Passes the object on unchanged, so this interceptor only adds a log line.
-        chain.proceed(`object`)
+        chain.proceed(candidate)
     }
 }

@@ -14,7 +14,7 @@ class ChainCallback(private val chain: Chain<Intent>) :
         chain.finish(obj)
     }
 
-    override fun onError(obj: Throwable) {
-        chain.fail(obj)
+    override fun onError(e: Throwable) {
+        chain.fail(e)
     }
 }

@@ -21,7 +21,7 @@ import com.tencent.news.qnrouter.utils.RouteSearch
  */
 class DispatchInterceptor : AbstractInterceptor<Intent>() {
 
-    override fun process(request: Request<Intent>, chain: Chain<Intent>, obj: Intent?) {
+    override fun process(request: Request<Intent>, chain: Chain<Intent>, candidate: Intent?) {
 
         // Only ComponentRequest is expected here; any other request type throws
         // ClassCastException.

@@ -15,7 +15,7 @@ import com.tencent.news.qnrouter.interceptor.ErrorMessage
  */
 class ThrottleInterceptor(private val minInterval: Int /*ms*/ = 200) : AbstractInterceptor<Any>() {
 
-    override fun process(request: Request<Any>, chain: Chain<Any>, obj: Any?) {
+    override fun process(request: Request<Any>, chain: Chain<Any>, candidate: Any?) {
         val now = SystemClock.elapsedRealtime()
         val lastTime: Long = ThrottleState.lastRequestTime
         // The time is recorded for every request, including throttled ones. Example: the same uri
@@ -33,6 +33,6 @@ class ThrottleInterceptor(private val minInterval: Int /*ms*/ = 200) : AbstractI
             }
             ThrottleState.lastUri = abstractRequest.uri
         }
-        chain.proceed(obj)
+        chain.proceed(candidate)
     }
 }

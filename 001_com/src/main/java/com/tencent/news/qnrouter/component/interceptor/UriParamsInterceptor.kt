@@ -10,11 +10,11 @@ import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.qnrouter.interceptor.AbstractInterceptor
 
 class UriParamsInterceptor : AbstractInterceptor<Intent>() {
-    override fun process(request: Request<Intent>, chain: Chain<Intent>, `object`: Intent?) {
-        addUriParams(request, chain, `object`)
+    override fun process(request: Request<Intent>, chain: Chain<Intent>, candidate: Intent?) {
+        addUriParams(request, chain, candidate)
     }
 
-    protected open fun addUriParams(request: Request<Intent>, chain: Chain<Intent>, `object`: Intent?) {
+    protected open fun addUriParams(request: Request<Intent>, chain: Chain<Intent>, candidate: Intent?) {
         // Only a ComponentRequest receives params. Other requests are passed on untouched.
         if (request is ComponentRequest) {
             val uri: Uri? = request.getUri()
@@ -29,7 +29,7 @@ class UriParamsInterceptor : AbstractInterceptor<Intent>() {
             request.putParam("passThroughParams", collectPassThroughParams(uri))
         }
         // The chain proceeds in every case.
-        chain.proceed(`object`)
+        chain.proceed(candidate)
     }
 
     companion object {

@@ -170,9 +170,9 @@ open class ComponentRequest @JvmOverloads constructor(
                 callback?.onSuccess(obj)
             }
 
-            override fun onError(obj: Throwable?) {
+            override fun onError(e: Throwable?) {
                 removeFragment()
-                callback?.onError(obj)
+                callback?.onError(e)
             }
         })
         // The chain always starts on the main thread, whatever thread called startChain.
