@@ -22,16 +22,15 @@ class ThrottleInterceptor(private val minInterval: Int /*ms*/ = 200) : AbstractI
         // at 0, 150 and 300 ms drops both later calls, because each gap is 150 < 200.
         ThrottleState.lastRequestTime = now
         if (request is AbstractRequest<*>) {
-            val abstractRequest: AbstractRequest<Any> = request as AbstractRequest<Any>
-            if (abstractRequest.uri == ThrottleState.lastUri) {
+            if (request.uri == ThrottleState.lastUri) {
                 if (now - lastTime < minInterval) {
                     Log.w("ThrottleInterceptor", "request too fast, ignore, request:$request")
-                    ThrottleState.lastUri = abstractRequest.uri
+                    ThrottleState.lastUri = request.uri
                     chain.finish(RouterException(429, ErrorMessage.getErrorMessage(429)))
                     return
                 }
             }
-            ThrottleState.lastUri = abstractRequest.uri
+            ThrottleState.lastUri = request.uri
         }
         chain.proceed(candidate)
     }
