@@ -16,17 +16,17 @@ class VirtualPageStarter : Starter {
         try {
             // A preset page instance is reused; otherwise the first public constructor is called
             // with no arguments, and any failure is reported as 404.
-            var obj: Any? = component.page
-            if (obj == null) {
+            var page: Any? = component.page
+            if (page == null) {
                 // 实例化虚拟页面
                 val clazz = Class.forName(component.componentName)
                 val constructors = clazz.getConstructors()
-                obj = constructors[0].newInstance()
+                page = constructors[0].newInstance()
             }
 
-            if (obj is IVirtualPage) {
+            if (page is IVirtualPage) {
                 // From here the page itself must complete the callback.
-                obj.start(request, callback)
+                page.start(request, callback)
             } else {
                 callback.onError(RouterException(404, "virtualPage not found"))
             }
