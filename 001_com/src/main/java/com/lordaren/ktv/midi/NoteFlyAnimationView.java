@@ -39,7 +39,7 @@ public class NoteFlyAnimationView extends View {
     private ArrayList<KeyframeList> noteTracks;
     private long lastAddTime;
     private Random random;
-    private final Scheduler2.SchedulerTask callback;
+    private final TimerScheduler.SchedulerTask callback;
 
     private static final class FlyingNote extends AnimationState {
 
@@ -59,7 +59,7 @@ public class NoteFlyAnimationView extends View {
         matrix = new Matrix();
         // Ticks are ignored while the view has no window token. The work is posted so that the
         // list is only changed on the main thread, the same thread that addNote and onDraw use.
-        callback = new Scheduler2.SchedulerTask() {
+        callback = new TimerScheduler.SchedulerTask() {
             @Override
             public void onTick() {
                 if (NoteFlyAnimationView.this.getWindowToken() != null) {
@@ -100,14 +100,14 @@ public class NoteFlyAnimationView extends View {
     private void startUpdateTimer() {
         if (!mTimerRunning) {
             mTimerRunning = true;
-            Scheduler2.getInstance().schedule("NoteFlyAnimationViewUpdateUiTimer", 0, 100, callback);
+            TimerScheduler.getInstance().schedule("NoteFlyAnimationViewUpdateUiTimer", 0, 100, callback);
         }
     }
 
     private void stopUpdateTimer() {
         if (mTimerRunning) {
             mTimerRunning = false;
-            Scheduler2.getInstance().cancel("NoteFlyAnimationViewUpdateUiTimer");
+            TimerScheduler.getInstance().cancel("NoteFlyAnimationViewUpdateUiTimer");
         }
     }
 

@@ -17,7 +17,7 @@ import android.view.View;
 
 import com.tencent.karaoke.audiobasesdk.NoteItem;
 import com.lordaren.ktv.log.Logger;
-import com.lordaren.ktv.midi.Scheduler2;
+import com.lordaren.ktv.midi.TimerScheduler;
 import com.lordaren.ktv.midi.util.PerformanceUtil;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Draws the reference notes, the hit slices and the current pitch marker. The clock is
- * elapsedRealtime minus timeBase, and a named Scheduler2 task redraws it.
+ * elapsedRealtime minus timeBase, and a named TimerScheduler task redraws it.
  */
 public class IntonationSurfaceViewer extends SurfaceView implements SurfaceHolder.Callback {
     private static final String TAG = "IntonationSurfaceViewer";
@@ -152,7 +152,7 @@ public class IntonationSurfaceViewer extends SurfaceView implements SurfaceHolde
      * animateGroveTo also starts it.
      */
     public void stopUpdating() {
-        Scheduler2.getInstance().cancel("IntonationSurfaceViewer_UpdateUiTimer");
+        TimerScheduler.getInstance().cancel("IntonationSurfaceViewer_UpdateUiTimer");
         this.post(new Runnable() {
             @Override
             public void run() {
@@ -209,7 +209,7 @@ public class IntonationSurfaceViewer extends SurfaceView implements SurfaceHolde
             currentPositionMs = startPosition;
             noteCache.clear();
         }
-        Scheduler2.getInstance().schedule("IntonationSurfaceViewer_UpdateUiTimer", 100, 30, new Scheduler2.SchedulerTask() {
+        TimerScheduler.getInstance().schedule("IntonationSurfaceViewer_UpdateUiTimer", 100, 30, new TimerScheduler.SchedulerTask() {
             @Override
             public void run() {
                 // A tick already dispatched can still run after cancel; this returns early instead

@@ -19,7 +19,7 @@ import com.tencent.karaoke.audiobasesdk.NoteItem;
 import com.lordaren.ktv.buildaar.R;
 import com.lordaren.ktv.common.util.ConfigHolder;
 import com.lordaren.ktv.log.Logger;
-import com.lordaren.ktv.midi.Scheduler2;
+import com.lordaren.ktv.midi.TimerScheduler;
 import com.lordaren.ktv.midi.util.PerformanceUtil;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Scrolls notes from right to left past a vertical line at mLineXPositionPx, and draws the sung
  * pitch as a pointer on that line. The position clock is recordPosition = elapsedRealtime -
- * startTimeOffset. A Scheduler2 task refreshes it every updateInterval ms on the UI thread.
+ * startTimeOffset. A TimerScheduler task refreshes it every updateInterval ms on the UI thread.
  */
 public class IntonationViewer extends View {
 
@@ -117,7 +117,7 @@ public class IntonationViewer extends View {
     public void stop() {
         playing = false;
         Logger.i("IntonationViewer", "stop: ");
-        Scheduler2.getInstance().cancel(updateTimerName);
+        TimerScheduler.getInstance().cancel(updateTimerName);
         post(new Runnable() {
             @Override
             public void run() {
@@ -579,7 +579,7 @@ public class IntonationViewer extends View {
             recordPosition = startPositionMs;
         }
 
-        Scheduler2.SchedulerTask startTimer = new Scheduler2.SchedulerTask() {
+        TimerScheduler.SchedulerTask startTimer = new TimerScheduler.SchedulerTask() {
             private final Runnable updateRunnable = new Runnable() {
 
                 // A tick posted before cancel() does nothing once it runs. The position keeps
@@ -602,7 +602,7 @@ public class IntonationViewer extends View {
             }
         };
 
-        Scheduler2.getInstance().schedule(updateTimerName, 0L, updateInterval, startTimer);
+        TimerScheduler.getInstance().schedule(updateTimerName, 0L, updateInterval, startTimer);
     }
 
     /**

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Named repeating timers on one background thread: schedule runs a task after delay ms and then
  * every period ms until cancel; scheduling a name again replaces its task.
  */
-public final class Scheduler2 {
-    private static final Scheduler2 INSTANCE = new Scheduler2();
+public final class TimerScheduler {
+    private static final TimerScheduler INSTANCE = new TimerScheduler();
 
     /**
      * A timer task: run() calls onTick() unless overridden; a cancelled task may still get one
@@ -41,13 +41,13 @@ public final class Scheduler2 {
     private final Handler handler;
     private final Map<String, Runnable> timers = new HashMap<>();
 
-    private Scheduler2() {
-        HandlerThread thread = new HandlerThread("Scheduler2");
+    private TimerScheduler() {
+        HandlerThread thread = new HandlerThread("TimerScheduler");
         thread.start();
         handler = new Handler(thread.getLooper());
     }
 
-    public static Scheduler2 getInstance() {
+    public static TimerScheduler getInstance() {
         return INSTANCE;
     }
 
