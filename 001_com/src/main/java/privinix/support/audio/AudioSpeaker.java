@@ -46,7 +46,7 @@ import privinix.support.audio.interceptor.OutputInterceptor;
 import privinix.support.audio.PcmFileWriter;
 import privinix.support.audio.interceptor.ScoreInterceptor;
 import privinix.support.audio.source.AccompMediaItem;
-import privinix.support.audio.media.MediaItem2;
+import privinix.support.audio.media.MediaItem;
 import privinix.support.audio.utils.AudioLogger;
 import privinix.support.audio.utils.AudioUtils;
 import privinix.support.audio.utils.IoLooperHolder;
@@ -62,9 +62,9 @@ public class AudioSpeaker extends AudioPlayer {
     private AudioParams audioParams;
     private AudioReceiver audioReceiver;
     private int bufferSize = 0;
-    private List<MediaItem2> sources = new ArrayList<>();
-    private MediaItem2 currentSource = null;
-    private MediaItem2 mirrorSource = null;
+    private List<MediaItem> sources = new ArrayList<>();
+    private MediaItem currentSource = null;
+    private MediaItem mirrorSource = null;
     private boolean isPrepared = false;
     private boolean resumed = true;
     private boolean firstWrite = true;
@@ -382,7 +382,7 @@ public class AudioSpeaker extends AudioPlayer {
             this.volumeTask.cancel();
             this.stopTask.cancel();
             this.checkPlayTask.cancel();
-            for (MediaItem2 source : this.sources) {
+            for (MediaItem source : this.sources) {
                 if (source != null) {
                     MediaPlayerUtils.closeQuietly(source);
                 }
@@ -607,15 +607,15 @@ public class AudioSpeaker extends AudioPlayer {
             // sources holds index 0 = ORIGINAL and index 1 = ACCOMPANY, and either entry may be
             // null. switchToSource indexes into this order. The current source is ORIGINAL, or
             // ACCOMPANY when ORIGINAL is absent.
-            Map<AudioDataSourceType, MediaItem2> audios = this.source.getSources();
+            Map<AudioDataSourceType, MediaItem> audios = this.source.getSources();
             AudioSpeaker.this.sources.add(audios.get(AudioDataSourceType.ORIGINAL));
             AudioSpeaker.this.sources.add(audios.get(AudioDataSourceType.ACCOMPANY));
-            AudioSpeaker.this.currentSource = (MediaItem2) AudioSpeaker.this.sources.get(0);
+            AudioSpeaker.this.currentSource = (MediaItem) AudioSpeaker.this.sources.get(0);
             if (AudioSpeaker.this.currentSource == null && AudioSpeaker.this.sources.size() > 1) {
-                AudioSpeaker.this.currentSource = (MediaItem2) AudioSpeaker.this.sources.get(1);
+                AudioSpeaker.this.currentSource = (MediaItem) AudioSpeaker.this.sources.get(1);
             }
             setAccompPath(audios.get(AudioDataSourceType.ACCOMPANY));
-            for (MediaItem2 source1 : AudioSpeaker.this.sources) {
+            for (MediaItem source1 : AudioSpeaker.this.sources) {
                 if (source1 != null) {
                     source1.prepare();
                 }
@@ -637,7 +637,7 @@ public class AudioSpeaker extends AudioPlayer {
             super.onPostExecute();
         }
 
-        private void setAccompPath(MediaItem2 mediaItem) {
+        private void setAccompPath(MediaItem mediaItem) {
             AccompMediaItem accompItem = mediaItem instanceof AccompMediaItem ? (AccompMediaItem) mediaItem : null;
             if (accompItem == null) {
                 return;
@@ -969,7 +969,7 @@ public class AudioSpeaker extends AudioPlayer {
             AudioSpeaker.this.interceptorDispatcher.onSeek(AudioSpeaker.this, AudioSpeaker.this.currentSource, 0L);
             AudioSpeaker.this.currentSource.seekTo(targetTime);
             long currentTime = AudioSpeaker.this.currentSource.getCurrentTime();
-            for (MediaItem2 source : AudioSpeaker.this.sources) {
+            for (MediaItem source : AudioSpeaker.this.sources) {
                 if (source != AudioSpeaker.this.currentSource && source != null) {
                     source.seekTo(currentTime);
                 }
@@ -985,7 +985,7 @@ public class AudioSpeaker extends AudioPlayer {
 
     private class SwitchSourceTask extends SpeakerTask {
         int index;
-        MediaItem2 target;
+        MediaItem target;
 
         public SwitchSourceTask(int index) {
             super();
@@ -999,7 +999,7 @@ public class AudioSpeaker extends AudioPlayer {
             }
             if (this.index != -1) {
                 if (this.index >= 0 && this.index < AudioSpeaker.this.sources.size()) {
-                    MediaItem2 targetSource = (MediaItem2) AudioSpeaker.this.sources.get(this.index);
+                    MediaItem targetSource = (MediaItem) AudioSpeaker.this.sources.get(this.index);
                     AudioSpeaker.this.switchSource(targetSource);
                 }
             } else if (this.target != null) {
@@ -1142,8 +1142,8 @@ public class AudioSpeaker extends AudioPlayer {
      * clock callback supplies it. Nothing is seeked when there was no previous source, and the
      * mirror follows the new current source.
      */
-    private void switchSource(MediaItem2 source) throws Throwable {
-        MediaItem2 previousSource = this.currentSource;
+    private void switchSource(MediaItem source) throws Throwable {
+        MediaItem previousSource = this.currentSource;
         if (source != previousSource) {
             this.currentSource = source;
             if (previousSource != null) {
@@ -1188,7 +1188,7 @@ public class AudioSpeaker extends AudioPlayer {
 
     @Override // com.lordaren.ktv.audio.api.AudioPlayer
     public final long getDuration() {
-        MediaItem2 source = this.currentSource;
+        MediaItem source = this.currentSource;
         if (source == null) {
             return 0L;
         }
@@ -1301,7 +1301,7 @@ public class AudioSpeaker extends AudioPlayer {
      * A throwing interceptor must not stop playback, so any Throwable falls back to the unmodified
      * buffer.
      */
-    private final ByteBuffer interceptBuffer(MediaItem2 source, ByteBuffer buffer) {
+    private final ByteBuffer interceptBuffer(MediaItem source, ByteBuffer buffer) {
         try {
             return this.interceptorDispatcher.onIntercept(this, source, buffer);
         } catch (Throwable th) {

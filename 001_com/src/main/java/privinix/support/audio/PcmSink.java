@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import privinix.support.audio.media.MediaItem2;
+import privinix.support.audio.media.MediaItem;
 
 /**
  * Saves the PCM a player plays into a file. As a player interceptor it writes every block that
@@ -35,7 +35,7 @@ public abstract class PcmSink extends AudioInterceptor implements Closeable {
     public abstract void close() throws IOException;
 
     @Override
-    public ByteBuffer onIntercept(AudioPlayer player, MediaItem2 item, ByteBuffer buf) throws Throwable {
+    public ByteBuffer onIntercept(AudioPlayer player, MediaItem item, ByteBuffer buf) throws Throwable {
         if (buf != null && buf.getEffectiveSize() > 0) {
             write(buf.getBuffer(), -1, buf.getEffectiveSize());
         }

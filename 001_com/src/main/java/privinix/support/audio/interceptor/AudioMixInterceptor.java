@@ -9,7 +9,7 @@ import com.lordaren.ktv.audio.api.AudioPlayer;
 import com.lordaren.ktv.common.util.ByteBuffer;
 
 import privinix.support.audio.KaraMixController;
-import privinix.support.audio.media.MediaItem2;
+import privinix.support.audio.media.MediaItem;
 
 /**
  * When the KaraMixController is enabled, this lays its track over the player's output in place.
@@ -17,7 +17,7 @@ import privinix.support.audio.media.MediaItem2;
 public class AudioMixInterceptor extends AudioInterceptor {
 
     @Override
-    public ByteBuffer onIntercept(AudioPlayer player, MediaItem2 item, ByteBuffer data) throws Throwable {
+    public ByteBuffer onIntercept(AudioPlayer player, MediaItem item, ByteBuffer data) throws Throwable {
         // 先判断引擎是否可用
         if (KaraMixController.getInstance().isEnabled()) {
             // 引擎可用 需要判断原生音轨是否可用

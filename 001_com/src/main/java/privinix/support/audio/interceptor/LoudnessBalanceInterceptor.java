@@ -8,7 +8,7 @@ import com.lordaren.ktv.audio.api.AudioPlayer;
 import com.lordaren.ktv.common.util.ByteBuffer;
 
 import privinix.support.audio.AudioEffectConfig;
-import privinix.support.audio.media.MediaItem2;
+import privinix.support.audio.media.MediaItem;
 import privinix.support.audio.utils.AudioLogger;
 
 /**
@@ -27,7 +27,7 @@ public class LoudnessBalanceInterceptor extends AudioInterceptor {
     private volatile float mLastLoudness = 0.0f;
 
     @Override
-    public ByteBuffer onIntercept(AudioPlayer player, MediaItem2 item, ByteBuffer data) throws Throwable {
+    public ByteBuffer onIntercept(AudioPlayer player, MediaItem item, ByteBuffer data) throws Throwable {
         // Data passes through unchanged until init in onInterceptAudioPrepared succeeds.
         if (!initialized) return data;
 

@@ -12,7 +12,7 @@ import java.io.File;
 
 import privinix.support.audio.AudioDevicesManager;
 import privinix.support.audio.AudioPcmFile;
-import privinix.support.audio.media.MediaItem2;
+import privinix.support.audio.media.MediaItem;
 
 /**
  * Saves what the mic hears while a song plays into a WAV file in the accompaniment's format (16-bit
@@ -60,7 +60,7 @@ public class MicPcmFile extends AudioPcmFile {
     }
 
     @Override
-    public ByteBuffer onIntercept(AudioPlayer player, MediaItem2 item, ByteBuffer buf) {
+    public ByteBuffer onIntercept(AudioPlayer player, MediaItem item, ByteBuffer buf) {
         return buf;
     }
 

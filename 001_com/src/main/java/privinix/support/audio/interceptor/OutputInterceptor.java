@@ -8,7 +8,7 @@ import com.tencent.karaoke.audiobasesdk.audiofx.PitchShift;
 import com.tencent.karaoketv.audiochannel.AudioOutput;
 
 import privinix.support.audio.AudioEffectConfig;
-import privinix.support.audio.media.MediaItem2;
+import privinix.support.audio.media.MediaItem;
 
 /**
  * Last step before the output: shifts the song's pitch by the tone set in AudioEffectConfig.
@@ -26,7 +26,7 @@ public class OutputInterceptor extends AudioInterceptor {
     }
 
     @Override
-    public ByteBuffer onIntercept(AudioPlayer player, MediaItem2 item, ByteBuffer buf) {
+    public ByteBuffer onIntercept(AudioPlayer player, MediaItem item, ByteBuffer buf) {
         PitchShift shifter = pitchShift;
         Integer tone = AudioEffectConfig.pitchShift().getValue();
         int shift = tone != null ? tone : 0;

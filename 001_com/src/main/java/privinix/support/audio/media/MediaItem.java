@@ -12,7 +12,7 @@ import java.io.RandomAccessFile;
  * One track of a song (original or accompaniment) read as 16-bit PCM from a file: a WAV file
  * (its format from the header) or raw PCM (44100 Hz stereo).
  */
-public class MediaItem2 implements Closeable {
+public class MediaItem implements Closeable {
     public static final int READ_END = -1;
     public static final int READ_NOT_READY = -22;
 
@@ -27,7 +27,7 @@ public class MediaItem2 implements Closeable {
     private long dataLength;
     private long position;
 
-    public MediaItem2(File file, float loudness) {
+    public MediaItem(File file, float loudness) {
         this.file = file;
         this.loudness = loudness;
     }

@@ -8,7 +8,7 @@ import com.tencent.karaoke.download.cache.DiskFileGroup;
 import com.tencent.karaoke.download.manager.ResourceDownloader;
 import com.tencent.karaoke.download.resources.LruDiskFile;
 
-import privinix.support.audio.media.MediaItem2;
+import privinix.support.audio.media.MediaItem;
 
 /**
  * Audio preloaded into the song's group of the media cache. A song with one track plays it as
@@ -36,6 +36,6 @@ public class FileAudioData extends AudioData {
         song.setOriginalAudioFilePath(ori.getFile().getAbsolutePath());
         return new AudioDataSources()
             .put(AudioDataSourceType.ACCOMPANY, new AccompMediaItem(acc.getFile(), song.mAccLoudness))
-            .put(AudioDataSourceType.ORIGINAL, new MediaItem2(ori.getFile(), song.mOriLoudness));
+            .put(AudioDataSourceType.ORIGINAL, new MediaItem(ori.getFile(), song.mOriLoudness));
     }
 }

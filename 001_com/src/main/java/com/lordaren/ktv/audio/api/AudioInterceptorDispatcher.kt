@@ -4,7 +4,7 @@ import android.os.Handler
 import com.tencent.karaoketv.audiochannel.AudioOutput
 import com.lordaren.ktv.common.util.ByteBuffer
 import com.lordaren.ktv.log.Logger
-import privinix.support.audio.media.MediaItem2
+import privinix.support.audio.media.MediaItem
 
 /**
  * 该类需要要运行在 [playHandler] 中
@@ -15,7 +15,7 @@ internal class AudioInterceptorDispatcher(private val player: AudioPlayer) : Aud
 
     override fun onIntercept(
         player: AudioPlayer?,
-        item: MediaItem2?,
+        item: MediaItem?,
         input: ByteBuffer?
     ): ByteBuffer {
         val list = mListeners
@@ -105,7 +105,7 @@ internal class AudioInterceptorDispatcher(private val player: AudioPlayer) : Aud
 
     override fun onInterceptPermanentAudioFrame(
         player: AudioPlayer?,
-        mediaItem: MediaItem2?,
+        mediaItem: MediaItem?,
         byteBuffer: ByteBuffer?
     ) {
         val list = mListeners
@@ -129,7 +129,7 @@ internal class AudioInterceptorDispatcher(private val player: AudioPlayer) : Aud
         }
     }
 
-    override fun onSeek(player: AudioPlayer, source: MediaItem2, positionTimeMills: Long) {
+    override fun onSeek(player: AudioPlayer, source: MediaItem, positionTimeMills: Long) {
         val list = mListeners
         list.forEach { interceptor ->
             val realHandler = interceptor.dispatchHandler ?: dispatchHandler

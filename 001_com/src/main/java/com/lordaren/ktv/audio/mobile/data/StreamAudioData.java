@@ -8,7 +8,7 @@ import com.tencent.karaoke.recordsdk.refactor.stream.param.StreamPlayerParamV2;
 
 import java.io.File;
 
-import privinix.support.audio.media.MediaItem2;
+import privinix.support.audio.media.MediaItem;
 import privinix.support.audio.source.AccompMediaItem;
 
 /**
@@ -39,6 +39,6 @@ public class StreamAudioData extends AudioData {
         }
         return new AudioDataSources()
             .put(AudioDataSourceType.ACCOMPANY, new AccompMediaItem(obb, song.mAccLoudness))
-            .put(AudioDataSourceType.ORIGINAL, new MediaItem2(ori, song.mOriLoudness));
+            .put(AudioDataSourceType.ORIGINAL, new MediaItem(ori, song.mOriLoudness));
     }
 }
