@@ -63,7 +63,7 @@ public interface KaraokeCallback extends android.os.IInterface {
             if (((iin != null) && (iin instanceof KaraokeCallback))) {
                 return ((KaraokeCallback) iin);
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
 
         @Override
@@ -74,10 +74,10 @@ public interface KaraokeCallback extends android.os.IInterface {
         /**
          * Sending side: writes each call into a parcel and transacts it to the remote binder.
          */
-        private static class Proxy2 implements KaraokeCallback {
+        private static class Proxy implements KaraokeCallback {
             private IBinder remote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
@@ -170,15 +170,15 @@ public interface KaraokeCallback extends android.os.IInterface {
 
         public static boolean setDefaultImpl(KaraokeCallback impl) {
             // Only the first non-null implementation is kept.
-            if ((Proxy2.defaultImpl) == null && (impl) != null) {
-                Proxy2.defaultImpl = impl;
+            if ((Proxy.defaultImpl) == null && (impl) != null) {
+                Proxy.defaultImpl = impl;
                 return true;
             }
             return false;
         }
 
         public static KaraokeCallback getDefaultImpl() {
-            return Proxy2.defaultImpl;
+            return Proxy.defaultImpl;
         }
 
         /**
@@ -203,9 +203,9 @@ public interface KaraokeCallback extends android.os.IInterface {
                 case TRANSACTION_onEffect: {
                     // Rejects parcels whose interface token is not this descriptor.
                     data.enforceInterface(descriptor);
-                    int _arg0;
-                    _arg0 = data.readInt();
-                    this.onEffect(_arg0);
+                    int effect;
+                    effect = data.readInt();
+                    this.onEffect(effect);
                     // Written after the callback returns. The proxy reads it back with
                     // readException.
                     reply.writeNoException();
@@ -213,9 +213,9 @@ public interface KaraokeCallback extends android.os.IInterface {
                 }
                 case TRANSACTION_onVolume: {
                     data.enforceInterface(descriptor);
-                    int _arg0;
-                    _arg0 = data.readInt();
-                    this.onVolume(_arg0);
+                    int volume;
+                    volume = data.readInt();
+                    this.onVolume(volume);
                     reply.writeNoException();
                     return true;
                 }

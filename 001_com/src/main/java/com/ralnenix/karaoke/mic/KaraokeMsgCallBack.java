@@ -46,7 +46,7 @@ public interface KaraokeMsgCallBack extends android.os.IInterface {
             if (((iin != null) && (iin instanceof KaraokeMsgCallBack))) {
                 return ((KaraokeMsgCallBack) iin);
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
 
         @Override
@@ -60,12 +60,12 @@ public interface KaraokeMsgCallBack extends android.os.IInterface {
                 case TRANSACTION_onMsgData: {
                     // Fails the call if the parcel's interface token does not match.
                     data.enforceInterface(descriptor);
-                    String _arg0;
+                    String msg;
                     // Read order, string then int, must match the proxy's write order.
-                    _arg0 = data.readString();
-                    int _arg1;
-                    _arg1 = data.readInt();
-                    this.onMsgData(_arg0, _arg1);
+                    msg = data.readString();
+                    int msgLen;
+                    msgLen = data.readInt();
+                    this.onMsgData(msg, msgLen);
                     reply.writeNoException();
                     return true;
                 }
@@ -80,10 +80,10 @@ public interface KaraokeMsgCallBack extends android.os.IInterface {
             return this;
         }
 
-        private static class Proxy2 implements KaraokeMsgCallBack {
+        private static class Proxy implements KaraokeMsgCallBack {
             private IBinder remote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
@@ -93,14 +93,14 @@ public interface KaraokeMsgCallBack extends android.os.IInterface {
             }
 
             public void onMsgData(String data, int dataLen) throws RemoteException {
-                Parcel data2 = Parcel.obtain();
+                Parcel parcel = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data2.writeInterfaceToken(DESCRIPTOR);
+                    parcel.writeInterfaceToken(DESCRIPTOR);
                     // dataLen is sent as given and is not checked against the string's length.
-                    data2.writeString(data);
-                    data2.writeInt(dataLen);
-                    boolean _status = remote.transact(Stub.TRANSACTION_onMsgData, data2, reply, 0);
+                    parcel.writeString(data);
+                    parcel.writeInt(dataLen);
+                    boolean _status = remote.transact(Stub.TRANSACTION_onMsgData, parcel, reply, 0);
                     // The fallback is used only when the remote reports the code as unhandled.
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().onMsgData(data, dataLen);
@@ -110,7 +110,7 @@ public interface KaraokeMsgCallBack extends android.os.IInterface {
                 } finally {
                     // Both parcels are recycled whether the call returns, falls back or throws.
                     reply.recycle();
-                    data2.recycle();
+                    parcel.recycle();
                 }
             }
 
@@ -122,15 +122,15 @@ public interface KaraokeMsgCallBack extends android.os.IInterface {
          */
         public static boolean setDefaultImpl(KaraokeMsgCallBack impl) {
             // Only the first non-null implementation is kept.
-            if ((Proxy2.defaultImpl) == null && (impl) != null) {
-                Proxy2.defaultImpl = impl;
+            if ((Proxy.defaultImpl) == null && (impl) != null) {
+                Proxy.defaultImpl = impl;
                 return true;
             }
             return false;
         }
 
         public static KaraokeMsgCallBack getDefaultImpl() {
-            return Proxy2.defaultImpl;
+            return Proxy.defaultImpl;
         }
     }
 }
