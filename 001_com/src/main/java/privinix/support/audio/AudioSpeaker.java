@@ -191,7 +191,7 @@ public class AudioSpeaker extends AudioPlayer {
         ConfigHolder configHolder = ConfigHolder.instance;
         // A forced pitch-shift close removes the output interceptor regardless of the builder
         // flag.
-        if (((Boolean) configHolder.getForceClosePitchShift().getValue()).booleanValue()) {
+        if (configHolder.getForceClosePitchShift().getValue()) {
             this.mInterceptors.remove(this.audioOutputInterceptor);
         }
         LOG.log("getForceClosePitchShift: " + configHolder.getForceClosePitchShift().getValue() + ", openPcmLog: " + configHolder.getOpenPcmLog().getValue() + ", audioDisable: " + configHolder.getAudioDisable().getValue());
@@ -226,12 +226,11 @@ public class AudioSpeaker extends AudioPlayer {
         if (isExiting()) {
             return;
         }
-        AudioLogger audioLogger = LOG;
-        audioLogger.log("call resume arguments=" + arguments);
+        LOG.log("call resume arguments=" + arguments);
         if (this.isPrepared) {
             AudioDevicesManager.getInstance().fakeEnterPlay();
         } else {
-            audioLogger.log("AudioSpeaker.isPrepared: false, ignore fakeEnterPlay");
+            LOG.log("AudioSpeaker.isPrepared: false, ignore fakeEnterPlay");
         }
         // Queued check-play and pause tasks are dropped so they cannot undo this resume after it
         // runs.
@@ -312,7 +311,7 @@ public class AudioSpeaker extends AudioPlayer {
 
     @Override // com.lordaren.ktv.audio.api.AudioPlayer
     public int getPitchShift() {
-        return ((Integer) AudioEffectConfig.pitchShift().getValue()).intValue();
+        return AudioEffectConfig.pitchShift().getValue();
     }
 
     @Override // com.lordaren.ktv.audio.api.AudioPlayer
@@ -353,16 +352,14 @@ public class AudioSpeaker extends AudioPlayer {
         AudioParams playParams = new AudioParams();
         this.audioParams = playParams;
         playParams.bitDepth = 2;
-        AudioConfig audioConfig2 = this.audioConfig;
-        playParams.channelCount = audioConfig2.channels;
-        playParams.sampleRate = audioConfig2.sampleRate;
+        playParams.channelCount = this.audioConfig.channels;
+        playParams.sampleRate = this.audioConfig.sampleRate;
     }
 
     private void releaseInternal() throws Throwable {
-        AudioLogger audioLogger = LOG;
-        audioLogger.log("releaseInternal start");
+        LOG.log("releaseInternal start");
         if (this.released || this.releasing) {
-            audioLogger.log("releaseInternal ignore");
+            LOG.log("releaseInternal ignore");
             return;
         }
         // The finally block always marks the speaker released and fires onRelease, even if a step
@@ -610,14 +607,14 @@ public class AudioSpeaker extends AudioPlayer {
             Map<AudioDataSourceType, MediaItem> audios = this.source.getSources();
             AudioSpeaker.this.sources.add(audios.get(AudioDataSourceType.ORIGINAL));
             AudioSpeaker.this.sources.add(audios.get(AudioDataSourceType.ACCOMPANY));
-            AudioSpeaker.this.currentSource = (MediaItem) AudioSpeaker.this.sources.get(0);
+            AudioSpeaker.this.currentSource = AudioSpeaker.this.sources.get(0);
             if (AudioSpeaker.this.currentSource == null && AudioSpeaker.this.sources.size() > 1) {
-                AudioSpeaker.this.currentSource = (MediaItem) AudioSpeaker.this.sources.get(1);
+                AudioSpeaker.this.currentSource = AudioSpeaker.this.sources.get(1);
             }
             setAccompPath(audios.get(AudioDataSourceType.ACCOMPANY));
-            for (MediaItem source1 : AudioSpeaker.this.sources) {
-                if (source1 != null) {
-                    source1.prepare();
+            for (MediaItem item : AudioSpeaker.this.sources) {
+                if (item != null) {
+                    item.prepare();
                 }
             }
             if (AudioSpeaker.this.mirrorEnabled) {
@@ -838,7 +835,7 @@ public class AudioSpeaker extends AudioPlayer {
                 this.buffer = AudioSpeaker.this.interceptBuffer(AudioSpeaker.this.currentSource, this.buffer);
                 if (this.buffer == null) {
                     AudioSpeaker.LOG.log("happen Buffer Error :" + readCount);
-                    AudioSpeaker.this.checkEof2(readCount);
+                    AudioSpeaker.this.checkEof(readCount);
                     return;
                 }
                 boolean logWrite = AudioSpeaker.this.writeCount.getAndDecrement() > 0;
@@ -863,7 +860,7 @@ public class AudioSpeaker extends AudioPlayer {
             } else {
                 // A read result of -1 or -22 lands here. Buffering reported by the callback wins.
                 // Otherwise -22 is retried while resumed, with delays of 1000, 2000, 3000 and 4000
-                // ms as errorCount goes 1..4. After that, or for -1, checkEof2 decides between
+                // ms as errorCount goes 1..4. After that, or for -1, checkEof decides between
                 // normal end and error. A good read resets errorCount to 0.
                 AudioSpeaker.LOG.log("happen Bad Buffer Error :" + readCount);
                 if (AudioSpeaker.this.callbackDispatcher.onCheckAudioBuffering()) {
@@ -875,7 +872,7 @@ public class AudioSpeaker extends AudioPlayer {
                         AudioSpeaker.this.writeTask.startDelayed(this.errorCount * 1000);
                     }
                 } else {
-                    AudioSpeaker.this.checkEof2(readCount);
+                    AudioSpeaker.this.checkEof(readCount);
                 }
             }
         }
@@ -999,7 +996,7 @@ public class AudioSpeaker extends AudioPlayer {
             }
             if (this.index != -1) {
                 if (this.index >= 0 && this.index < AudioSpeaker.this.sources.size()) {
-                    MediaItem targetSource = (MediaItem) AudioSpeaker.this.sources.get(this.index);
+                    MediaItem targetSource = AudioSpeaker.this.sources.get(this.index);
                     AudioSpeaker.this.switchSource(targetSource);
                 }
             } else if (this.target != null) {
@@ -1148,13 +1145,12 @@ public class AudioSpeaker extends AudioPlayer {
             this.currentSource = source;
             if (previousSource != null) {
                 long preTime = previousSource.getCurrentTime();
-                AudioLogger audioLogger = LOG;
-                audioLogger.log("preSource getCurrentTime preTime = " + preTime);
+                LOG.log("preSource getCurrentTime preTime = " + preTime);
                 if (preTime < 0) {
                     preTime = this.callbackDispatcher.onGetClockCurrentTime();
-                    audioLogger.log("onAudioSpeakerGetCurrentTime preTime = " + preTime);
+                    LOG.log("onAudioSpeakerGetCurrentTime preTime = " + preTime);
                 }
-                audioLogger.log("switchSourceInternal preTime = " + preTime);
+                LOG.log("switchSourceInternal preTime = " + preTime);
                 if (this.currentSource != null) {
                     this.currentSource.seekTo(1 + preTime);
                 }
@@ -1309,7 +1305,7 @@ public class AudioSpeaker extends AudioPlayer {
         }
     }
 
-    private void checkEof2(int returnCode) throws Throwable {
+    private void checkEof(int returnCode) throws Throwable {
         LOG.log("checkEof getDuration = " + getDuration() + ",getDecoderTime = " + currentTimeInternal() + ",getCurrentSourceLength=" + currentSourceLength() + ",returnCode=" + returnCode);
         // The stream counts as ended only if the decoder time is within 5000 ms of the duration.
         // For example, with a duration of 180000 and a time of 176000 the gap is 4000, so this is
@@ -1332,7 +1328,6 @@ public class AudioSpeaker extends AudioPlayer {
         if ("antora1000_e245".equals(Build.MODEL)) {
             return true;
         }
-        ConfigHolder configHolder = ConfigHolder.instance;
-        return configHolder.isLowLatencyDevice();
+        return ConfigHolder.instance.isLowLatencyDevice();
     }
 }
