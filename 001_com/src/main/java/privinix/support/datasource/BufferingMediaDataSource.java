@@ -18,7 +18,7 @@ final class BufferingMediaDataSource extends BaseMediaDataSource {
     private MediaDataSource currentSource;
     private boolean verbose = true;
 
-    private String name2;
+    private String ownName;
     private int startPosition = 0;
 
     private int bufferSize = 0;
@@ -34,7 +34,7 @@ final class BufferingMediaDataSource extends BaseMediaDataSource {
      */
     @Override
     public void setName(String name) {
-        name2 = name;
+        ownName = name;
     }
 
     @Override
@@ -45,8 +45,8 @@ final class BufferingMediaDataSource extends BaseMediaDataSource {
 
     @Override
     public String getName() {
-        if (name2 != null) {
-            return name2;
+        if (ownName != null) {
+            return ownName;
         }
         return super.getName();
     }
@@ -64,7 +64,7 @@ final class BufferingMediaDataSource extends BaseMediaDataSource {
         // Starts at position so bytesRead is an absolute offset, later used as the reopen
         // position.
         bytesRead = position;
-        logger2.log("open " + position + " ,headerOffset = " + headerOffset + " begin... size = " + getLength());
+        logger.log("open " + position + " ,headerOffset = " + headerOffset + " begin... size = " + getLength());
         // A position equal to the file length already goes to HTTP.
         if (position < headerOffset) {
             currentSource = headerSource;
@@ -72,7 +72,7 @@ final class BufferingMediaDataSource extends BaseMediaDataSource {
             currentSource = bufferingSource;
         }
         boolean ret = currentSource.openAt(position);
-        logger2.log("open finish ret = " + ret);
+        logger.log("open finish ret = " + ret);
         return ret;
     }
 
@@ -93,7 +93,7 @@ final class BufferingMediaDataSource extends BaseMediaDataSource {
         headerSource.refresh();
         int ret = readWithRetry(buffer, offset, size);
         if (verbose) {
-            logger2.log("read ret = " + ret);
+            logger.log("read ret = " + ret);
         }
         return ret;
     }
@@ -148,7 +148,7 @@ final class BufferingMediaDataSource extends BaseMediaDataSource {
         if (currentSource == bufferingSource) {
             return ret;
         }
-        logger2.log("switch to buffering source : header source ret=" + ret);
+        logger.log("switch to buffering source : header source ret=" + ret);
         int off = 0;
         if (ret > 0) {
             off = ret;
@@ -156,22 +156,22 @@ final class BufferingMediaDataSource extends BaseMediaDataSource {
         int headerOffset = headerSource.getLength();
         currentSource = bufferingSource;
         verbose = true;
-        logger2.log("TRY FILL buffer for NAL : headerOffset=" + headerOffset + ",startPosition=" + startPosition);
+        logger.log("TRY FILL buffer for NAL : headerOffset=" + headerOffset + ",startPosition=" + startPosition);
         // Opens at the file length just re-read, which is where the file read stopped.
         boolean open = currentSource.openAt(headerOffset);
         if (open) {
             if (verbose) {
-                logger2.log("open buffering source finish " + headerOffset);
+                logger.log("open buffering source finish " + headerOffset);
             }
             int againRet = currentSource.read(buffer, offset + off, size - off);
             if (againRet >= 0) {
                 ret = off + againRet;
             }
             if (verbose) {
-                logger2.log("read ret = " + ret + ",againRet=" + againRet);
+                logger.log("read ret = " + ret + ",againRet=" + againRet);
             }
         } else {
-            logger2.log("open buffering source fail ");
+            logger.log("open buffering source fail ");
         }
         // If the HTTP open fails, the file's own result is returned unchanged.
         return ret;
@@ -192,6 +192,6 @@ final class BufferingMediaDataSource extends BaseMediaDataSource {
                 '}';
     }
 
-    private static final LogUtil.Logger logger2 = LogUtil.get("MixBufferingMediaDataSource").enable();
+    private static final LogUtil.Logger logger = LogUtil.get("MixBufferingMediaDataSource").enable();
 
 }
