@@ -20,11 +20,11 @@ public abstract class KtvDisplayCallback {
     * Only the values are captured; any change to the display between posting and running is
     * visible to the callback.
     */
-   public final void postStateChange(final KtvDisplay render, final boolean arg1, final boolean arg2, final boolean arg3, final String reason) {
+   public final void postStateChange(final KtvDisplay render, final boolean buffering, final boolean async, final boolean playing, final String reason) {
       this.handler.post(new Runnable() {
          @Override
          public void run() {
-            KtvDisplayCallback.this.onStateChange(render, arg1, arg2, arg3, reason);
+            KtvDisplayCallback.this.onStateChange(render, buffering, async, playing, reason);
          }
       });
    }
@@ -106,7 +106,7 @@ public abstract class KtvDisplayCallback {
 
    public abstract void onStop(KtvDisplay render);
 
-   protected abstract void onStateChange(KtvDisplay render, boolean arg1, boolean arg2, boolean arg3, String reason);
+   protected abstract void onStateChange(KtvDisplay render, boolean buffering, boolean async, boolean playing, String reason);
 
    public final void postError(final KtvDisplay render, final Throwable error) {
       this.handler.post(new Runnable() {
@@ -121,7 +121,7 @@ public abstract class KtvDisplayCallback {
       this.handler.post(new Runnable() {
          @Override
          public void run() {
-            KtvDisplayCallback.this.onPlayStart2(render);
+            KtvDisplayCallback.this.onPlayStart(render);
          }
       });
    }
@@ -148,7 +148,7 @@ public abstract class KtvDisplayCallback {
 
    protected abstract void onSeek(KtvDisplay render, long posMills);
 
-   protected abstract void onPlayStart2(KtvDisplay render);
+   protected abstract void onPlayStart(KtvDisplay render);
 
    protected abstract void onSize(KtvDisplay render, int width, int height);
 

@@ -982,7 +982,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
         }
 
         @Override
-        protected void onPlayStart2(KtvDisplay display) {
+        protected void onPlayStart(KtvDisplay display) {
             logDebug("onBeginDecode ");
             logDebug("KtvPlayerAudio onFirstFrameRender");
             KtvPlayer.this.postRender(MSG_VIDEO_BEGIN_DECODE);
@@ -1039,8 +1039,8 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
         }
 
         @Override
-        protected void onStateChange(KtvDisplay display, boolean open, boolean async, boolean playing, String reason) {
-            if (open) {
+        protected void onStateChange(KtvDisplay display, boolean buffering, boolean async, boolean playing, String reason) {
+            if (buffering) {
                 logDebug("KtvPlayerAudio onBuffering true " + reason);
                 new RenderCommand(MSG_VIDEO_BUFFER_START, async, playing).post();
             } else {
