@@ -14,7 +14,7 @@ public final class ThreadSafeViewPortListener implements ViewPortListener {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                setViewPort2(msg.arg1, msg.arg2);
+                onViewPortChanged(msg.arg1, msg.arg2);
             }
         }
     };
@@ -24,11 +24,11 @@ public final class ThreadSafeViewPortListener implements ViewPortListener {
     }
 
     @Override
-    public void setViewPort2(int width, int height) {
+    public void onViewPortChanged(int width, int height) {
         // Sizes arriving while no listener is set are dropped.
         if (listener == null) return;
         if (isMainThread()) {
-            listener.setViewPort2(width, height);
+            listener.onViewPortChanged(width, height);
         } else {
             Message.obtain(handler, 1, width, height).sendToTarget();
         }

@@ -37,7 +37,7 @@ public class VideoRenderLayout extends RatioLayout implements ViewPortListener {
     }
 
     @Override
-    public final void setViewPort2(int width, int height) {
+    public final void onViewPortChanged(int width, int height) {
         // Sizes reported by the render screen drive the ratio layout.
         setViewPort(width, height);
     }

@@ -8,5 +8,5 @@ public interface ViewPortListener {
      * @param width 视口宽度
      * @param height 视口高度
      */
-    void setViewPort2(int width, int height);
+    void onViewPortChanged(int width, int height);
 }

@@ -74,7 +74,7 @@ final class NormalSurfaceCache implements RenderSurfaceProvider {
         // The type is ignored, and the size goes to whichever listener is current.
         ViewPortListener listener = this.listener;
         if (listener != null) {
-            listener.setViewPort2(width, height);
+            listener.onViewPortChanged(width, height);
         }
     }
 }

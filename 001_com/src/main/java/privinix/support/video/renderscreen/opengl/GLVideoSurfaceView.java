@@ -125,7 +125,7 @@ public class GLVideoSurfaceView extends GLSurfaceView implements
 
     @Override
     public void onSizeChanged(int width, int height) {
-        screen.setViewPort2(width, height);
+        screen.onViewPortChanged(width, height);
     }
 
     private void setGLVideoSurfaceTexture(GLTextureThread textureThread) {
