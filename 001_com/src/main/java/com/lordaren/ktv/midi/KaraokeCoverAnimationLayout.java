@@ -128,7 +128,7 @@ public class KaraokeCoverAnimationLayout extends RelativeLayout {
     }
 
     @UiThread
-    private void drawEvaluate2(int index) {
+    private void drawEvaluate(int index) {
         removeView(evaluateView);
         Logger.info(TAG, String.format("drawEvaluate() >>> index:%d", index));
 
@@ -142,7 +142,7 @@ public class KaraokeCoverAnimationLayout extends RelativeLayout {
         addView(evaluateView, 0);
     }
 
-    private void initEvaluateAnimationsAndStart2() {
+    private void initEvaluateAnimationsAndStart() {
         Logger.info(TAG, "initEvaluateAnimationsAndStart() >>> ");
 
         evaluateAnimSet = KaraokeAnimationFactory.createEvaluateShowAnimator(evaluateView);
@@ -203,7 +203,7 @@ public class KaraokeCoverAnimationLayout extends RelativeLayout {
     }
 
     @UiThread
-    public void showEvaluateToast2(int index, int strikeNums) {
+    public void showEvaluateToast(int index, int strikeNums) {
         Logger.info(TAG, String.format("showEvaluateToast() >>> last index:%d, cur index:%d, strikeNum:%d",
                 this.lastEvaluateIndex, index, strikeNums));
 
@@ -232,18 +232,18 @@ public class KaraokeCoverAnimationLayout extends RelativeLayout {
                 evaluateAnimSet.removeAllListeners();
                 evaluateAnimSet.cancel();
             }
-            drawEvaluate2(index);
-            initEvaluateAnimationsAndStart2();
+            drawEvaluate(index);
+            initEvaluateAnimationsAndStart();
         }
         if (evaluateView != null) {
             evaluateView.setVisibility(View.VISIBLE);
         }
 
         lastEvaluateIndex = index;
-        boolean isDrawStrike = drawStrikeNum2(strikeNums, evaluateWidths[index]);
+        boolean isDrawStrike = drawStrikeNum(strikeNums, evaluateWidths[index]);
         // isEvaluateDrawed tells the strike animator whether the evaluate icon was kept rather
         // than redrawn.
-        initStrikeAnimationAndStart2(isDrawStrike, isEvaluateDrawed);
+        initStrikeAnimationAndStart(isDrawStrike, isEvaluateDrawed);
     }
 
     @UiThread
@@ -296,7 +296,7 @@ public class KaraokeCoverAnimationLayout extends RelativeLayout {
         return evaluateLastingAnimSet != null && evaluateLastingAnimSet.isRunning();
     }
 
-    private boolean drawStrikeNum2(int nums, int evaluateWidth) {
+    private boolean drawStrikeNum(int nums, int evaluateWidth) {
         Logger.info(TAG, String.format("drawStrikeNum() >>> nums:%d, ivEvaluateWidth:%d", nums, evaluateWidth));
         // A combo of 0 or 1, or any negative value, draws nothing. That also keeps nums % 10
         // non-negative, so it always indexes comboDigitIds in range.
@@ -377,7 +377,7 @@ public class KaraokeCoverAnimationLayout extends RelativeLayout {
     }
 
     @UiThread
-    public void tryStopEvaluateAnim2() {
+    public void tryStopEvaluateAnim() {
         Logger.info(TAG, "tryStopEvaluateAnim() >>> ");
 
         // Cancelling an AnimatorSet also delivers onAnimationEnd, and the end listeners start the
@@ -405,7 +405,7 @@ public class KaraokeCoverAnimationLayout extends RelativeLayout {
         }
     }
 
-    private void initStrikeAnimationAndStart2(boolean isDrawStrike, boolean isEvaluateDrawed) {
+    private void initStrikeAnimationAndStart(boolean isDrawStrike, boolean isEvaluateDrawed) {
         Logger.info(TAG, String.format("initStrikeAnimationAndStart() >>> jumpEvaluateShow:%b, isDrawStrike:%b", isEvaluateDrawed, isDrawStrike));
         if (!isDrawStrike) {
             return;

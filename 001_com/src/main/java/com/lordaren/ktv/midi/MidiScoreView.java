@@ -580,10 +580,10 @@ public class MidiScoreView extends RelativeLayout {
             // animation. A valid index with no strikes does nothing.
             if (curEvaluateIndex >= 0 && strikes > 0) {
                 Log.d(TAG, "showStrike() >>> UI Thread >>> show strike anim");
-                mKaraokeCoverAnimationLayout.showEvaluateToast2(curEvaluateIndex, strikes);
+                mKaraokeCoverAnimationLayout.showEvaluateToast(curEvaluateIndex, strikes);
             } else if (curEvaluateIndex < 0) {
                 Log.d(TAG, "showStrike() >>> UI Thread >>> try stop running anim");
-                mKaraokeCoverAnimationLayout.tryStopEvaluateAnim2();
+                mKaraokeCoverAnimationLayout.tryStopEvaluateAnim();
             }
         });
     }
