@@ -145,12 +145,9 @@ public class NoteFlyAnimationView extends View {
                     // In the note's own keyframe, right is the rotation, bottom is the scale and
                     // color is the alpha.
                     paint.setAlpha(keyframe.color);
-                    float f = width;
-                    float f2 = height;
-                    matrix.postRotate(keyframe.right, f, f2);
-                    float f3 = keyframe.bottom;
-                    matrix.postScale(f3, f3, f, f2);
-                    matrix.postTranslate(keyframe.left - f, keyframe.top - f2);
+                    matrix.postRotate(keyframe.right, width, height);
+                    matrix.postScale(keyframe.bottom, keyframe.bottom, width, height);
+                    matrix.postTranslate(keyframe.left - width, keyframe.top - height);
                     canvas.drawBitmap(noteBitmap, matrix, paint);
                 }
             }
@@ -216,10 +213,10 @@ public class NoteFlyAnimationView extends View {
     }
 
     /**
-     * startX and startY are the start point. sz and sz2 act as the end x and y in
+     * startX and startY are the start point. endX and endY act as the end x and y in
      * updateNotePosition. The call is ignored on low-performance devices and off the main thread.
      */
-    public void addNote(int startX, int startY, int sz, int sz2) {
+    public void addNote(int startX, int startY, int endX, int endY) {
         if (PerformanceUtil.isHigh()) {
             // The timer starts even when the throttle below drops this note.
             startUpdateTimer();
@@ -235,8 +232,8 @@ public class NoteFlyAnimationView extends View {
                 note.count = 0;
                 note.offsetX = startX;
                 note.offsetY = startY;
-                note.width = sz;
-                note.height = sz2;
+                note.width = endX;
+                note.height = endY;
                 note.keyframe = new Keyframe();
                 // The position is computed before the note is added, so the first draw uses real
                 // values and not an empty Keyframe.
@@ -261,14 +258,14 @@ public class NoteFlyAnimationView extends View {
 
     // Interpolates the note between its start and end point using the current keyframe of its track.
     private void updateNotePosition(FlyingNote note) {
-        Keyframe keyframe2 = this.noteTracks.get(note.frame).keyframes.get(note.count);
-        Keyframe keyframe3 = note.keyframe;
-        // Example: start at (100,500), sz 300, sz2 100, noteOffset 64 px and row (50,50,…). Then x
+        Keyframe trackFrame = this.noteTracks.get(note.frame).keyframes.get(note.count);
+        Keyframe noteFrame = note.keyframe;
+        // Example: start at (100,500), end (300,100), noteOffset 64 px and row (50,50,…). Then x
         // = 32 + 100 + 100 = 232 and y = 500 − 200 = 300.
-        keyframe3.left = (float) this.noteOffset * keyframe2.left / 100f + note.offsetX + (note.width - (float) note.offsetX) * keyframe2.top / 100f;
-        keyframe3.top = note.offsetY + (note.height - (float) note.offsetY) * keyframe2.top / 100f;
-        keyframe3.right = keyframe2.right;
-        keyframe3.bottom = keyframe2.bottom;
-        keyframe3.color = keyframe2.color;
+        noteFrame.left = (float) this.noteOffset * trackFrame.left / 100f + note.offsetX + (note.width - (float) note.offsetX) * trackFrame.top / 100f;
+        noteFrame.top = note.offsetY + (note.height - (float) note.offsetY) * trackFrame.top / 100f;
+        noteFrame.right = trackFrame.right;
+        noteFrame.bottom = trackFrame.bottom;
+        noteFrame.color = trackFrame.color;
     }
 }
