@@ -239,9 +239,9 @@ public class LyricLineUi {
         LyricLog.log("LyricLineUi", "draw isLight:" + isLight + ", offset: " + offset + ", " + this);
 
         // 已选中歌词Paint
-        TextPaint titlePaint2 = param.getLightSelectPainter();
+        TextPaint lyricPaint = param.getLightSelectPainter();
 
-        titlePaint2.getFontMetrics(metrics);
+        lyricPaint.getFontMetrics(metrics);
 
         // 底部值
         final float textPosY = bottom - metrics.descent + offset;
@@ -250,7 +250,7 @@ public class LyricLineUi {
         // At progress 0 nothing is sung yet, so the unselected paint is used.
         if (lineProgress == 0) {
             // 歌词还未选中 gray
-            titlePaint2 = param.getLightUnselectPainter();
+            lyricPaint = param.getLightUnselectPainter();
         }
 
         // 歌词选中/部分选中
@@ -261,7 +261,7 @@ public class LyricLineUi {
         // 根据进度,歌词当前选中部分长度
         int currentTextWidth = (int) (measureWidthLight * lineProgress) + leftLight;
 
-        drawLyricBackground(canvas, titlePaint2, offset);
+        drawLyricBackground(canvas, lyricPaint, offset);
 
         // Scrolling only applies when the line is wider than the view. For example, leftLight 20,
         // measureWidthLight 1000 and width 720 give maxScrollX 300.
@@ -342,16 +342,16 @@ public class LyricLineUi {
             // leftLight.
             int left = leftLight - (lineProgress == 1 ? (maxScrollX > 0 ? maxScrollX : 0) : 0);
             // 从左边开始绘制
-            TextPaint titleLightPaint2 = param.getLightUnselectPainter();
+            TextPaint unselectedPaint = param.getLightUnselectPainter();
             // 未选中绘制
             canvas.drawText(line.text, left, textPosY, param.getLightUnselectTextStrokePainter());
-            canvas.drawText(line.text, left, textPosY, titleLightPaint2);
+            canvas.drawText(line.text, left, textPosY, unselectedPaint);
             canvas.save();
             // 选中绘制
-            TextPaint titleLightPaint3 = param.getLightSelectPainter();
+            TextPaint selectedPaint = param.getLightSelectPainter();
             if (lineProgress != 0) {
                 canvas.drawText(line.text, left, textPosY, paintStroke);
-                canvas.drawText(line.text, left, textPosY, titleLightPaint3);
+                canvas.drawText(line.text, left, textPosY, selectedPaint);
             }
             canvas.restore();
 
@@ -365,7 +365,7 @@ public class LyricLineUi {
             // 先画描边
             canvas.drawText(line.text, leftLight - scrollX, textPosY, paintStroke);
             // 再画文字
-            canvas.drawText(line.text, leftLight - scrollX, textPosY, titlePaint2);
+            canvas.drawText(line.text, leftLight - scrollX, textPosY, lyricPaint);
         }
     }
 
