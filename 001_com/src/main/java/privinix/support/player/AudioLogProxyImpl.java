@@ -9,13 +9,13 @@ import com.lordaren.ktv.log.Logger;
 class AudioLogProxyImpl implements AudioLogProxy {
 
     @Override
-    public void d(String s, String s1) {
-        Logger.d(s, s1);
+    public void d(String tag, String msg) {
+        Logger.d(tag, msg);
     }
 
     @Override
-    public void e(String s, String s1) {
-        Logger.e(s, s1);
+    public void e(String tag, String msg) {
+        Logger.e(tag, msg);
     }
 
     @Override
@@ -24,25 +24,25 @@ class AudioLogProxyImpl implements AudioLogProxy {
     }
 
     @Override
-    public void i(String s, String s1) {
-        Logger.i(s, s1);
+    public void i(String tag, String msg) {
+        Logger.i(tag, msg);
     }
 
     /**
      * The throwable is dropped for d and i. Only e appends it to the message text.
      */
     @Override
-    public void d(String s, String s1, Throwable throwable) {
-        Logger.d(s, s1);
+    public void d(String tag, String msg, Throwable throwable) {
+        Logger.d(tag, msg);
     }
 
     @Override
-    public void e(String s, String s1, Throwable throwable) {
-        Logger.e(s, s1 + ", error: " + throwable);
+    public void e(String tag, String msg, Throwable throwable) {
+        Logger.e(tag, msg + ", error: " + throwable);
     }
 
     @Override
-    public void i(String s, String s1, Throwable throwable) {
-        Logger.i(s, s1);
+    public void i(String tag, String msg, Throwable throwable) {
+        Logger.i(tag, msg);
     }
 }

@@ -184,7 +184,7 @@ public class FitSizeGridRecyclerView extends RecyclerView implements ViewTreeObs
     }
 
     @Override
-    protected void onMeasure(int measureSpec, int measureSpec2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The layout manager is attached on first measure, so pageRow and pageColumn must already
         // be set by then.
         if (getLayoutManager() == null) {
@@ -192,8 +192,8 @@ public class FitSizeGridRecyclerView extends RecyclerView implements ViewTreeObs
         }
 
 
-        int measureWidth = View.MeasureSpec.getSize(measureSpec);
-        int measureHeight = View.MeasureSpec.getSize(measureSpec2);
+        int measureWidth = View.MeasureSpec.getSize(widthMeasureSpec);
+        int measureHeight = View.MeasureSpec.getSize(heightMeasureSpec);
 
         itemWidth = calcItemWidth(measureWidth);
         itemHeight = calcItemHeight(measureHeight);

@@ -172,18 +172,18 @@ public class TlkgReceiverInstaller extends AudioReceiverInstaller implements NoP
     }
 
     @Override
-    protected void notifyErrorInfo(int i, int i1) {
-        super.notifyErrorInfo(i, i1);
+    protected void notifyErrorInfo(int reason, int errorCode) {
+        super.notifyErrorInfo(reason, errorCode);
     }
 
     @Override
-    protected void notifyMicOpenChanged(boolean b) {
-        super.notifyMicOpenChanged(b);
+    protected void notifyMicOpenChanged(boolean micOpen) {
+        super.notifyMicOpenChanged(micOpen);
     }
 
     @Override
-    protected void notifyReceiverDeviceConnectChanged(boolean b) {
-        super.notifyReceiverDeviceConnectChanged(b);
+    protected void notifyReceiverDeviceConnectChanged(boolean devicePlugin) {
+        super.notifyReceiverDeviceConnectChanged(devicePlugin);
     }
 
     @Override

@@ -183,13 +183,13 @@ public class IntonationViewerParam {
      * Builds a filled circle in a square of side 2 * radius. Bitmap.createBitmap throws if the
      * radius is 0. An unparsable color throws from Color.parseColor uncaught.
      */
-    private Bitmap createHitBitmap(String c) {
+    private Bitmap createHitBitmap(String color) {
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap b = Bitmap.createBitmap(mGrovePointRadiusPx * 2,
             mGrovePointRadiusPx * 2, config);
         Canvas canvas = new Canvas(b);
         Paint paint = new Paint();
-        paint.setColor(Color.parseColor(c));
+        paint.setColor(Color.parseColor(color));
         paint.setAntiAlias(true);
         canvas.drawCircle(mGrovePointRadiusPx, mGrovePointRadiusPx, mGrovePointRadiusPx, paint);
         return b;
