@@ -44,7 +44,7 @@ class StreamPreLoader {
 
         var count = 0
         if (songInfoObject.accUrl.isNotBlank()) {
-            val request = newRequest2(songInfoObject.accUrl, obbPath)
+            val request = newRetryingRequest(songInfoObject.accUrl, obbPath)
             request.tag("")
             val downloadDataReader = DownloadDataReader("")
             val streamListener = StreamSourceListener()
@@ -55,7 +55,7 @@ class StreamPreLoader {
         }
 
         if (songInfoObject.oriUrl.isNotBlank()) {
-            val request = newRequest2(songInfoObject.oriUrl, oriPath)
+            val request = newRetryingRequest(songInfoObject.oriUrl, oriPath)
             request.tag("")
             val downloadDataReader = DownloadDataReader("")
             val streamListener = StreamSourceListener()
@@ -179,7 +179,7 @@ class StreamPreLoader {
         }
     }
 
-    private fun newRequest2(url: String, path: String): IDownloadRequest {
+    private fun newRetryingRequest(url: String, path: String): IDownloadRequest {
         return DownloaderMgr.newRequest(url, path)
             .retryCount(10)
     }
