@@ -50,8 +50,8 @@ public class MidiScoreView extends RelativeLayout {
     public int praiseId;
     @DrawableRes
     public int smallpraiseId;
-    public int mPraiseSize1;
-    public int mPraiseSize2;
+    public int mSmallPraiseSize;
+    public int mPraiseSize;
     public ImageView mPraise;
 
     private Display mDisplay;
@@ -194,8 +194,8 @@ public class MidiScoreView extends RelativeLayout {
         mPraise = (ImageView) mScoreLayout.findViewById(R.id.image_praise);
         mScoreBarView = (ScoreBarView) mScoreLayout.findViewById(R.id.karaoke_score_view);
 
-        mPraiseSize1 = (int) getResources().getDimension(R.dimen.tv_singer_song_list_singer_name_text_size);
-        mPraiseSize2 = (int) getResources().getDimension(R.dimen.tv_sort_main_tab_height);
+        mSmallPraiseSize = (int) getResources().getDimension(R.dimen.tv_singer_song_list_singer_name_text_size);
+        mPraiseSize = (int) getResources().getDimension(R.dimen.tv_sort_main_tab_height);
         praiseId = R.drawable.praise;
         smallpraiseId = R.drawable.smallpraise;
         // The debug config value must be a Boolean, or this cast throws.
@@ -502,8 +502,8 @@ public class MidiScoreView extends RelativeLayout {
 
         if (mModel.getStrikes() < 1) {//0星级
             ViewGroup.LayoutParams params = mPraise.getLayoutParams();
-            params.width = mPraiseSize1;
-            params.height = mPraiseSize1;
+            params.width = mSmallPraiseSize;
+            params.height = mSmallPraiseSize;
             mPraise.setLayoutParams(params);
             AnimatorSet set = ScoreAnimations.createPraiseAnimator(mPraise, smallpraiseId);
             if (set != null) {
@@ -511,8 +511,8 @@ public class MidiScoreView extends RelativeLayout {
             }
         } else {
             ViewGroup.LayoutParams params = mPraise.getLayoutParams();
-            params.width = mPraiseSize2;
-            params.height = mPraiseSize2;
+            params.width = mPraiseSize;
+            params.height = mPraiseSize;
             mPraise.setLayoutParams(params);
             AnimatorSet set = ScoreAnimations.createPraiseAnimator(mPraise, praiseId);
             if (set != null) {

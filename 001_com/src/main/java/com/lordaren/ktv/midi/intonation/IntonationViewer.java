@@ -273,7 +273,7 @@ public class IntonationViewer extends View {
             if (slices == null) {
                 return;
             }
-            int beginNoteIndex1 = -1;
+            int beginSliceIndex = -1;
             for (int i = 0; i < slices.size(); i++) {
                 NoteSlice slice = slices.get(i);
                 if (verboseLog) {
@@ -281,21 +281,21 @@ public class IntonationViewer extends View {
                             + " beginMs " + beginTime + " endMs " + endTime);
                 }
                 if (TimeRange.rangesOverlap(slice.startTime, slice.endTime, (long) beginTime, (long) endTime)) {
-                    beginNoteIndex1 = i;
+                    beginSliceIndex = i;
                     break;
                 }
             }
 
             if (verboseLog) {
-                Logger.d("IntonationViewer", "beginNoteIndex " + beginNoteIndex1);
+                Logger.d("IntonationViewer", "beginNoteIndex " + beginSliceIndex);
             }
-            if (beginNoteIndex1 < 0) {
+            if (beginSliceIndex < 0) {
                 return;
             }
 
             // The breaks below stop at the first slice reaching the line, which treats later
             // slices as lying further right.
-            for (int i = beginNoteIndex1; i < slices.size(); i++) {
+            for (int i = beginSliceIndex; i < slices.size(); i++) {
                 NoteSlice slice = slices.get(i);
                 int startX = (int) ((slice.startTime - beginTime) / timeScale * w + 0.5);
                 int endX = (int) ((slice.endTime - beginTime) / timeScale * w);
