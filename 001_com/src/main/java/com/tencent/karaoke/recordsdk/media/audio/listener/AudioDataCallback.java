@@ -4,7 +4,7 @@ package com.tencent.karaoke.recordsdk.media.audio.listener;
  * Callback set for audio playback: data chunks, a finish signal, and current/total position
  * reports.
  */
-public interface AudioCallback2 {
+public interface AudioDataCallback {
     void onData(byte[] data, int length);
 
     void onFinish();
