@@ -306,7 +306,7 @@ public class AudioSpeaker extends AudioPlayer {
     @Override // com.lordaren.ktv.audio.api.AudioPlayer
     public synchronized void setPitchShift(int shift) {
         LOG.log("setPitchShift " + shift);
-        AudioEffectConfig.pitchShift().setValue(Integer.valueOf(shift));
+        AudioEffectConfig.pitchShift().setValue(shift);
     }
 
     @Override // com.lordaren.ktv.audio.api.AudioPlayer

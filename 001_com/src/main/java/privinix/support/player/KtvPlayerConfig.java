@@ -512,7 +512,7 @@ public class KtvPlayerConfig {
     }
 
     public KtvPlayerConfig setEnableScore(boolean open) {
-        MediaProperties.getInstance().setOpenScore(Boolean.valueOf(open));
+        MediaProperties.getInstance().setOpenScore(open);
         return this;
     }
 

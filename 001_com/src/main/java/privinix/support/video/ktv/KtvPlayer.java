@@ -632,7 +632,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
             new PlayCommand(MSG_PLAYER_BEGIN_SHOW_PICTURE, true, mvCoverImage).post();
         } else if (RenderScreenCenter.getInstance().obtainSurface(currentRenderScreen()) == null) {
             savePlayStack();
-            pause((String) null);
+            pause(null);
         } else {
             if (callback != null) {
                 logDebug("Error: VideoDataSource happened too many times buffering");
@@ -1579,13 +1579,13 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
                     // present, both are started through the resume path.
                     playVideoInternal(request, audioPlayer == null);
                     if (!isResumed) {
-                        pause((String) null);
+                        pause(null);
                     }
                     return;
                 }
                 new PlayCommand(MSG_PLAYER_BEGIN_SHOW_PICTURE, pendingSource.getMvCoverImage()).post();
                 if (!isResumed) {
-                    pause((String) null);
+                    pause(null);
                 }
             }
         }
@@ -2189,7 +2189,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
                 if (playStack != null) {
                     replayInternal(" cause by MSG_RESTORE_PLAY_STACK");
                     if (playStack.wasResumed) {
-                        resume((String) null);
+                        resume(null);
                     }
                     // The stack is consumed once, whether or not playback was resumed.
                     playStack = null;

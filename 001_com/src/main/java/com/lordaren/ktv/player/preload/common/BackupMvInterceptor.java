@@ -226,7 +226,7 @@ public class BackupMvInterceptor extends ExecutionStep {
                 mvCall = null;
                 // With the size check enabled, an odd mv_size clears the URL so onMvResolved
                 // counts a miss. A size of 1001 is a miss and 1000 is accepted.
-                if ((Boolean) ConfigHolder.INSTANCE.getBackupMvSizeCheck().get()) {
+                if (ConfigHolder.INSTANCE.getBackupMvSizeCheck().get()) {
                     Logger.debug("LoadBackupMvInterceptor", "mvBean.mv_size " + mvBean.mv_size);
                     //大小为奇数的都判断为错误返回
                     if (mvBean.mv_size % 2 != 0) {
