@@ -195,7 +195,7 @@ public class AudioSpeaker extends AudioPlayer {
             this.mInterceptors.remove(this.audioOutputInterceptor);
         }
         LOG.log("getForceClosePitchShift: " + configHolder.getForceClosePitchShift().getValue() + ", openPcmLog: " + configHolder.getOpenPcmLog().getValue() + ", audioDisable: " + configHolder.getAudioDisable().getValue());
-        setPlayState(2);
+        setPlayState(PlayState.INITIALIZED);
     }
 
     @Override // com.lordaren.ktv.audio.api.AudioPlayer
@@ -370,7 +370,7 @@ public class AudioSpeaker extends AudioPlayer {
             this.interceptorDispatcher.onInterceptAudioRelease(this);
             this.audioReceiver = null;
             LOG.log("interceptAudioSpeakerRelease over");
-            setPlayState(64);
+            setPlayState(PlayState.STOPPED);
             this.positionTask.cancel();
             this.writeTask.cancel();
             this.checkPlayTask.cancel();
@@ -456,7 +456,7 @@ public class AudioSpeaker extends AudioPlayer {
 
         @Override // quavolix.common.utils.BaseTask
         protected void onExecute() throws Throwable {
-            if (AudioSpeaker.this.setPlayState(4)) {
+            if (AudioSpeaker.this.setPlayState(PlayState.PREPARING)) {
                 AudioSpeaker.this.callbackDispatcher.onPrepareStart();
             }
             AudioSpeaker.LOG.log("PrepareDeviceAndDecoder.onExecute start");
@@ -498,7 +498,7 @@ public class AudioSpeaker extends AudioPlayer {
                 // The receiver is taken after interceptors see the prepared output. Pause and
                 // resume forward to it only when it is non-null.
                 AudioSpeaker.this.audioReceiver = AudioDevicesManager.getInstance().getCurrentAudioReceiver();
-                if (AudioSpeaker.this.setPlayState(8)) {
+                if (AudioSpeaker.this.setPlayState(PlayState.PREPARED)) {
                     AudioSpeaker.this.callbackDispatcher.onPrepareEnd();
                     return;
                 }
@@ -554,9 +554,9 @@ public class AudioSpeaker extends AudioPlayer {
             // The stop state is 320 when any task reported an error and 64 otherwise. The complete
             // state 128 and onPlayComplete follow only if the transition succeeds.
             if (AudioSpeaker.this.errorOccurred) {
-                AudioSpeaker.this.setPlayState(320);
+                AudioSpeaker.this.setPlayState(PlayState.ERROR | PlayState.STOPPED);
             } else {
-                AudioSpeaker.this.setPlayState(64);
+                AudioSpeaker.this.setPlayState(PlayState.STOPPED);
             }
             AudioSpeaker.this.callbackDispatcher.onPlayStop(this.reason);
             AudioSpeaker.LOG.log("Stop.onExecute : " + this.reason);
@@ -564,7 +564,7 @@ public class AudioSpeaker extends AudioPlayer {
             // true.
             this.done = true;
             this.finished.set(true);
-            if (AudioSpeaker.this.setPlayState(128)) {
+            if (AudioSpeaker.this.setPlayState(PlayState.COMPLETE)) {
                 AudioSpeaker.this.callbackDispatcher.onPlayComplete();
             }
             synchronized (AudioSpeaker.class) {
@@ -596,7 +596,7 @@ public class AudioSpeaker extends AudioPlayer {
         @Override // quavolix.common.utils.BaseTask
         protected void onPreExecute() throws Throwable {
             AudioSpeaker.LOG.log("SetDataSource.onExecute start");
-            AudioSpeaker.this.setPlayState(1);
+            AudioSpeaker.this.setPlayState(PlayState.IDLE);
         }
 
         @Override // quavolix.common.utils.BaseTask
@@ -682,7 +682,7 @@ public class AudioSpeaker extends AudioPlayer {
         protected void onError(Throwable e) {
             AudioSpeaker.LOG.log("onError " + Log.getStackTraceString(e));
             AudioSpeaker.this.errorOccurred = true;
-            AudioSpeaker.this.setPlayState(AudioSpeaker.this.mCurrentState.combineState(256));
+            AudioSpeaker.this.setPlayState(AudioSpeaker.this.mCurrentState.combineState(PlayState.ERROR));
             AudioSpeaker.this.callbackDispatcher.onPlayError(new PlayException(e));
         }
     }
@@ -744,7 +744,7 @@ public class AudioSpeaker extends AudioPlayer {
                 AudioSpeaker.this.writeCount.set(15);
                 AudioSpeaker.this.readCount.set(10);
                 AudioSpeaker.this.writeTask.start();
-                if (AudioSpeaker.this.setPlayState(16)) {
+                if (AudioSpeaker.this.setPlayState(PlayState.STARTED)) {
                     AudioSpeaker.this.callbackDispatcher.onPlayStart();
                 }
                 AudioSpeaker.LOG.log("Resume onExecute finish");
@@ -910,7 +910,7 @@ public class AudioSpeaker extends AudioPlayer {
                 AudioSpeaker.this.audioReceiver.pause(args);
             }
             AudioSpeaker.LOG.log("Pause onExecute finish");
-            if (AudioSpeaker.this.setPlayState(32)) {
+            if (AudioSpeaker.this.setPlayState(PlayState.PAUSED)) {
                 AudioSpeaker.this.callbackDispatcher.onPause();
             }
         }
@@ -1124,7 +1124,7 @@ public class AudioSpeaker extends AudioPlayer {
             if (playbackPosition > 0) {
                 this.firstWrite = false;
                 LOG.log("notifyAudioSpeakerPlaybackStart :" + playbackPosition);
-                if (setPlayState(16)) {
+                if (setPlayState(PlayState.STARTED)) {
                     this.callbackDispatcher.onPlayStart();
                     return;
                 }

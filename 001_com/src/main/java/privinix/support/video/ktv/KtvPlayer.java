@@ -18,6 +18,7 @@ import com.lordaren.ktv.app.AppConfig;
 import com.lordaren.ktv.audio.api.AudioCallback;
 import com.lordaren.ktv.audio.api.AudioExtendInfo;
 import com.lordaren.ktv.audio.api.AudioPlayer;
+import com.lordaren.ktv.audio.api.PlayState;
 import com.lordaren.ktv.audio.exceptions.PlayException;
 import com.lordaren.ktv.audio.model.SongInfoModel;
 import com.lordaren.ktv.audio.model.SongInfoObject;
@@ -1276,7 +1277,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
             }
             // Flag 256 in the player state is treated as an error stop. A reason containing
             // "checkEof" also deletes the cached resource group.
-            boolean isError = getPlayer().getState().match(256);
+            boolean isError = getPlayer().getState().match(PlayState.ERROR);
             if (isError) {
                 logDebug(reason + ", delete invalid cache: " + currentMid);
                 if (reason != null && reason.toString().contains("checkEof") && currentSong != null) {
@@ -1839,7 +1840,7 @@ public class KtvPlayer extends KtvPlayerBase implements PreloadTraceConst, TimeP
         final AudioPlayer current = this.audioPlayer;
         if (current == null || !current.isPlaying()) {
             final AudioPlayer resuming = this.audioPlayer;
-            if (resuming == null || !resuming.getState().match(16)) {
+            if (resuming == null || !resuming.getState().match(PlayState.STARTED)) {
                 // While the video is playing but has not rendered a frame, or is buffering, audio
                 // stays paused. The video callbacks resume it later.
                 if (videoPlayer.isPlaying() && (!isFirstFrameRendered || isBuffering)) {
