@@ -54,9 +54,9 @@ public class TlkgAudioReceiver extends AudioReceiver implements PlayStateCallbac
     @Override
     public int getConnectedDeviceTypes() {
         if (KaraokeManager.getInstance().hasMic()) {
-            return 1;
+            return DEIVCE_TYPE_MIC;
         } else {
-            return 0;
+            return DEIVCE_TYPE_UNKOWN;
         }
     }
 

@@ -18,6 +18,7 @@ import com.tencent.karaoketv.audiochannel.DebugPrinter;
 import com.tencent.karaoketv.audiochannel.DeviceInfo;
 import com.tencent.karaoketv.audiochannel.DeviceInstaller;
 import com.tencent.karaoketv.audiochannel.NoProguard;
+import com.tencent.karaoketv.audiochannel.ReceiverChannelType;
 
 import java.util.List;
 
@@ -151,7 +152,7 @@ public class TlkgReceiverInstaller extends AudioReceiverInstaller implements NoP
 
     @Override
     public int getReceiverChannelType() {
-        return 2;
+        return ReceiverChannelType.TYPE_MIDDLEWARE;
     }
 
     @Override

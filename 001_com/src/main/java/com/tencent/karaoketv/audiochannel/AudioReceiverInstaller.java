@@ -145,7 +145,7 @@ public abstract class AudioReceiverInstaller extends DeviceInstaller {
      * 0 unless overridden.
      */
     public int getReceiverChannelType() {
-        return 0;
+        return ReceiverChannelType.TYPE_NONE;
     }
 
     public String getReceiverChannelVersion() {

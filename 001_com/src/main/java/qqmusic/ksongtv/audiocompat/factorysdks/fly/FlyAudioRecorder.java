@@ -248,8 +248,7 @@ class FlyAudioRecorder extends AudioReceiver {
 
     @Override
     public int getConnectedDeviceTypes() {
-        int deviceType = 1;
-        return deviceType;
+        return DEIVCE_TYPE_MIC;
     }
 
     @Override
