@@ -311,8 +311,7 @@ final class HttpMediaDataSource extends BaseMediaDataSource {
             return 0;
         }
         skipToRangeStart();
-        int len = readBytes(buffer, offset, size);
-        return len;
+        return readBytes(buffer, offset, size);
     }
 
     private String normalizeUri(String uri) {

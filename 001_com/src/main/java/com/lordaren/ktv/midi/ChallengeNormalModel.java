@@ -10,8 +10,7 @@ public abstract class ChallengeNormalModel extends ChallengeBaseModel {
     abstract public void onDrawTargetScore(int targetScoreIndex);
 
     private int getScoreRateValue(int mySentenceScore){
-        int rateSentenceScore = mySentenceScore;
-        return rateSentenceScore;
+        return mySentenceScore;
     }
 
     @Override

@@ -337,8 +337,7 @@ public class MidiScoreView extends RelativeLayout {
         if (mModel == null || mModel.getCurTotalScore() < 0) {
             return 0;
         }
-        int stcTolScore = mModel.getCurTotalScore();
-        return stcTolScore;
+        return mModel.getCurTotalScore();
     }
 
     public int getTotalScore() {

@@ -30,8 +30,7 @@ public class FileSource implements PcmSource {
 
     @Override
     public long length() throws IOException {
-        long size = file.length();
-        return size;
+        return file.length();
     }
 
     @Override

@@ -77,8 +77,7 @@ public class MixSource implements PcmSource {
 
         // The mixer's return value goes straight to the caller, so the mixer decides the end of
         // the stream.
-        int readSize = mix(leftBuffer.array(), leftRead, rightBuffer.array(), rightRead, buffer, buffer.length, mixConfig);
-        return readSize;
+        return mix(leftBuffer.array(), leftRead, rightBuffer.array(), rightRead, buffer, buffer.length, mixConfig);
     }
 
     @Override
