@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.lanvenex.devtype.QueryCallback;
 import com.lanvenex.devtype.broadcast.DevCapReceiver;
 import com.lanvenex.devtype.utils.CustomConfig;
-import com.lanvenex.devtype.utils.DeviceInfo2;
+import com.lanvenex.devtype.utils.DeviceInfo;
 import com.lanvenex.devtype.utils.EventReporter;
 import com.lanvenex.devtype.utils.Logger;
 
@@ -48,8 +48,8 @@ public class DevTypeManager {
      */
     @NonNull
     public String getDeviceModel(boolean filterNumber) {
-        String model = DeviceInfo2.getModel();
-        return orEmpty(filterNumber ? DeviceInfo2.encode(model) : model);
+        String model = DeviceInfo.getModel();
+        return orEmpty(filterNumber ? DeviceInfo.encode(model) : model);
     }
 
     @NonNull

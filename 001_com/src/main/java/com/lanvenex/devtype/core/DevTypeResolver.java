@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.lanvenex.devtype.Querier;
 import com.lanvenex.devtype.source.VendorSource;
-import com.lanvenex.devtype.utils.DeviceInfo2;
+import com.lanvenex.devtype.utils.DeviceInfo;
 import com.lanvenex.devtype.utils.Logger;
 import com.lanvenex.devtype.vendor.ChangHongInfoSource;
 import com.lanvenex.devtype.vendor.CommonInfoSource;
@@ -80,7 +80,7 @@ public abstract class DevTypeResolver implements Querier {
         ensureInitialized();
         if (TextUtils.isEmpty(identifier)) {
             identifier = resolveIdentifier(context);
-            encodedIdentifierValue = DeviceInfo2.encode(identifier);
+            encodedIdentifierValue = DeviceInfo.encode(identifier);
         }
         return filterNumber ? encodedIdentifierValue : identifier;
     }
@@ -116,10 +116,10 @@ public abstract class DevTypeResolver implements Querier {
             vendorAlias = vendor.getAlias();
             rawModel = vendor.getCode();
             rawIdentifier = vendor.readFromContext(context);
-            encodedType = DeviceInfo2.encode(type);
-            encodedAlias = DeviceInfo2.encode(vendorAlias);
-            encodedModel = DeviceInfo2.encode(rawModel);
-            encodedIdentifier = DeviceInfo2.encode(rawIdentifier);
+            encodedType = DeviceInfo.encode(type);
+            encodedAlias = DeviceInfo.encode(vendorAlias);
+            encodedModel = DeviceInfo.encode(rawModel);
+            encodedIdentifier = DeviceInfo.encode(rawIdentifier);
             vendorType = vendor.getVendorType();
         } else {
             Logger.error("[DevType]DevType", "illegal state, no one accept dev type query");

@@ -5,25 +5,25 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.lanvenex.devtype.utils.DeviceInfo2;
+import com.lanvenex.devtype.utils.DeviceInfo;
 
 public abstract class BaseVendorInfo implements VendorSource {
     @Override
     public final String getName() {
         String name = queryPrimary();
-        return TextUtils.isEmpty(name) ? DeviceInfo2.getDefaultName() : name;
+        return TextUtils.isEmpty(name) ? DeviceInfo.getDefaultName() : name;
     }
 
     @Override
     public final String getAlias() {
         String alias = querySecondary();
-        return TextUtils.isEmpty(alias) ? DeviceInfo2.getDefaultAlias() : alias;
+        return TextUtils.isEmpty(alias) ? DeviceInfo.getDefaultAlias() : alias;
     }
 
     @Override
     public final String getCode() {
         String code = queryTertiary();
-        return TextUtils.isEmpty(code) ? DeviceInfo2.getDefaultCode() : code;
+        return TextUtils.isEmpty(code) ? DeviceInfo.getDefaultCode() : code;
     }
 
     @Override
