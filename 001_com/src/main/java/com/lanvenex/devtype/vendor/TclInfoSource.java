@@ -2,7 +2,7 @@ package com.lanvenex.devtype.vendor;
 
 import android.text.TextUtils;
 
-import com.velraria.info.DeviceInfo2;
+import com.velraria.info.DeviceInfo;
 import com.lanvenex.devtype.source.BaseVendorInfo;
 import com.lanvenex.devtype.utils.Logger;
 
@@ -19,7 +19,7 @@ public class TclInfoSource extends BaseVendorInfo {
             try {
                 File f = new File("/data/devinfo.txt");
                 if(f.exists()) {
-                    DeviceInfo2 devinfo = DeviceInfo2.getInstance();
+                    DeviceInfo devinfo = DeviceInfo.getInstance();
                     cachedClientType = devinfo.readDevModel(devinfo.getProjectId());
                 }
             } catch (Throwable e) {

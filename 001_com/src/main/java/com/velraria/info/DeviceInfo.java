@@ -13,8 +13,8 @@ import java.io.IOException;
 /**
  * Singleton built in the static initializer, after the native library load has been attempted.
  */
-public class DeviceInfo2 {
-	private static final DeviceInfo2 instance;
+public class DeviceInfo {
+	private static final DeviceInfo instance;
 	
 	static {
 		try {
@@ -22,10 +22,10 @@ public class DeviceInfo2 {
 		} catch(Throwable e) {
 			Log.d("lw", "Count not load deviceinfo_jni library");
 		}
-		instance = new DeviceInfo2();
+		instance = new DeviceInfo();
 	}
 	
-	public static DeviceInfo2 getInstance() {
+	public static DeviceInfo getInstance() {
 		return instance;
 	}
 	
@@ -101,7 +101,7 @@ public class DeviceInfo2 {
     public int getProjectId() {
     	short projectId;
 		try {
-			projectId = DeviceInfo2.readProjectId();
+			projectId = DeviceInfo.readProjectId();
 		} catch (TvCommonException e) {
 			projectId = 0x01;// default project id
 			e.printStackTrace();
