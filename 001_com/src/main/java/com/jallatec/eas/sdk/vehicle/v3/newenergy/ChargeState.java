@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Binder interface for reading charge values. Each method has one transaction code, 1 to 7 in
- * declaration order. Stub and Proxy2 must use the same codes and the same descriptor string.
+ * declaration order. Stub and Proxy must use the same codes and the same descriptor string.
  */
 public interface ChargeState extends IInterface
 {
@@ -38,7 +38,7 @@ public interface ChargeState extends IInterface
   {
     /**
      * Returns null for a null binder. If the binder carries this descriptor in the same process,
-     * that object is returned and calls skip parceling; otherwise calls go through Proxy2.
+     * that object is returned and calls skip parceling; otherwise calls go through Proxy.
      */
     public static ChargeState asInterface(IBinder obj)
     {
@@ -47,7 +47,7 @@ public interface ChargeState extends IInterface
       IInterface iin = obj.queryLocalInterface("com.jallatec.sdk.openapi.newenergy.IChargeState");
       if ((iin != null) && (iin instanceof ChargeState))
         return (ChargeState)iin;
-      return new Proxy2(obj);
+      return new Proxy(obj);
     }
 
     @Override
@@ -59,7 +59,7 @@ public interface ChargeState extends IInterface
       default:
         return super.onTransact(code, data, reply, flags);
       // Each case checks the interface token, calls the implementation, then writes the
-      // no-exception header before the value. Proxy2 reads them back in that same order.
+      // no-exception header before the value. Proxy reads them back in that same order.
       case 1:
         data.enforceInterface("com.jallatec.sdk.openapi.newenergy.IChargeState");
         int chargeLevel = getChargeLevel();
@@ -121,11 +121,11 @@ public interface ChargeState extends IInterface
       return null;
     }
 
-    static final class Proxy2 implements ChargeState
+    static final class Proxy implements ChargeState
     {
       private IBinder remote;
 
-      Proxy2(IBinder remoteBiner)
+      Proxy(IBinder remoteBiner)
       {
         this.remote = remoteBiner;
       }

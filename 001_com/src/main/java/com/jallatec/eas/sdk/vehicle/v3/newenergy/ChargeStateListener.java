@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Callback interface. Its codes are 1 for registerChargeState, 2 for onChargeLevelChanged and 3
- * for onChargeStatusChanged, which is not declaration order. Stub and Proxy2 must keep that
+ * for onChargeStatusChanged, which is not declaration order. Stub and Proxy must keep that
  * mapping.
  */
 public interface ChargeStateListener extends IInterface
@@ -39,7 +39,7 @@ public interface ChargeStateListener extends IInterface
       IInterface iin = obj.queryLocalInterface("com.jallatec.sdk.openapi.newenergy.IChargeStateListener");
       if ((iin != null) && (iin instanceof ChargeStateListener))
         return (ChargeStateListener)iin;
-      return new Proxy2(obj);
+      return new Proxy(obj);
     }
 
     @Override
@@ -89,11 +89,11 @@ public interface ChargeStateListener extends IInterface
       return null;
     }
 
-    static final class Proxy2 implements ChargeStateListener
+    static final class Proxy implements ChargeStateListener
     {
       private IBinder remote;
 
-      Proxy2(IBinder remoteBiner)
+      Proxy(IBinder remoteBiner)
       {
         this.remote = remoteBiner;
       }

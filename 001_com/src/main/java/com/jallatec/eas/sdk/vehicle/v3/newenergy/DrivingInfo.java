@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * Binder interface for driving values. Codes 1 to 6 follow declaration order, and Stub and Proxy2
+ * Binder interface for driving values. Codes 1 to 6 follow declaration order, and Stub and Proxy
  * must agree on them and on the descriptor.
  */
 public interface DrivingInfo extends IInterface
@@ -60,7 +60,7 @@ public interface DrivingInfo extends IInterface
         return true;
       case 3:
         data.enforceInterface("com.jallatec.sdk.openapi.newenergy.IDrivingInfo");
-        // The value is written as a long, so Proxy2 must read it with readLong. A type change must
+        // The value is written as a long, so Proxy must read it with readLong. A type change must
         // update both sides.
         long lo = getDrivingTime();
         reply.writeNoException();
@@ -101,11 +101,11 @@ public interface DrivingInfo extends IInterface
       return null;
     }
 
-    static final class Proxy2 implements DrivingInfo
+    static final class Proxy implements DrivingInfo
     {
       private IBinder remote;
 
-      Proxy2(IBinder remoteBiner)
+      Proxy(IBinder remoteBiner)
       {
         this.remote = remoteBiner;
       }
