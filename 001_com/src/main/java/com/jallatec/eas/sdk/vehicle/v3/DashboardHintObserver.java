@@ -38,21 +38,21 @@ public interface DashboardHintObserver extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
                 // This is the framework's interface-descriptor query. It is answered with
                 // DESCRIPTOR before any token check.
-                if (i == 1598968902) {
-                    parcel2.writeString(DESCRIPTOR);
+                if (code == 1598968902) {
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 }
-                return super.onTransact(i, parcel, parcel2, i2);
+                return super.onTransact(code, data, reply, flags);
             }
             // Rejects a caller whose interface token differs, before any argument is read.
-            parcel.enforceInterface(DESCRIPTOR);
+            data.enforceInterface(DESCRIPTOR);
             // Reads type, then group, which is the order the proxy writes them.
-            onHintChanged(parcel.readInt(), parcel.readInt());
-            parcel2.writeNoException();
+            onHintChanged(data.readInt(), data.readInt());
+            reply.writeNoException();
             return true;
         }
 
@@ -75,23 +75,23 @@ public interface DashboardHintObserver extends IInterface {
 
             @Override // com.jallatec.eas.sdk.vehicle.v3.DashboardHintObserver
             public final void onHintChanged(int type, int group) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(type);
-                    obtain.writeInt(group);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInt(type);
+                    data.writeInt(group);
                     // With no default implementation, even a false transact result goes on to
                     // readException.
-                    if (this.binder.transact(1, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.binder.transact(1, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         Stub.getDefaultImpl().onHintChanged(type, group);
                     }
                 } finally {
                     // Both parcels go back to the pool even when transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

@@ -81,66 +81,66 @@ public interface Vehicle extends IInterface {
          * 远程调用
          */
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int i1) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Every case writes the no-exception header before the binder, matching the proxy's
             // readException-then-readStrongBinder order.
             IInterface iInterface = null;
 
-            switch (i) {
+            switch (code) {
                 case IBinder.INTERFACE_TRANSACTION:
-                    parcel1.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_getChassisService:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                      iInterface = getChassisService();
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     // A null service is sent as a null binder instead of failing the call.
-                    parcel1.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
+                    reply.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
                     return true;
                 case TRANSACTION_getPowertrainService:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     iInterface = getPowertrainService();
-                    parcel1.writeNoException();
-                    parcel1.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
+                    reply.writeNoException();
+                    reply.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
                     return true;
                 case TRANSACTION_getDoorService:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     iInterface = getDoorService();
-                    parcel1.writeNoException();
-                    parcel1.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
+                    reply.writeNoException();
+                    reply.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
                     return true;
                 case TRANSACTION_getLightService:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     iInterface = getLightService();
-                    parcel1.writeNoException();
-                    parcel1.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
+                    reply.writeNoException();
+                    reply.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
                     return true;
                 case TRANSACTION_getClimateService:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     iInterface = getClimateService();
-                    parcel1.writeNoException();
-                    parcel1.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
+                    reply.writeNoException();
+                    reply.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
                     return true;
                 case TRANSACTION_getSeatService:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     iInterface = getSeatService();
-                    parcel1.writeNoException();
-                    parcel1.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
+                    reply.writeNoException();
+                    reply.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
                     return true;
                 case TRANSACTION_getSensorService:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     iInterface = getSensorService();
-                    parcel1.writeNoException();
-                    parcel1.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
+                    reply.writeNoException();
+                    reply.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
                     return true;
                 case TRANSACTION_getBodyService:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     iInterface = getBodyService();
-                    parcel1.writeNoException();
-                    parcel1.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
+                    reply.writeNoException();
+                    reply.writeStrongBinder(iInterface != null ? iInterface.asBinder() : null);
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel1, i1);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -168,26 +168,26 @@ public interface Vehicle extends IInterface {
              */
             @Override
             public final BodyService getBodyService() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // 请求
-                    obtain.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // The default implementation is used only when transact returns false and one
                     // is set. Neither holds here, since getDefaultImpl returns null.
-                    if (!this.binder.transact(TRANSACTION_getBodyService, obtain, obtain2, 0) && VehicleStub.getDefaultImpl() != null) {
+                    if (!this.binder.transact(TRANSACTION_getBodyService, data, reply, 0) && VehicleStub.getDefaultImpl() != null) {
                         return VehicleStub.getDefaultImpl().getBodyService();
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                         // The raw binder is wrapped through BodyService's asInterface so the
                         // caller gets a typed interface.
-                        return BodyService.BodyServiceStub.asInterface(obtain2.readStrongBinder());
+                        return BodyService.BodyServiceStub.asInterface(reply.readStrongBinder());
                     }
                 } finally {
                     // Both parcels are recycled even if transact or readException throws. The
                     // reply is freed first.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -197,21 +197,21 @@ public interface Vehicle extends IInterface {
              */
             @Override
             public final NewEnergy getChassisService() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.binder.transact(TRANSACTION_getChassisService, obtain, obtain2, 0) && VehicleStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.binder.transact(TRANSACTION_getChassisService, data, reply, 0) && VehicleStub.getDefaultImpl() != null) {
                         return VehicleStub.getDefaultImpl().getChassisService();
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                         // The reply for code 2 is read as a NewEnergy binder, so the stub must
                         // return a NewEnergy from getChassisService.
-                        return NewEnergy.NewEnergyStub.asInterface(obtain2.readStrongBinder());
+                        return NewEnergy.NewEnergyStub.asInterface(reply.readStrongBinder());
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -220,19 +220,19 @@ public interface Vehicle extends IInterface {
              */
             @Override
             public final PowertrainService getPowertrainService() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    if(!binder.transact(TRANSACTION_getPowertrainService, obtain, obtain2, 0) && VehicleStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if(!binder.transact(TRANSACTION_getPowertrainService, data, reply, 0) && VehicleStub.getDefaultImpl() != null) {
                         return VehicleStub.getDefaultImpl().getPowertrainService();
                     }
 
-                    obtain2.readException();
-                    return PowertrainService.PowertrainServiceStub.asInterface(obtain2.readStrongBinder());
+                    reply.readException();
+                    return PowertrainService.PowertrainServiceStub.asInterface(reply.readStrongBinder());
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -241,20 +241,20 @@ public interface Vehicle extends IInterface {
              */
             @Override
             public final ITcu getDoorService() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.binder.transact(TRANSACTION_getDoorService, obtain, obtain2, 0) && VehicleStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.binder.transact(TRANSACTION_getDoorService, data, reply, 0) && VehicleStub.getDefaultImpl() != null) {
                         return VehicleStub.getDefaultImpl().getDoorService();
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                         // The reply for code 4 is read as an ITcu binder.
-                        return ITcu.Stub.asInterface(obtain2.readStrongBinder());
+                        return ITcu.Stub.asInterface(reply.readStrongBinder());
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -264,80 +264,80 @@ public interface Vehicle extends IInterface {
              */
             @Override
             public final ISensor getLightService() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.binder.transact(TRANSACTION_getLightService, obtain, obtain2, 0) && VehicleStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.binder.transact(TRANSACTION_getLightService, data, reply, 0) && VehicleStub.getDefaultImpl() != null) {
                         return VehicleStub.getDefaultImpl().getLightService();
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                         // The reply for code 5 is read as an ISensor binder.
-                        return ISensor.SensorStub.asInterface(obtain2.readStrongBinder());
+                        return ISensor.SensorStub.asInterface(reply.readStrongBinder());
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public final IDisplay getClimateService() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.binder.transact(TRANSACTION_getClimateService, obtain, obtain2, 0) && VehicleStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.binder.transact(TRANSACTION_getClimateService, data, reply, 0) && VehicleStub.getDefaultImpl() != null) {
                         return VehicleStub.getDefaultImpl().getClimateService();
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // The reply for code 6 is read as an IDisplay binder.
-                    return IDisplay.Stub.asInterface(obtain2.readStrongBinder());
+                    return IDisplay.Stub.asInterface(reply.readStrongBinder());
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public final IDriveMode getSeatService() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.binder.transact(TRANSACTION_getSeatService, obtain, obtain2, 0) && VehicleStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.binder.transact(TRANSACTION_getSeatService, data, reply, 0) && VehicleStub.getDefaultImpl() != null) {
                         return VehicleStub.getDefaultImpl().getSeatService();
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // The reply for code 7 is read as an IDriveMode binder.
-                    return IDriveMode.Stub.asInterface(obtain2.readStrongBinder());
+                    return IDriveMode.Stub.asInterface(reply.readStrongBinder());
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public final SensorService getSensorService() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    this.binder.transact(TRANSACTION_getSensorService, obtain, obtain2, 0);  //开启远程操作
-                    obtain2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    this.binder.transact(TRANSACTION_getSensorService, data, reply, 0);  //开启远程操作
+                    reply.readException();
                     // Unlike the other getters, the binder is wrapped through
                     // SensorServiceProxy.asInterface rather than a Stub class.
-                    return SensorService.SensorServiceProxy.asInterface(obtain2.readStrongBinder());
+                    return SensorService.SensorServiceProxy.asInterface(reply.readStrongBinder());
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public final IBinder asBinder() {
                 // Returns the remote binder, not this proxy, so the object can be written into
-                // another parcel.
+                // another data.
                 return this.binder;
             }
         }
