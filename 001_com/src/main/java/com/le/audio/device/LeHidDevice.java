@@ -136,8 +136,8 @@ public class LeHidDevice extends BaseServiceConnector {
     }
 
     @Override
-    public void onServiceConnected(ComponentName arg0, IBinder service) {
-        super.onServiceConnected(arg0, service);
+    public void onServiceConnected(ComponentName componentName, IBinder service) {
+        super.onServiceConnected(componentName, service);
         LLog.i(TAG, "onServiceConnected " + service);
 
         leHidDeviceService = ILeHidDevice.Stub.asInterface(service);
@@ -149,7 +149,7 @@ public class LeHidDevice extends BaseServiceConnector {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName componentName) {
         LLog.i(TAG, "onServiceDisconnected");
         leHidDeviceService = null;
         try {
@@ -157,7 +157,7 @@ public class LeHidDevice extends BaseServiceConnector {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        super.onServiceDisconnected(arg0);
+        super.onServiceDisconnected(componentName);
     }
 
 

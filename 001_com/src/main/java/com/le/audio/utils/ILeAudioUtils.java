@@ -89,16 +89,16 @@ public interface ILeAudioUtils extends IInterface {
                     return true;
                 }
                 case TRANSACTION_listAudioCard: {
-                    List<LeAudioCard> result0 = this.listAudioCard();
+                    List<LeAudioCard> result = this.listAudioCard();
                     reply.writeNoException();
-                    reply.writeTypedList(result0);
+                    reply.writeTypedList(result);
                     return true;
                 }
                 case TRANSACTION_adbShell: {
-                    String arg0 = data.readString();
-                    String result0 = this.adbShell(arg0);
+                    String cmd = data.readString();
+                    String result = this.adbShell(cmd);
                     reply.writeNoException();
-                    reply.writeString(result0);
+                    reply.writeString(result);
                     return true;
                 }
                 case TRANSACTION_killService: {
@@ -107,14 +107,14 @@ public interface ILeAudioUtils extends IInterface {
                     return true;
                 }
                 case TRANSACTION_isKtvMode: {
-                    boolean result0 = this.isKtvMode();
+                    boolean result = this.isKtvMode();
                     reply.writeNoException();
-                    reply.writeInt(result0 ? 1 : 0);
+                    reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_setKtvMode: {
-                    boolean arg0 = data.readInt() != 0;
-                    this.setKtvMode(arg0);
+                    boolean ktvMode = data.readInt() != 0;
+                    this.setKtvMode(ktvMode);
                     reply.writeNoException();
                     return true;
                 }
