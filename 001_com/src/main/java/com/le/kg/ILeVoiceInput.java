@@ -147,12 +147,12 @@ public interface ILeVoiceInput extends android.os.IInterface {
             }
 
             @Override
-            public void removeDataPub(int seq) throws android.os.RemoteException {
+            public void removeDataPub(int datapubid) throws android.os.RemoteException {
                 Parcel localData = Parcel.obtain();
                 Parcel localReply = Parcel.obtain();
                 try {
                     localData.writeInterfaceToken(DESCRIPTOR);
-                    localData.writeInt(seq);
+                    localData.writeInt(datapubid);
                     mRemote.transact(Stub.TRANSACTION_removeDataPub, localData, localReply, 0);
                     localReply.readException();
                 } finally {
@@ -429,7 +429,7 @@ public interface ILeVoiceInput extends android.os.IInterface {
         }
 
         @Override
-        public void removeDataPub(int pfd) throws android.os.RemoteException {
+        public void removeDataPub(int datapubid) throws android.os.RemoteException {
         }
 
         @Override
@@ -466,7 +466,7 @@ public interface ILeVoiceInput extends android.os.IInterface {
 
     int open() throws android.os.RemoteException;
 
-    void removeDataPub(int pfd) throws android.os.RemoteException;
+    void removeDataPub(int datapubid) throws android.os.RemoteException;
 
     void removeListener(final ILeVoiceInputListener listener) throws android.os.RemoteException;
 
