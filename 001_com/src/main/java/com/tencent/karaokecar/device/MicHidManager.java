@@ -119,9 +119,9 @@ public enum MicHidManager {
       readHandler.post(readRunnable);
     }
 
-    @Override public void onClosed(int i) {
+    @Override public void onClosed(int errno) {
       MicVersionManager.isCheckVersion = false;
-      LLog.w(TAG, "onClosed:" + i);
+      LLog.w(TAG, "onClosed:" + errno);
       readHandler.removeCallbacks(readRunnable);
     }
   };

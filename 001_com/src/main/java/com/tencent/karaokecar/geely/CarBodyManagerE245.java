@@ -149,8 +149,8 @@ public enum CarBodyManagerE245 {
                         }
 
                         @Override
-                        public void onDayNightModeChange(int i) {
-                            LLog.i(TAG, "onDayNightModeChange %d", i);
+                        public void onDayNightModeChange(int mode) {
+                            LLog.i(TAG, "onDayNightModeChange %d", mode);
                         }
                     });
                     // Pushes the current mode once, so callbacks added before readiness get an

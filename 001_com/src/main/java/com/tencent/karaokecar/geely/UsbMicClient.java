@@ -28,7 +28,7 @@ public class UsbMicClient extends AudioReceiver {
         LoopbackDeviceConfig inputDeviceConfig = UsbMicManagerE245.getInstance().getInputDevice();
 
         @Override
-        public void onStatus(int i) {
+        public void onStatus(int status) {
 
         }
 
@@ -60,12 +60,12 @@ public class UsbMicClient extends AudioReceiver {
         }
 
         @Override
-        public void onOpen(int i) {
+        public void onOpen(int errcode) {
 
         }
 
         @Override
-        public void onClose(int i) {
+        public void onClose(int errcode) {
 
         }
     };
