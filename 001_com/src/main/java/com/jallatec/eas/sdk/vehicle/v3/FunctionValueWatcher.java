@@ -21,8 +21,8 @@ public interface FunctionValueWatcher extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (i) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 // The descriptor query is answered without an interface-token check.
                 case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
@@ -49,7 +49,7 @@ public interface FunctionValueWatcher extends IInterface {
                     data.readInt();
                     return true;
                 default:
-                    return super.onTransact(i, data, reply, flags);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
