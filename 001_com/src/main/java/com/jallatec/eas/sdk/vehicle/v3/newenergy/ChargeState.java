@@ -152,8 +152,7 @@ public interface ChargeState extends IInterface
           // Rethrows an exception written by the remote side. It must come before readInt, because
           // the exception header precedes the value.
           reply.readException();
-          int i = reply.readInt();
-          return i;
+          return reply.readInt();
         }
         finally
         {
@@ -175,8 +174,7 @@ public interface ChargeState extends IInterface
           if ((!this.remote.transact(2, data, reply, 0)) && (ChargeState.Stub.getDefaultImpl() != null))
             return ChargeState.Stub.getDefaultImpl().getChargeStatus();
           reply.readException();
-          int i = reply.readInt();
-          return i;
+          return reply.readInt();
         }
         finally
         {
@@ -197,8 +195,7 @@ public interface ChargeState extends IInterface
           if ((!this.remote.transact(3, data, reply, 0)) && (ChargeState.Stub.getDefaultImpl() != null))
             return ChargeState.Stub.getDefaultImpl().getChargeTime();
           reply.readException();
-          long l = reply.readLong();
-          return l;
+          return reply.readLong();
         }
         finally
         {
@@ -219,8 +216,7 @@ public interface ChargeState extends IInterface
           if ((!this.remote.transact(4, data, reply, 0)) && (ChargeState.Stub.getDefaultImpl() != null))
             return ChargeState.Stub.getDefaultImpl().getRemainingTime();
           reply.readException();
-          long l = reply.readLong();
-          return l;
+          return reply.readLong();
         }
         finally
         {
@@ -241,8 +237,7 @@ public interface ChargeState extends IInterface
           if ((!this.remote.transact(5, data, reply, 0)) && (ChargeState.Stub.getDefaultImpl() != null))
             return ChargeState.Stub.getDefaultImpl().getChargedEnergy();
           reply.readException();
-          long l = reply.readLong();
-          return l;
+          return reply.readLong();
         }
         finally
         {
@@ -263,8 +258,7 @@ public interface ChargeState extends IInterface
           data.writeInterfaceToken("com.jallatec.sdk.openapi.newenergy.IChargeState");
           if ((!this.remote.transact(6, data, reply, 0)) && (ChargeState.Stub.getDefaultImpl() != null))
           {
-            boolean bool = ChargeState.Stub.getDefaultImpl().isCharging();
-            return bool;
+            return ChargeState.Stub.getDefaultImpl().isCharging();
           }
           reply.readException();
           // Any nonzero int reads as true, matching the 1 or 0 the stub writes.
@@ -291,8 +285,7 @@ public interface ChargeState extends IInterface
           data.writeInterfaceToken("com.jallatec.sdk.openapi.newenergy.IChargeState");
           if ((!this.remote.transact(7, data, reply, 0)) && (ChargeState.Stub.getDefaultImpl() != null))
           {
-            boolean bool = ChargeState.Stub.getDefaultImpl().isConnected();
-            return bool;
+            return ChargeState.Stub.getDefaultImpl().isConnected();
           }
           reply.readException();
           if (reply.readInt() != 0)

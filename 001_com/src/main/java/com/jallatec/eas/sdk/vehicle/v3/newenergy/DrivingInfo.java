@@ -132,8 +132,7 @@ public interface DrivingInfo extends IInterface
           // Rethrows a remote exception. It must precede readInt, since the stub writes the
           // exception header first.
           reply.readException();
-          int i = reply.readInt();
-          return i;
+          return reply.readInt();
         }
         finally
         {
@@ -155,8 +154,7 @@ public interface DrivingInfo extends IInterface
           if ((!this.remote.transact(2, data, reply, 0)) && (DrivingInfo.Stub.getDefaultImpl() != null))
             return DrivingInfo.Stub.getDefaultImpl().getRemainingRange();
           reply.readException();
-          int i = reply.readInt();
-          return i;
+          return reply.readInt();
         }
         finally
         {
@@ -177,8 +175,7 @@ public interface DrivingInfo extends IInterface
           if ((!this.remote.transact(3, data, reply, 0)) && (DrivingInfo.Stub.getDefaultImpl() != null))
             return DrivingInfo.Stub.getDefaultImpl().getDrivingTime();
           reply.readException();
-          long l = reply.readLong();
-          return l;
+          return reply.readLong();
         }
         finally
         {
@@ -199,8 +196,7 @@ public interface DrivingInfo extends IInterface
           if ((!this.remote.transact(4, data, reply, 0)) && (DrivingInfo.Stub.getDefaultImpl() != null))
             return DrivingInfo.Stub.getDefaultImpl().getAverageSpeed();
           reply.readException();
-          int i = reply.readInt();
-          return i;
+          return reply.readInt();
         }
         finally
         {
@@ -221,8 +217,7 @@ public interface DrivingInfo extends IInterface
           if ((!this.remote.transact(5, data, reply, 0)) && (DrivingInfo.Stub.getDefaultImpl() != null))
             return DrivingInfo.Stub.getDefaultImpl().getTripDistance();
           reply.readException();
-          int i = reply.readInt();
-          return i;
+          return reply.readInt();
         }
         finally
         {
@@ -243,8 +238,7 @@ public interface DrivingInfo extends IInterface
           if ((!this.remote.transact(6, data, reply, 0)) && (DrivingInfo.Stub.getDefaultImpl() != null))
             return DrivingInfo.Stub.getDefaultImpl().getFuelConsumption();
           reply.readException();
-          float f = reply.readFloat();
-          return f;
+          return reply.readFloat();
         }
         finally
         {
