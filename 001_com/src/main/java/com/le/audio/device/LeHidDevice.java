@@ -204,9 +204,9 @@ public class LeHidDevice extends BaseServiceConnector {
         }
     }
 
-    public byte[] read(int reportId, int offset, int len) {
+    public byte[] read(int reportId, int len, int timeoutMs) {
         try {
-            return leHidDeviceService.read(reportId, offset, len);
+            return leHidDeviceService.read(reportId, len, timeoutMs);
         } catch (Exception e) {
             try {
                 iLeHidDeviceListener.onClosed(-3001);
