@@ -87,12 +87,12 @@ public interface ILeAudioLoop extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code >= 1 && code <= 16777215) {
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
                 data.enforceInterface("com.le.kg.ILeAudioLoop");
             }
 
             switch (code) {
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.le.kg.ILeAudioLoop");
                     return true;
                 default:

@@ -78,9 +78,8 @@ public interface IMusicDataService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // This value is IBinder.INTERFACE_TRANSACTION. It answers a descriptor query without
-            // checking an interface token.
-            if (code == 1598968902) {
+            // A descriptor query is answered without checking an interface token.
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }

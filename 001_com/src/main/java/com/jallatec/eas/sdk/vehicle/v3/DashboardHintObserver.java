@@ -42,7 +42,7 @@ public interface DashboardHintObserver extends IInterface {
             if (code != 1) {
                 // This is the framework's interface-descriptor query. It is answered with
                 // DESCRIPTOR before any token check.
-                if (code == 1598968902) {
+                if (code == INTERFACE_TRANSACTION) {
                     reply.writeString(DESCRIPTOR);
                     return true;
                 }

@@ -79,9 +79,8 @@ public interface ICollectedMusicResponse extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // This value is IBinder.INTERFACE_TRANSACTION, a descriptor query that needs no
-            // interface token.
-            if (code == 1598968902) {
+            // A descriptor query needs no interface token.
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }

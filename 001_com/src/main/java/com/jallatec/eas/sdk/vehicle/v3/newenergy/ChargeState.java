@@ -106,9 +106,8 @@ public interface ChargeState extends IInterface
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      // Binder's INTERFACE_TRANSACTION code. It falls out of the switch to the descriptor write
-      // below.
-      case 1598968902:
+      // It falls out of the switch to the descriptor write below.
+      case INTERFACE_TRANSACTION:
         // interface transaction: answer with the descriptor
       }
       reply.writeString("com.jallatec.sdk.openapi.newenergy.IChargeState");

@@ -76,7 +76,7 @@ public interface ChargeStateListener extends IInterface
         return true;
       // INTERFACE_TRANSACTION replies with the descriptor so callers can check which interface
       // this binder serves.
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         // interface transaction: answer with the descriptor
         reply.writeString("com.jallatec.sdk.openapi.newenergy.IChargeStateListener");
         return true;

@@ -86,9 +86,8 @@ public interface DrivingInfo extends IInterface
         reply.writeNoException();
         reply.writeFloat(f);
         return true;
-      // Binder's INTERFACE_TRANSACTION code. It falls out of the switch to the descriptor write
-      // below.
-      case 1598968902:
+      // It falls out of the switch to the descriptor write below.
+      case INTERFACE_TRANSACTION:
         // interface transaction: answer with the descriptor
       }
       reply.writeString("com.jallatec.sdk.openapi.newenergy.IDrivingInfo");

@@ -101,9 +101,8 @@ public interface ISensor extends IInterface {
                     this.unregisterListener(ISensorListener.SensorListenerStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                // This is IBinder.INTERFACE_TRANSACTION. It answers descriptor queries and carries
-                // no interface token to check.
-                case 1598968902:
+                // A descriptor query carries no interface token to check.
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:

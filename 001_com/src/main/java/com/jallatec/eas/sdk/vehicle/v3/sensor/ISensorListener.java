@@ -62,8 +62,8 @@ public interface ISensorListener extends IInterface {
                     this.onSensorAccuracyChanged(data.readInt(), data.readInt());
                     reply.writeNoException();
                     return true;
-                // IBinder.INTERFACE_TRANSACTION, answered without checking an interface token.
-                case 1598968902:
+                // Answered without checking an interface token.
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
