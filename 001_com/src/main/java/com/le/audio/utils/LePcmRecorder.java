@@ -56,13 +56,13 @@ public class LePcmRecorder {
 
     public void write(ByteBuffer bytes, int size) {
         if (outputStream == null) return;
-        byte[] bytes1 = new byte[size];
+        byte[] array = new byte[size];
         for (int i = 0; i < size; ++i) {
-            bytes1[i] = bytes.get(i);
+            array[i] = bytes.get(i);
         }
 
         try {
-            outputStream.write(bytes1);
+            outputStream.write(array);
         } catch (IOException e) {
             e.printStackTrace();
         }
