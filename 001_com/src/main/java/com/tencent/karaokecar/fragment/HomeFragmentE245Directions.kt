@@ -244,8 +244,7 @@ class HomeFragmentE245Directions private constructor() {
 
     override fun hashCode(): Int {
       // With a null classList the hash is 0.
-      val result = classList?.hashCode() ?: 0
-      return result
+      return classList?.hashCode() ?: 0
     }
 
     override fun toString(): String =
@@ -290,8 +289,7 @@ class HomeFragmentE245Directions private constructor() {
     }
 
     override fun hashCode(): Int {
-      val result = this.category.hashCode()
-      return result
+      return this.category.hashCode()
     }
 
     override fun toString(): String =

@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelFactoryProvider2(private val thisActivityViewModels: Fragment) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // Throws IllegalStateException if the fragment is detached, so invoke only while attached.
-        var factoryPromise = thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
-
-        return factoryPromise
+        return thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
     }
 }

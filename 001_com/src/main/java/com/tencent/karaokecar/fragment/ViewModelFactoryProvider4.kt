@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelFactoryProvider4(private val thisActivityViewModels: Fragment) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // Uses the host activity's factory; requireActivity throws when the fragment is detached.
-        var factoryPromise = thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
-
-        return factoryPromise
+        return thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
     }
 }

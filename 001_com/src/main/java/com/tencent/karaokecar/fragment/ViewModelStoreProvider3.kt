@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class ViewModelStoreProvider3(private val thisActivityViewModels: Fragment) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Activity store lets fragments of one activity share ViewModels; requires attachment.
-        var storePromise = thisActivityViewModels.requireActivity().viewModelStore
-
-        return storePromise
+        return thisActivityViewModels.requireActivity().viewModelStore
     }
 }
