@@ -51,7 +51,7 @@ open class BaseDialogFragment : LeDialogFragment() {
             this.setCanceledOnTouchOutside(isAble)
             this.setCancelable(isAble)
             // 设置是否拦截[返回鍵、Home键]
-            this.setOnKeyListener(DialogInterface.OnKeyListener { arg0, keyCode, event ->
+            this.setOnKeyListener(DialogInterface.OnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK) {//不可取消时，不响应返回按键和Home按键
                     // Returning true consumes the key, so Back and Home are swallowed only while
                     // not cancelable; every other key passes through.

@@ -71,8 +71,8 @@ class PriviNixPublishDialog(var uploadInputInfo: UploadInputInfo, var accPath: S
             LLog.d(TAG, "audioPlayerListener onError $errorMsg")
         }
 
-        override fun onProcess(p0: Long, p1: Long) {
-            LLog.d(TAG, "audioPlayerListener onProcess p0 $p0 p1 $p1")
+        override fun onProcess(currentMs: Long, totalMs: Long) {
+            LLog.d(TAG, "audioPlayerListener onProcess currentMs $currentMs totalMs $totalMs")
         }
 
         override fun onStart() {

@@ -156,7 +156,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
     private fun setupClickCallback() {
         //播放暂停按钮点击
         binding.minibarPlayPlauseBtn.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Repeated taps within the fast-click window are dropped before any login or
                 // network check.
                 if (CommonUtils.isFastClick()) {
@@ -191,7 +191,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
 
         //点击下一首，切歌
         binding.minibarNextBtn.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (CommonUtils.isFastClick()) {
                     LLog.e(TAG, "频繁点击")
                     return
@@ -216,7 +216,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
 
         //打开唱歌列表
         binding.minibarItemList.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (CommonUtils.isFastClick()) {
                     LLog.e(TAG, "频繁点击")
                     return
@@ -232,7 +232,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
 
         //打开唱歌列表
         binding.minibarItemListNum.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (CommonUtils.isFastClick()) {
                     LLog.e(TAG, "频繁点击")
                     return
@@ -248,7 +248,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
 
         //打开K歌界面
         binding.minibarLyric.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (CommonUtils.isFastClick()) {
                     LLog.e(TAG, "频繁点击")
                     return
@@ -269,7 +269,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         })
 
         binding.miniTitleTv.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (CommonUtils.isFastClick()) {
                     LLog.e(TAG, "频繁点击")
                     return

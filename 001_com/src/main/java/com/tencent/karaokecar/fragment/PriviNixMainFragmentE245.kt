@@ -3334,8 +3334,8 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         LLog.d(TAG, "onDoingScore score $score level $level timeStamp $timeStamp")
     }
 
-    override fun onGetMultiScoreResult(var1: IMultiScoreResult?, var2: Int) {
-        LLog.d(TAG, "onGetMultiScoreResult var1 " + (var1?.lastScore) + " var2 " + var2 + " ")
+    override fun onGetMultiScoreResult(multiScoreResult: IMultiScoreResult?, pitchShift: Int) {
+        LLog.d(TAG, "onGetMultiScoreResult var1 " + (multiScoreResult?.lastScore) + " var2 " + pitchShift + " ")
     }
 
     override fun onPlayPositionChange(current: Int, duration: Int) {

@@ -56,21 +56,21 @@ class RefreshHeaderView : PercentConstraintLayout {
 
     val animationListener: Animation.AnimationListener =
         object : Animation.AnimationListener {
-            override fun onAnimationStart(arg0: Animation) {
+            override fun onAnimationStart(animation: Animation) {
                 LLog.d(
                     TAG,
                     "onAnimationStart"
                 )
             }
 
-            override fun onAnimationRepeat(arg0: Animation) {
+            override fun onAnimationRepeat(animation: Animation) {
                 LLog.d(
                     TAG,
                     "onAnimationRepeat"
                 )
             }
 
-            override fun onAnimationEnd(arg0: Animation) {
+            override fun onAnimationEnd(animation: Animation) {
                 LLog.d(
                     TAG,
                     "onAnimationEnd"
