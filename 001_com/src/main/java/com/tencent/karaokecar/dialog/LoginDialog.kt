@@ -54,9 +54,9 @@ class LoginDialog : BaseDialogFragment(), ISkinUpdate {
 
     private fun createSpannableString() {
         val sb = SpannableStringBuilder(" 阅读并同意")
-        val content99 = "《全民K歌车载版VIP服务协议》"
-        val ss99 = SpannableString(content99)
-        ss99.setSpan(object : ClickableSpan() {
+        val vipAgreementTitle = "《全民K歌车载版VIP服务协议》"
+        val vipAgreementLink = SpannableString(vipAgreementTitle)
+        vipAgreementLink.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 LLog.d("createSpannableString", "createSpannableString click 1")
                 vmEvents.messages.postValue(
@@ -71,12 +71,12 @@ class LoginDialog : BaseDialogFragment(), ISkinUpdate {
                 ds.color = resources.getColor(R.color.login_protocol_color)
                 ds.isUnderlineText = false
             }
-        }, 0, ss99.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        sb.append(ss99)
+        }, 0, vipAgreementLink.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        sb.append(vipAgreementLink)
 
-        val content9 = "《全民K歌车载版隐私政策》"
-        val ss9 = SpannableString(content9)
-        ss9.setSpan(object : ClickableSpan() {
+        val privacyPolicyTitle = "《全民K歌车载版隐私政策》"
+        val privacyPolicyLink = SpannableString(privacyPolicyTitle)
+        privacyPolicyLink.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 LLog.d("createSpannableString", "createSpannableString click 2")
                 vmEvents.messages.postValue(
@@ -90,14 +90,14 @@ class LoginDialog : BaseDialogFragment(), ISkinUpdate {
                 ds.color = resources.getColor(R.color.login_protocol_color)
                 ds.isUnderlineText = false
             }
-        }, 0, ss9.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        }, 0, privacyPolicyLink.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         // The privacy link gets its own TextView. sb holds only the prefix and the VIP agreement
         // link.
         binding?.apply {
             // ClickableSpan receives taps only with LinkMovementMethod set. The transparent
             // highlight hides the tap background on the link.
             clausePrivacyTv.movementMethod = LinkMovementMethod.getInstance()
-            clausePrivacyTv.text = ss9
+            clausePrivacyTv.text = privacyPolicyLink
             clausePrivacyTv.highlightColor = Color.TRANSPARENT
             clauseTv.movementMethod = LinkMovementMethod.getInstance()
             clauseTv.text = sb
