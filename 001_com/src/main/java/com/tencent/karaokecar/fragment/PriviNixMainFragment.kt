@@ -479,15 +479,15 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         // params is that same object. For example, a 167 dp bar with scoreBarDp 334 gives 2.0.
         val progressFactor = scoreBarDp / ScreenUtils.pxToDp(requireContext(), params.height)
 
-        val a = ScreenUtils.dp2px(24f) * progressFactor
-        val b = ScreenUtils.dp2px(13.5f) * progressFactor
-        midiScoreLayout.scoreGetProgress.layoutParams.height = b.toInt()
-        (midiView.scoreBarView as ScoreBarView).averageDistance = a.toInt()
-        (midiView.scoreBarView as ScoreBarView).marginBottom = b.toInt()
+        val averageDistancePx = ScreenUtils.dp2px(24f) * progressFactor
+        val progressHeightPx = ScreenUtils.dp2px(13.5f) * progressFactor
+        midiScoreLayout.scoreGetProgress.layoutParams.height = progressHeightPx.toInt()
+        (midiView.scoreBarView as ScoreBarView).averageDistance = averageDistancePx.toInt()
+        (midiView.scoreBarView as ScoreBarView).marginBottom = progressHeightPx.toInt()
         LLog.d(
             TAG,
             "a a ${ScreenUtils.pxToDp(requireContext(),
-                a)} b ${ScreenUtils.pxToDp(requireContext(), b)} progressFactor $progressFactor",
+                averageDistancePx)} b ${ScreenUtils.pxToDp(requireContext(), progressHeightPx)} progressFactor $progressFactor",
         )
 
         resetLayoutParam(midiScoreLayout.scoreBarBg.layoutParams as ViewGroup.MarginLayoutParams, factor)
