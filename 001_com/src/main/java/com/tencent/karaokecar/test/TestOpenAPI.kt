@@ -402,8 +402,8 @@ class TestOpenAPI : AppCompatActivity(){
             CoroutineScope(jobException + Dispatchers.Main + coroutineExceptionHandler).launch {
                 val hotRecommendList = RepositoryHotRecommend.getHotRecommendList(10, HotType.song)
                 Log.d(TAG,hotRecommendList.toString())
-                val hotRecommendList1 = RepositoryHotRecommend.getHotRecommendList(6, HotType.singer)
-                Log.d(TAG,hotRecommendList1.toString())
+                val hotSingerList = RepositoryHotRecommend.getHotRecommendList(6, HotType.singer)
+                Log.d(TAG,hotSingerList.toString())
             }
         }
         addRow("排行榜"){
