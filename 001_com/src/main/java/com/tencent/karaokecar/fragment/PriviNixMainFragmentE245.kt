@@ -453,23 +453,23 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         }
     }
 
-    private val clickPlayPauseListener = View.OnClickListener { clickPlayPauseListenerLambda1(this, it) }
+    private val clickPlayPauseListener = View.OnClickListener { onPlayPauseClick(this, it) }
 
-    private val clickReplayListener = View.OnClickListener { clickReplayListenerLambda2(this, it) }
+    private val clickReplayListener = View.OnClickListener { onReplayClick(this, it) }
 
-    private val clickPlayNextListener = View.OnClickListener { clickPlayNextListenerLambda3(this, it) }
+    private val clickPlayNextListener = View.OnClickListener { onPlayNextClick(this, it) }
 
     private val clickShowPlayintListListener = View.OnClickListener { clickShowPlayintListListener(this, it) }
 
-    private val clickShowAdjustDialogListener = View.OnClickListener { clickShowAdjustDialogListenerLambda5(this, it) }
+    private val clickShowAdjustDialogListener = View.OnClickListener { onAdjustDialogClick(this, it) }
 
-    private val clickModeSwitchDialogListener = View.OnClickListener { clickModeSwitchDialogListenerLambda6(this, it) }
+    private val clickModeSwitchDialogListener = View.OnClickListener { onModeSwitchClick(this, it) }
 
-    private val clickQualityDialogListener = View.OnClickListener { clickQualityDialogListenerLambda7(this, it) }
+    private val clickQualityDialogListener = View.OnClickListener { onQualityClick(this, it) }
 
-    private val clickSetCollectionListener = View.OnClickListener { clickSetCollectionListenerLambda8(this, it) }
+    private val clickSetCollectionListener = View.OnClickListener { onCollectionClick(this, it) }
 
-    private val clickMicConnectionListener = View.OnClickListener { clickMicConnectionListenerLambda9(this, it) }
+    private val clickMicConnectionListener = View.OnClickListener { onMicConnectionClick(this, it) }
 
     /**
      * Each dialog message opens its dialog in childFragmentManager with a fade transition and its
@@ -964,9 +964,9 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
      * 设置环境音效
      */
     private fun setupAmbientEnv() {
-        binding.ivFireworks.setOnClickListener { setupAmbientEnvLambda33(this, it) }
+        binding.ivFireworks.setOnClickListener { onFireworksClick(this, it) }
 
-        binding.ivEggs.setOnClickListener { setupAmbientEnvLambda35(this, it) }
+        binding.ivEggs.setOnClickListener { onEggsClick(this, it) }
 
         binding.ivAmbient.setOnClickListener { setupAmbientEnv(this, it) }
     }
@@ -974,7 +974,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
     /**
      * @description 控制面板相关按钮点击监听
      */
-    private fun clickPlayPauseListenerLambda1(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onPlayPauseClick(fragment: PriviNixMainFragmentE245, view: View) {
         LLog.d(TAG, "click play button")
         //加载状态 不可点击
         if (fragment.vmPriviNix.isLoading.get()) {
@@ -997,7 +997,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         fragment.dismissControlPanel()
     }
 
-    private fun clickReplayListenerLambda2(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onReplayClick(fragment: PriviNixMainFragmentE245, view: View) {
         fragment.replayCurrentSong() // 重唱之后要主动隐藏控制面板
         // The countdown is reset because replay starts the song from the beginning.
         fragment.mCountDown = 0
@@ -1005,7 +1005,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         fragment.dismissControlPanel()
     }
 
-    private fun clickPlayNextListenerLambda3(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onPlayNextClick(fragment: PriviNixMainFragmentE245, view: View) {
         // With no network the song list and the player are left untouched.
         if (!NetCheckUtil.checkNetAvailable()) {
             LeToast.show(
@@ -1020,7 +1020,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         fragment.dismissControlPanel()
     }
 
-    private fun clickShowAdjustDialogListenerLambda5(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onAdjustDialogClick(fragment: PriviNixMainFragmentE245, view: View) {
         if (fragment.vmPriviNix.isLoading.get()) {
             LLog.i(TAG, "loading , try click clickShowAdjustDialog later")
             LeToast.show(R.string.privinix_loading_toast_return)
@@ -1030,7 +1030,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         fragment.sendDismissControlTimer()
     }
 
-    private fun clickMicConnectionListenerLambda9(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onMicConnectionClick(fragment: PriviNixMainFragmentE245, view: View) {
         // The dialog opens only while the mic is disconnected. A connected mic just shows a toast.
         if (!fragment.vmPriviNix.isMicConnected.get()) {
             fragment.showMicStateDialog()
@@ -1040,7 +1040,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         }
     }
 
-    private fun clickModeSwitchDialogListenerLambda6(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onModeSwitchClick(fragment: PriviNixMainFragmentE245, view: View) {
         if (fragment.vmPriviNix.isLoading.get()) {
             LLog.i(TAG, "loading , try click clickModeSwitch later")
             LeToast.show(R.string.privinix_loading_toast_return)
@@ -1050,7 +1050,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         fragment.sendDismissControlTimer()
     }
 
-    private fun clickQualityDialogListenerLambda7(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onQualityClick(fragment: PriviNixMainFragmentE245, view: View) {
         if (fragment.vmPriviNix.isLoading.get()) {
             LLog.i(TAG, "loading , try click clickQualityDialogListener later")
             LeToast.show(
@@ -1062,7 +1062,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         fragment.sendDismissControlTimer()
     }
 
-    private fun clickSetCollectionListenerLambda8(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onCollectionClick(fragment: PriviNixMainFragmentE245, view: View) {
         if (!NetCheckUtil.checkNetAvailable()) {
             LeToast.show(fragment.getString(R.string.net_error_tip))
             return
@@ -1071,7 +1071,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         fragment.setCollection(!fragment.binding.ivColection.isSelected)
     }
 
-    private fun setOnClickListenersLambda11(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onMainViewClick(fragment: PriviNixMainFragmentE245, view: View) {
         // Cover mode opens the cover panel instead of the control panel.
         if (fragment.vmPriviNix.isCover.get()) {
             fragment. showCoverPanelView()
@@ -1081,7 +1081,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         fragment.sendDismissControlTimer()
     }
 
-    private fun setOnClickListenersLambda12(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onAccompanyBoxClick(fragment: PriviNixMainFragmentE245, view: View) {
         if (fragment.vmPriviNix.isLoading.get()) {
             LLog.i(TAG, "loading , try click boxAccompany later")
             LeToast.show(R.string.privinix_loading_toast_return)
@@ -1091,7 +1091,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         fragment.sendDismissControlTimer()
     }
 
-    private fun setOnClickListenersLambda13(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onScoreBoxClick(fragment: PriviNixMainFragmentE245, view: View) {
         // Without midi data only a toast is shown.
         if (!PriviNixPlayer.hasMidi) {
             LeToast.show("当前伴奏没有打分")
@@ -1110,7 +1110,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         }
     }
 
-    private fun setOnClickListenersLambda14(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onIWantToSingClick(fragment: PriviNixMainFragmentE245, view: View) {
         if (fragment.vmPriviNix.isLoading.get()) {
             LeToast.show(fragment.requireContext().getString(R.string.privinix_loading_is_not_clickable))
             return
@@ -1133,7 +1133,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         fragment.hideControlPanlView()
     }
 
-    private fun onViewCreatedLambda18(fragment: PriviNixMainFragmentE245, play: SongToPlay?) {
+    private fun onCurPlayingSongChanged(fragment: PriviNixMainFragmentE245, play: SongToPlay?) {
         // The text switcher is refreshed from the full song list, and the SongToPlay argument is
         // ignored.
         fragment.vmSongList.songs.value?.let {
@@ -1141,7 +1141,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         }
     }
 
-    private fun onViewCreatedLambda21(fragment: PriviNixMainFragmentE245, b: Boolean?) {
+    private fun onCollectionChanged(fragment: PriviNixMainFragmentE245, b: Boolean?) {
         // Collection state is recomputed for the song currently playing, not for any song passed
         // in.
         fragment.vmSongList.curPlayingSong.value?.let {
@@ -1149,7 +1149,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         }
     }
 
-    private fun setupAmbientEnvLambda33(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onFireworksClick(fragment: PriviNixMainFragmentE245, view: View) {
             binding.ambientContainer.delayFinishTime = 0
             binding.ambientContainer.playNull = true
             binding.ambientContainer.startImageFrame(
@@ -1175,7 +1175,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
             }
     }
 
-    private fun setupAmbientEnvLambda35(fragment: PriviNixMainFragmentE245, view: View) {
+    private fun onEggsClick(fragment: PriviNixMainFragmentE245, view: View) {
             binding.ambientContainer.delayFinishTime = 0
             binding.ambientContainer.playNull = true
             binding.ambientContainer.startImageFrame(
@@ -2353,7 +2353,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         }
 
         vmSongList.curPlayingSong.observe(viewLifecycleOwner) { playing ->
-            onViewCreatedLambda18(this, playing)
+            onCurPlayingSongChanged(this, playing)
         }
 
         // This is a second observer on the same LiveData, so both observers run on every update.
@@ -2362,7 +2362,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         }
 
         vmCollection.collectionChangeLiveData.observe(viewLifecycleOwner) { isCollect ->
-            onViewCreatedLambda21(this, isCollect)
+            onCollectionChanged(this, isCollect)
         }
 
         setupChangeBg()
@@ -2598,15 +2598,15 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
 
     fun setOnClickListeners() {
         binding.iconBack.setOnClickListener { setOnClickListeners(this, it) }
-        binding.privinixMainView.setOnClickListener { setOnClickListenersLambda11(this, it) }
+        binding.privinixMainView.setOnClickListener { onMainViewClick(this, it) }
         binding.apply {
             controlPanel.setOnClickListener(mControlPanelClick)
             changeBgPanel.setOnClickListener(mControlPanelClick)
             coverControlPanel.setOnClickListener(mControlPanelClick)
             ambientBox.setOnClickListener(mControlPanelClick)
         }
-        binding.boxAccompany.setAllOnClickListener { setOnClickListenersLambda12(this, it) }
-        binding.boxScore.setAllOnClickListener { setOnClickListenersLambda13(this, it) }
+        binding.boxAccompany.setAllOnClickListener { onAccompanyBoxClick(this, it) }
+        binding.boxScore.setAllOnClickListener { onScoreBoxClick(this, it) }
         // Every call resets the score visibility to the configured default.
         vmPriviNix.isScoreOpen.set(CommonConfig.isShowMidiView)
         binding.ctrlPlayPauseIb.setOnClickListener(clickPlayPauseListener)
@@ -2620,7 +2620,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         binding.boxMv.setAllOnClickListener(clickModeSwitchDialogListener)
         binding.boxConnect.setAllOnClickListener(clickMicConnectionListener)
         binding.ivColection.setOnClickListener(clickSetCollectionListener)
-        binding.bgIWantToSing.setOnClickListener { setOnClickListenersLambda14(this, it) }
+        binding.bgIWantToSing.setOnClickListener { onIWantToSingClick(this, it) }
     }
 
     override fun setToneVolume(volume: Int) {
