@@ -459,7 +459,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
 
     private val clickPlayNextListener = View.OnClickListener { onPlayNextClick(this, it) }
 
-    private val clickShowPlayintListListener = View.OnClickListener { clickShowPlayintListListener(this, it) }
+    private val clickShowPlayintListListener = View.OnClickListener { onShowPlayingListClick(this, it) }
 
     private val clickShowAdjustDialogListener = View.OnClickListener { onAdjustDialogClick(this, it) }
 
@@ -968,7 +968,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
 
         binding.ivEggs.setOnClickListener { onEggsClick(this, it) }
 
-        binding.ivAmbient.setOnClickListener { setupAmbientEnv(this, it) }
+        binding.ivAmbient.setOnClickListener { onAmbientClick(this, it) }
     }
 
     /**
@@ -1213,7 +1213,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         }
 
         binding.changeBgRv.adapter = changeBgAdapter
-        binding.ivChangeBg.setOnClickListener { setupChangeBg(this, it) }
+        binding.ivChangeBg.setOnClickListener { onChangeBgClick(this, it) }
 
         binding.changeBgBox.setOnClickListener {
             // Taps are ignored while the list is already open. Opening the list hides the current
@@ -2597,7 +2597,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
     }
 
     fun setOnClickListeners() {
-        binding.iconBack.setOnClickListener { setOnClickListeners(this, it) }
+        binding.iconBack.setOnClickListener { onBackClick(this, it) }
         binding.privinixMainView.setOnClickListener { onMainViewClick(this, it) }
         binding.apply {
             controlPanel.setOnClickListener(mControlPanelClick)
@@ -2991,17 +2991,17 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         })
     }
 
-    private fun clickShowPlayintListListener(ctx: PriviNixMainFragmentE245, v: View) {
+    private fun onShowPlayingListClick(ctx: PriviNixMainFragmentE245, v: View) {
         ctx.vmEvents.messages.postValue(SyncMessage.ShowSongList(true))
     }
-    private fun setupAmbientEnv(ctx: PriviNixMainFragmentE245, v: View) {
+    private fun onAmbientClick(ctx: PriviNixMainFragmentE245, v: View) {
         ctx.vmPriviNix.isAmbientPanel.set(true)
     }
-    private fun setupChangeBg(ctx: PriviNixMainFragmentE245, v: View) {
+    private fun onChangeBgClick(ctx: PriviNixMainFragmentE245, v: View) {
         ctx.vmPriviNix.isShowChangeBgPanel.set(true)
     }
 
-    private fun setOnClickListeners(ctx: PriviNixMainFragmentE245, v: View) {
+    private fun onBackClick(ctx: PriviNixMainFragmentE245, v: View) {
         ctx.navigateUp()
     }
 
