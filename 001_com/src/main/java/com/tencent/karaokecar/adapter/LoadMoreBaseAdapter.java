@@ -29,7 +29,7 @@ public abstract class LoadMoreBaseAdapter<T extends RecyclerView.ViewHolder> ext
     Fragment fragment;
     protected OnLoadMoreListener mLoadMoreListener;
     private final View.OnClickListener mClickListener = new View.OnClickListener() {
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             if (LoadMoreBaseAdapter.this.mLoadMoreListener != null) {
                 LoadMoreBaseAdapter.this.mLoadMoreListener.onLoadMore();
@@ -43,7 +43,7 @@ public abstract class LoadMoreBaseAdapter<T extends RecyclerView.ViewHolder> ext
      * Starts as LOADING_COMPLETE (2), so load-more is allowed before any state has been set.
      */
     @FootLoadingState
-    private int mLoadState = 2;
+    private int mLoadState = FootLoadingState.LOADING_COMPLETE;
 
     /**
      * 0 empty, 1 loading, 2 complete, 3 end, 4 failed. onLoadMore refuses 0, 1 and 3.
@@ -66,8 +66,8 @@ public abstract class LoadMoreBaseAdapter<T extends RecyclerView.ViewHolder> ext
 
         FooterViewHolder(View view) {
             super(view);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            this.loadingText = (TextView) view.findViewById(R.id.textView);
+            this.progressBar = view.findViewById(R.id.progressBar);
+            this.loadingText = view.findViewById(R.id.textView);
         }
     }
 
@@ -77,9 +77,8 @@ public abstract class LoadMoreBaseAdapter<T extends RecyclerView.ViewHolder> ext
 
     private void startAnimation(ImageView imageView) {
         if (this.loadingAnimation == null) {
-            Animation animationLoadAnimation = AnimationUtils.loadAnimation(imageView.getContext(), R.anim.loading);
-            this.loadingAnimation = animationLoadAnimation;
-            animationLoadAnimation.setInterpolator(new LinearInterpolator());
+            this.loadingAnimation = AnimationUtils.loadAnimation(imageView.getContext(), R.anim.loading);
+            this.loadingAnimation.setInterpolator(new LinearInterpolator());
         }
         imageView.startAnimation(this.loadingAnimation);
     }
@@ -90,7 +89,7 @@ public abstract class LoadMoreBaseAdapter<T extends RecyclerView.ViewHolder> ext
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         LLog.d("LoadMoreBaseAdapter", "onAttachedToRecyclerView");
         // Each attach adds a further scroll listener wired to this adapter's onLoadMore.
@@ -98,7 +97,7 @@ public abstract class LoadMoreBaseAdapter<T extends RecyclerView.ViewHolder> ext
         super.onAttachedToRecyclerView(recyclerView);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
@@ -106,38 +105,38 @@ public abstract class LoadMoreBaseAdapter<T extends RecyclerView.ViewHolder> ext
             // Footer per state: 0 hides the row, 1 shows progress and text, 2 keeps an empty
             // visible row, and 3 and 4 show text only. Any other value returns and leaves the
             // holder's previous look in place.
-            if (loadState != 0) {
-                if (loadState != 1) {
-                    if (loadState != 2) {
-                        if (loadState == 3) {
-                            footerViewHolder.itemView.setVisibility(0);
-                            footerViewHolder.progressBar.setVisibility(8);
-                            footerViewHolder.loadingText.setVisibility(0);
+            if (loadState != FootLoadingState.LOADING_EMPTY) {
+                if (loadState != FootLoadingState.LOADING) {
+                    if (loadState != FootLoadingState.LOADING_COMPLETE) {
+                        if (loadState == FootLoadingState.LOADING_END) {
+                            footerViewHolder.itemView.setVisibility(View.VISIBLE);
+                            footerViewHolder.progressBar.setVisibility(View.GONE);
+                            footerViewHolder.loadingText.setVisibility(View.VISIBLE);
                             footerViewHolder.loadingText.setText("到底了");
                             return;
                         }
-                        if (loadState != 4) {
+                        if (loadState != FootLoadingState.LOADING_FAILED) {
                             return;
                         }
-                        footerViewHolder.itemView.setVisibility(0);
-                        footerViewHolder.progressBar.setVisibility(8);
-                        footerViewHolder.loadingText.setVisibility(0);
+                        footerViewHolder.itemView.setVisibility(View.VISIBLE);
+                        footerViewHolder.progressBar.setVisibility(View.GONE);
+                        footerViewHolder.loadingText.setVisibility(View.VISIBLE);
                         footerViewHolder.loadingText.setText("加载异常");
                         return;
                     }
-                    footerViewHolder.itemView.setVisibility(0);
-                    footerViewHolder.progressBar.setVisibility(8);
-                    footerViewHolder.loadingText.setVisibility(8);
+                    footerViewHolder.itemView.setVisibility(View.VISIBLE);
+                    footerViewHolder.progressBar.setVisibility(View.GONE);
+                    footerViewHolder.loadingText.setVisibility(View.GONE);
                     footerViewHolder.loadingText.setText("");
                     return;
                 }
-                footerViewHolder.itemView.setVisibility(0);
-                footerViewHolder.progressBar.setVisibility(0);
-                footerViewHolder.loadingText.setVisibility(0);
+                footerViewHolder.itemView.setVisibility(View.VISIBLE);
+                footerViewHolder.progressBar.setVisibility(View.VISIBLE);
+                footerViewHolder.loadingText.setVisibility(View.VISIBLE);
                 footerViewHolder.loadingText.setText("正在加载中");
                 return;
             }
-            footerViewHolder.itemView.setVisibility(8);
+            footerViewHolder.itemView.setVisibility(View.GONE);
         } else {
             // Non-footer holders are cast to T unchecked; a holder of the wrong type fails inside
             // the subclass.
@@ -145,19 +144,19 @@ public abstract class LoadMoreBaseAdapter<T extends RecyclerView.ViewHolder> ext
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 2 is TYPE_FOOTER. Every other view type goes to the subclass, so a subclass must not use
         // 2 for its own rows.
-        if (viewType == 2) {
+        if (viewType == TYPE_FOOTER) {
             // Uses the fragment's context, so the fragment must be attached when rows are created.
             return new FooterViewHolder(LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.layout_vertical_list_footer, parent, false));
         }
         return onCreateItemViewHolder(parent, viewType);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         // Removes every scroll listener on the view, not only the one added in
         // onAttachedToRecyclerView.
@@ -165,14 +164,14 @@ public abstract class LoadMoreBaseAdapter<T extends RecyclerView.ViewHolder> ext
         super.onDetachedFromRecyclerView(recyclerView);
     }
 
-    @Override // com.tencent.karaokecar.adapter.OnLoadMoreListener
+    @Override
     public void onLoadMore() {
         int loadState;
         OnLoadMoreListener onLoadMoreListener = this.mLoadMoreListener;
         // Skips when there is no listener or the state is empty, loading or end. This keeps a
         // scroll during a load from requesting again, so callers should set LOADING before loading
         // and a final state afterwards.
-        if (onLoadMoreListener == null || (loadState = this.mLoadState) == 3 || loadState == 0 || loadState == 1) {
+        if (onLoadMoreListener == null || (loadState = this.mLoadState) == FootLoadingState.LOADING_END || loadState == FootLoadingState.LOADING_EMPTY || loadState == FootLoadingState.LOADING) {
             return;
         }
         onLoadMoreListener.onLoadMore();
@@ -184,17 +183,17 @@ public abstract class LoadMoreBaseAdapter<T extends RecyclerView.ViewHolder> ext
         notifyDataSetChanged();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return getItemCounts() + 1;
     }
 
     public abstract int getItemCounts();
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemViewType(int position) {
         // The last position is the footer; with no items, position 0 is the footer.
-        return position + 1 == getItemCount() ? 2 : 1;
+        return position + 1 == getItemCount() ? TYPE_FOOTER : TYPE_ITEM;
     }
 
     public int getLoadState() {
@@ -202,7 +201,7 @@ public abstract class LoadMoreBaseAdapter<T extends RecyclerView.ViewHolder> ext
     }
 
     public boolean isFooterItemViewType(int position) {
-        return getItemViewType(position) == 2;
+        return getItemViewType(position) == TYPE_FOOTER;
     }
 
     public abstract void onBindItemViewHolder(@NonNull T holder, int position);
