@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * Opens MainActivity and finishes at once, so it never stays on the back stack.
  */
 public class ECarXVRActivity extends Activity {
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         startActivity(new Intent(this, MainActivity.class));
