@@ -13,6 +13,13 @@ import com.tencent.karaokecar.repository.bean.MultiPlayList
 import com.tencent.karaokecar.viewmodel.SyncMessage
 import com.tencent.karaokecar.viewmodel.VMSyncMessages
 
+/**
+ * CATEGORY is the argument key. AGE and GENRE are its values and the titles shown.
+ */
+const val CATEGORY = "CATEGORY"
+const val AGE = "年代"
+const val GENRE = "流派"
+
 class ChooseSongCategoryFragment : BaseFragment() {
 
     private var _binding: FragmentChooseSongCategoryBinding? = null
