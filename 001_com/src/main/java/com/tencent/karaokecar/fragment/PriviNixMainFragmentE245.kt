@@ -1141,7 +1141,7 @@ class PriviNixMainFragmentE245 : BaseFragment(), LyricView.LyricListener, Karaok
         }
     }
 
-    private fun onCollectionChanged(fragment: PriviNixMainFragmentE245, b: Boolean?) {
+    private fun onCollectionChanged(fragment: PriviNixMainFragmentE245, isCollect: Boolean?) {
         // Collection state is recomputed for the song currently playing, not for any song passed
         // in.
         fragment.vmSongList.curPlayingSong.value?.let {
