@@ -4,5 +4,5 @@ package com.tencent.karaokecar.viewmodel
  * Discards the error text, for callers that do not report failures.
  */
 private object IgnoreHotThemeError : (String) -> Unit {
-    override fun invoke(p1: String) {}
+    override fun invoke(message: String) {}
 }

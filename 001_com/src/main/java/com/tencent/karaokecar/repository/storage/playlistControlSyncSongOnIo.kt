@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 /**
  * Switches to Dispatchers.IO so syncSongOnIo runs off the caller's dispatcher.
  */
-internal suspend inline fun playlistControlSyncSongOnIo(syncSongInfo: LePlayListControlSong, thisApply:LePlayListControlSong){
+internal suspend inline fun playlistControlSyncSongOnIo(syncSongInfo: LePlayListControlSong, control: LePlayListControlSong){
     withContext(Dispatchers.IO){
-        SongListManager.addControlSong(syncSongInfo, thisApply)
+        SongListManager.addControlSong(syncSongInfo, control)
     }
 }
