@@ -58,8 +58,7 @@ public class SmartScreenAdapt {
             SmartScreenAdapt.this.mContentHeight = height;
             SmartScreenAdapt.this.mContentWidth = width;
             LLog.d(SmartScreenAdapt.TAG, "onGlobalLayout visibility=" + decorView.getSystemUiVisibility() + " mContentWidth=" + SmartScreenAdapt.this.mContentWidth + " mContentHeight=" + SmartScreenAdapt.this.mContentHeight);
-            SmartScreenAdapt smartScreenAdapt = SmartScreenAdapt.this;
-            smartScreenAdapt.notifyOnScreenAvailableSizeChange(smartScreenAdapt.mContentWidth, SmartScreenAdapt.this.mContentHeight);
+            SmartScreenAdapt.this.notifyOnScreenAvailableSizeChange(SmartScreenAdapt.this.mContentWidth, SmartScreenAdapt.this.mContentHeight);
             contentView.getViewTreeObserver().removeOnGlobalLayoutListener(SmartScreenAdapt.this.mOnGlobalLayoutListener);
         }
     };
@@ -108,13 +107,11 @@ public class SmartScreenAdapt {
      * before init.
      */
     public int getAvailableHeight() {
-        int contentHeight = this.mContentHeight;
-        return contentHeight != 0 ? contentHeight : this.mSystemHeight;
+        return this.mContentHeight != 0 ? this.mContentHeight : this.mSystemHeight;
     }
 
     public int getAvailableWidth() {
-        int contentWidth = this.mContentWidth;
-        return contentWidth != 0 ? contentWidth : this.mSystemWidth;
+        return this.mContentWidth != 0 ? this.mContentWidth : this.mSystemWidth;
     }
 
     public int getContentHeight() {
@@ -223,9 +220,8 @@ public class SmartScreenAdapt {
         // The immediate callback fires only if a content height is already known. It runs on the
         // caller's thread before the listener is added.
         if (notifyImmediately) {
-            int contentHeight = this.mContentHeight;
-            if (contentHeight != 0) {
-                onScreenAvailableSizeChangeListener.onScreenAvailableSizeChange(this.mContentWidth, contentHeight);
+            if (this.mContentHeight != 0) {
+                onScreenAvailableSizeChangeListener.onScreenAvailableSizeChange(this.mContentWidth, this.mContentHeight);
             }
         }
         this.mSizeChangeListeners.addIfAbsent(onScreenAvailableSizeChangeListener);

@@ -315,8 +315,7 @@ object SongListManager {
      * "\"a\"") gives {"name": "x", "value": "a"}.
      */
     fun constructMsg(action: String, content:String): String {
-        val msgcontrol = "{\"name\": \"" + action + "\", \"value\": " + content + "}"
-        return msgcontrol
+        return "{\"name\": \"" + action + "\", \"value\": " + content + "}"
     }
 
     /**
@@ -331,8 +330,7 @@ object SongListManager {
                 content += ",\"" + contents[i] + "\""
             }
         }
-        val msgControl = "{\"name\": \"" + action + "\", \"value\": [" + content + "]}"
-        return msgControl
+        return "{\"name\": \"" + action + "\", \"value\": [" + content + "]}"
     }
 
     val playlistCallback: CommonCallback<MqttMessage?> = object : CommonCallback<MqttMessage?> {

@@ -8,11 +8,9 @@ internal suspend inline fun topSongInlistAndPublish(songId: String, uuid: String
     LLog.d("SongListManager", "topSongInlist repoSongToPlay.add ret $ret")
     // A negative result from top is answered with ListOverLoad, while zero or more reports code 0.
     if (ret < 0) { //错误处理
-        var errCode = MqttResponseCode.ListOverLoad.code
-        SongListManager.publishPlayingList(uuid, errCode)
+        SongListManager.publishPlayingList(uuid, MqttResponseCode.ListOverLoad.code)
     } else {
         //正常处理
-        var errCode = 0
-        SongListManager.publishPlayingList(uuid, errCode)
+        SongListManager.publishPlayingList(uuid, 0)
     }
 }

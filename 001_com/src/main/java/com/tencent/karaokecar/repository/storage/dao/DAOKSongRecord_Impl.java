@@ -219,11 +219,10 @@ public final class DAOKSongRecord_Impl implements DAOKSongRecord {
                 // The statement is bound before the transaction begins. It is released only after
                 // endTransaction, so it goes back to the pool even when the delete throws.
                 SupportSQLiteStatement _stmt = DAOKSongRecord_Impl.this.__preparedStmtOfDeleteBySongID.acquire();
-                String str = songID;
-                if (str == null) {
+                if (songID == null) {
                     _stmt.bindNull(1);
                 } else {
-                    _stmt.bindString(1, str);
+                    _stmt.bindString(1, songID);
                 }
                 DAOKSongRecord_Impl.this.__db.beginTransaction();
                 try {
@@ -247,17 +246,15 @@ public final class DAOKSongRecord_Impl implements DAOKSongRecord {
                 // songID binds to the first placeholder and openID to the second, matching the
                 // order in the query.
                 SupportSQLiteStatement _stmt = DAOKSongRecord_Impl.this.__preparedStmtOfDeleteBySongID_1.acquire();
-                String str = songID;
-                if (str == null) {
+                if (songID == null) {
                     _stmt.bindNull(1);
                 } else {
-                    _stmt.bindString(1, str);
+                    _stmt.bindString(1, songID);
                 }
-                String str2 = openID;
-                if (str2 == null) {
+                if (openID == null) {
                     _stmt.bindNull(2);
                 } else {
-                    _stmt.bindString(2, str2);
+                    _stmt.bindString(2, openID);
                 }
                 DAOKSongRecord_Impl.this.__db.beginTransaction();
                 try {
@@ -304,11 +301,10 @@ public final class DAOKSongRecord_Impl implements DAOKSongRecord {
             @Override
             public Unit call() {
                 SupportSQLiteStatement _stmt = DAOKSongRecord_Impl.this.__preparedStmtOfDeleteAll_1.acquire();
-                String str = openID;
-                if (str == null) {
+                if (openID == null) {
                     _stmt.bindNull(1);
                 } else {
-                    _stmt.bindString(1, str);
+                    _stmt.bindString(1, openID);
                 }
                 DAOKSongRecord_Impl.this.__db.beginTransaction();
                 try {
