@@ -3,6 +3,7 @@ package com.tencent.karaokecar.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -42,7 +43,7 @@ public class SmartScreenAdapt {
     private final ViewTreeObserver.OnGlobalLayoutListener mOnGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
         public void onGlobalLayout() {
-            Activity activity = (Activity) SmartScreenAdapt.this.mLastActivityWeakReference.get();
+            Activity activity = SmartScreenAdapt.this.mLastActivityWeakReference.get();
             if (activity == null) {
                 return;
             }
@@ -133,7 +134,7 @@ public class SmartScreenAdapt {
             throw new IllegalArgumentException("argument application must NOT be null");
         }
         this.mApplication = application;
-        WindowManager windowManager = (WindowManager) application.getSystemService("window");
+        WindowManager windowManager = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // Real metrics include system bars, so this can be larger than the content size.
         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
@@ -165,14 +166,14 @@ public class SmartScreenAdapt {
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
             public void onActivityResumed(Activity activity) {
-                Activity activity2 = (Activity) SmartScreenAdapt.this.mLastActivityWeakReference.get();
+                Activity lastActivity = SmartScreenAdapt.this.mLastActivityWeakReference.get();
                 // Only switching to a different activity moves the layout listener. Resuming the
                 // same activity re-arms nothing, so its size is taken once.
-                if (activity2 != activity) {
+                if (lastActivity != activity) {
                     SmartScreenAdapt.this.mLastActivityWeakReference = new WeakReference<>(activity);
                     try {
-                        if (activity2 != null) {
-                            activity2.getWindow().getDecorView().findViewById(android.R.id.content).getViewTreeObserver().removeOnGlobalLayoutListener(SmartScreenAdapt.this.mOnGlobalLayoutListener);
+                        if (lastActivity != null) {
+                            lastActivity.getWindow().getDecorView().findViewById(android.R.id.content).getViewTreeObserver().removeOnGlobalLayoutListener(SmartScreenAdapt.this.mOnGlobalLayoutListener);
                         }
                         activity.getWindow().getDecorView().findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(SmartScreenAdapt.this.mOnGlobalLayoutListener);
                         LLog.d(SmartScreenAdapt.TAG, "onGlobalLayout activity " + activity);

@@ -1,6 +1,5 @@
 package com.tencent.karaokecar.viewmodel
 
-import androidx.lifecycle.MutableLiveData
 import com.le.log.LLog
 import com.tencent.karaokecar.repository.bean.BaseResponeBean
 import com.tencent.karaokecar.repository.bean.PayloadHotRecommend
@@ -27,7 +26,7 @@ internal class HotSingerCollector<T>(
             if (singers.isNullOrEmpty()) {
                 noneData()
             } else {
-                (recommend.singerList as MutableLiveData).value = singers
+                recommend.singerList.value = singers
                 dismissLoading()
             }
         }
