@@ -79,12 +79,12 @@ class DSSinger(val num: Int, val setPageKey: (Int) -> Unit) :
             val prevSingerSize = (key - 1) * pageSize
             // After two pages of 20 singers, the third page gets itemsBefore 40.
             singerSize += if (data is PayloadSearch && data.singers != null) data.singers.size else 0
-            val prev1 = if (key == 1) null else key - 1
-            LLog.d("DSSinger", "after end $prev1  $prev1")
+            val prevKey = if (key == 1) null else key - 1
+            LLog.d("DSSinger", "after end $prevKey  $prevKey")
             hasMore = if (data is PayloadSearch) data.has_more else false
             return LoadResult.Page(
                 data = if (data is PayloadSearch) data.singers ?: emptyList() else emptyList(),
-                prevKey = prev1,
+                prevKey = prevKey,
                 nextKey =
                 if (data is PayloadSearch) {
                     if (data.has_more) key + 1 else null

@@ -27,14 +27,14 @@ object RepositoryMultiPlayList : BaseRepository() {
         // The body actually sent is serialized from MultiPlayListPara, not from the shared body
         // filled above. For example, id "7", type "a", 0, 20 becomes one JSON object with those
         // four values.
-        val requestBody2 = RequestBody.create(
+        val requestBody = RequestBody.create(
             MediaType.parse("application/json"),
             Gson().toJson(MultiPlayListPara(playlist_id.id, playlist_id.type, index, number))
         )
         // Serializes the same parameters again, only for logging.
         LLog.d("RepositoryMultiPlayList", Gson().toJson(MultiPlayListPara(playlist_id.id, playlist_id.type, index, number)))
         val apiService = MusicApiService.create()
-        return apiService.PostMultiPlayList(requestBody2)
+        return apiService.PostMultiPlayList(requestBody)
     }
 
     suspend fun GetMulitPlayListTme(
