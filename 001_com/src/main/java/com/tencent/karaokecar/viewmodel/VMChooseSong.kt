@@ -83,7 +83,7 @@ class VMChooseSong: ViewModel() {
                 // callback never fires.
                 connectState.postValue(MqttManager.connectState)
 
-                if (MqttManager.connectState == 2) {
+                if (MqttManager.connectState == MqttManager.CONNECTED) {
                     phoneLink.postValue(MqttManager.phoneLink)
                 }
                 fetchLoveSong()
