@@ -16,6 +16,7 @@ import com.tencent.karaokecar.repository.bean.MulitPlayListData
 import com.tencent.karaokecar.repository.bean.MultiPlayList
 import com.tencent.karaokecar.repository.bean.SongInfo
 import com.tencent.karaokecar.repository.bean.Theme
+import com.tencent.karaokecar.repository.network.CollectionType
 import com.tencent.karaokecar.repository.storage.CollectionManager
 import com.tencent.karaokecar.repository.storage.DBManager
 import com.tencent.karaokecar.repository.storage.entity.PriviNixRecord
@@ -133,7 +134,7 @@ class VMThemeDetail constructor(val multiPlayType: MultiPlayList):ViewModel(){
                 this.index = 1
             }
             viewModelScope.launch {
-                var allCollections = CollectionManager.getAllCollection(1, true) {
+                var allCollections = CollectionManager.getAllCollection(CollectionType.Collection.num, true) {
                     if(loadingListener!=null){
                         loadingListener.showLoadError()
                     }

@@ -19,7 +19,7 @@ object CollectionManager {
         // Cleared first, so even a failed call makes the next load refetch.
         isCacheValid = false
         val respone = try {
-            RepositoryCollection.addCollection(1, songID)
+            RepositoryCollection.addCollection(CollectionType.Collection.num, songID)
         } catch (e: Exception) {
             LLog.e(TAG, e.message)
             return -1
@@ -28,8 +28,7 @@ object CollectionManager {
             if (respone.data!!.result == 0) {
                 collectionSongIdList.add(songID)
             }
-            val data = respone.data!!
-            data.result
+            respone.data!!.result
         } catch (e: Exception) {
             LLog.e(TAG, e.message)
             -1
@@ -42,7 +41,7 @@ object CollectionManager {
     suspend fun delete(songID: String): Int {
         isCacheValid = false
         val respone = try {
-            RepositoryCollection.deleteCollection(1, songID)
+            RepositoryCollection.deleteCollection(CollectionType.Collection.num, songID)
         } catch (e: Exception) {
             LLog.e(TAG, e.message)
             return -1
@@ -51,8 +50,7 @@ object CollectionManager {
             if (respone.data!!.result == 0) {
                 collectionSongIdList.remove(songID)
             }
-            val data = respone.data!!
-            data.result
+            respone.data!!.result
         } catch (e: Exception) {
             LLog.e(TAG, e.message)
             -1
