@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.le.log.LLog
+import com.tencent.karaokecar.config.CommonConfig
 import com.tencent.karaokecar.repository.storage.ErrorMsg
 import com.tencent.karaokecar.repository.storage.entity.SongToPlay
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +45,7 @@ interface DAOSongToPlay {
     suspend fun add(song: SongToPlay): Long {
         return try {
             // The queue is limited to 49 songs
-            if (getCount() >= 49) {
+            if (getCount() >= CommonConfig.MAX_SONG_NUM) {
                 ErrorMsg.SizeLimit.code
             } else {
                 // Returns the row ID from the insert; the ErrorMsg codes above use the same return
@@ -62,7 +63,7 @@ interface DAOSongToPlay {
         return try {
             // The count is checked before any duplicate is removed, so moving an already queued
             // song to the top still fails once 49 songs are stored.
-            if (getCount() >= 49) {
+            if (getCount() >= CommonConfig.MAX_SONG_NUM) {
                 ErrorMsg.SizeLimit.code
             } else {
                 var songs: MutableList<SongToPlay>? = getAll()
