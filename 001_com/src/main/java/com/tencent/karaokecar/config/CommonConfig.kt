@@ -57,21 +57,21 @@ object CommonConfig {
     var isShowMidiView by mmkv.boolean(Midi)
 
     //视频清晰度配置  默认720p
-    var videoQuality by mmkv.int_(VideoQuality, 720)
+    var videoQuality by mmkv.int(VideoQuality, MV_720P)
 
     //音频清晰度配置  默认普通音质
-    var audioQuality by mmkv.int_(AudioQuality, 1)
+    var audioQuality by mmkv.int(AudioQuality, AUDIO_QUALITY_NORMAL)
 
     //K歌模式配置
-    var privinixMode by mmkv.int_(PriviNixMode, 0)
+    var privinixMode by mmkv.int(PriviNixMode, 0)
 
     var clientIP by mmkv.string(ClientIP, "127.0.0.1")
 
-    var micVolume by mmkv.float_(Micvolume, 1f)
+    var micVolume by mmkv.float(Micvolume, 1f)
 
-    var accompanyVolume by mmkv.float_(AccompanyVolume, 1f)
+    var accompanyVolume by mmkv.float(AccompanyVolume, 1f)
 
-    var tonePitchShift by mmkv.int_(TonePitchShift, 0)
+    var tonePitchShift by mmkv.int(TonePitchShift, 0)
 
     var hostSongName by mmkv.string(hotSongName, "")
 

@@ -14,12 +14,12 @@ fun MMKV.string(key: String, default: String = ""): ReadWriteProperty<Any, Strin
 fun MMKV.long(key: String, default: Long = 0L): ReadWriteProperty<Any, Long> =
     delegate({ getLong(key, default) }) { putLong(key, it) }
 
-fun MMKV.int(key: String): ReadWriteProperty<Any, Int> = int_(key, 0)
+fun MMKV.int(key: String): ReadWriteProperty<Any, Int> = int(key, 0)
 
-fun MMKV.int_(key: String, default: Int): ReadWriteProperty<Any, Int> =
+fun MMKV.int(key: String, default: Int): ReadWriteProperty<Any, Int> =
     delegate({ getInt(key, default) }) { putInt(key, it) }
 
-fun MMKV.float_(key: String, default: Float): ReadWriteProperty<Any, Float> =
+fun MMKV.float(key: String, default: Float): ReadWriteProperty<Any, Float> =
     delegate({ getFloat(key, default) }) { putFloat(key, it) }
 
 fun MMKV.boolean(key: String, default: Boolean = false): ReadWriteProperty<Any, Boolean> =
