@@ -141,7 +141,7 @@ object SongListManager {
             publishPlayingList("", if (ret < 0) {
                 MqttResponseCode.ListOverLoad.code
             } else {
-                0
+                MqttResponseCode.OK.code
             })
         }
     }
@@ -166,7 +166,7 @@ object SongListManager {
         publishPlayingList(uuid, if (ret < 0) {
             MqttResponseCode.ListOverLoad.code
         } else {
-            0
+            MqttResponseCode.OK.code
         })
         return ret
     }
@@ -182,7 +182,7 @@ object SongListManager {
         publishPlayingList("", if (ret < 0) {
             MqttResponseCode.ListOverLoad.code
         } else {
-            0
+            MqttResponseCode.OK.code
         })
         return ret
     }
@@ -224,7 +224,7 @@ object SongListManager {
         publishPlayingList("", if (ret < 0) {
             MqttResponseCode.ListOverLoad.code
         } else {
-            0
+            MqttResponseCode.OK.code
         })
         return ret
     }

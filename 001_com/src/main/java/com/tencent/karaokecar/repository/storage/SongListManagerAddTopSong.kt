@@ -29,5 +29,5 @@ internal suspend fun SongListManager.addTopSong(bean: SyncSongInfo, uuid: String
     LLog.d("SongListManager", "SongInfo repoSongToPlay.add ret $addResult")
 
     // A negative result means the song could not be added because the list is full
-    publishPlayingList(uuid, if (addResult < 0) MqttResponseCode.ListOverLoad.code else 0)
+    publishPlayingList(uuid, if (addResult < 0) MqttResponseCode.ListOverLoad.code else MqttResponseCode.OK.code)
 }

@@ -10,5 +10,5 @@ internal suspend fun SongListManager.delSongInlist(songId: String, uuid: String)
     var deleteResult = DBManager.repoSongToPlay.deleteBySongID(songId)
     LLog.d("SongListManager", "delSongInlist ret $deleteResult")
 
-    publishPlayingList(uuid, if (deleteResult < 0) MqttResponseCode.ListOverLoad.code else 0)
+    publishPlayingList(uuid, if (deleteResult < 0) MqttResponseCode.ListOverLoad.code else MqttResponseCode.OK.code)
 }

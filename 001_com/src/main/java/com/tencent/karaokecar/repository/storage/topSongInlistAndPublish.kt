@@ -11,6 +11,6 @@ internal suspend inline fun topSongInlistAndPublish(songId: String, uuid: String
         SongListManager.publishPlayingList(uuid, MqttResponseCode.ListOverLoad.code)
     } else {
         //正常处理
-        SongListManager.publishPlayingList(uuid, 0)
+        SongListManager.publishPlayingList(uuid, MqttResponseCode.OK.code)
     }
 }
