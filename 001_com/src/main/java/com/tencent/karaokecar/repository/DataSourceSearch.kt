@@ -7,6 +7,8 @@ import com.tencent.karaokecar.repository.bean.PayloadSingerSong
 import com.tencent.karaokecar.repository.bean.SearchData
 import com.tencent.karaokecar.repository.bean.SingerInfo
 import com.tencent.karaokecar.repository.network.ContentFlag
+import com.tencent.karaokecar.repository.network.FilterSingerArea
+import com.tencent.karaokecar.repository.network.FilterSingerType
 import com.tencent.karaokecar.viewmodel.checkUpdateAppToken
 
 /**
@@ -78,7 +80,7 @@ class DataSourceSearch(val num: Int,  val setPageKey: (Int) -> Unit) : androidx.
 
             LLog.d("DataSourceSearch", "before currentPage ${currentPage}  ${pageSize} word ${word}")
             // If data is null, !! throws; the catch below turns that into LoadResult.Error.
-            val searchList = RepositorySearch.getSearchList(num, currentPage, 100, 100, flag , word).data!!;
+            val searchList = RepositorySearch.getSearchList(num, currentPage, FilterSingerArea.All.num, FilterSingerType.All.num, flag , word).data!!;
             if(searchList.songs != null)
                 LLog.d("DataSourceSearch", "currentPage ${currentPage} songs.size ${searchList.songs?.size} has_more ${searchList!!.has_more}")
 

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.le.log.LLog
 import com.tencent.karaokecar.repository.RepositorySearch
+import com.tencent.karaokecar.repository.network.FilterSingerArea
+import com.tencent.karaokecar.repository.network.FilterSingerType
 import kotlinx.coroutines.launch
 import kotlin.math.ceil
 
@@ -70,7 +72,7 @@ class VMSearchingInfo(var loadingListener: LoadingListener) : ViewModel() {
                 LLog.d("VMSearchingInfo", "$word  begin")
                 this@VMSearchingInfo.pageKey.set(pageKey)
                 val result =
-                    RepositorySearch.getSearchList(num, pageKey, 100, 100, contentFlag, word)
+                    RepositorySearch.getSearchList(num, pageKey, FilterSingerArea.All.num, FilterSingerType.All.num, contentFlag, word)
                 hasMore = result.data!!.has_more
 
                 if (result.data!!.total_num == 0 && result.data!!.singer_total == 0) {
