@@ -203,7 +203,7 @@ public final class DAOKSongRecord_Impl implements DAOKSongRecord {
                     // database chose.
                     long _result = DAOKSongRecord_Impl.this.__insertionAdapterOfPriviNixRecord.insertAndReturnId(song);
                     DAOKSongRecord_Impl.this.__db.setTransactionSuccessful();
-                    return Long.valueOf(_result);
+                    return _result;
                 } finally {
                     DAOKSongRecord_Impl.this.__db.endTransaction();
                 }
@@ -229,7 +229,7 @@ public final class DAOKSongRecord_Impl implements DAOKSongRecord {
                     // Returns the number of rows removed, which is 0 when nothing matched.
                     int _result = _stmt.executeUpdateDelete();
                     DAOKSongRecord_Impl.this.__db.setTransactionSuccessful();
-                    return Integer.valueOf(_result);
+                    return _result;
                 } finally {
                     DAOKSongRecord_Impl.this.__db.endTransaction();
                     DAOKSongRecord_Impl.this.__preparedStmtOfDeleteBySongID.release(_stmt);
@@ -260,7 +260,7 @@ public final class DAOKSongRecord_Impl implements DAOKSongRecord {
                 try {
                     int _result = _stmt.executeUpdateDelete();
                     DAOKSongRecord_Impl.this.__db.setTransactionSuccessful();
-                    return Integer.valueOf(_result);
+                    return _result;
                 } finally {
                     DAOKSongRecord_Impl.this.__db.endTransaction();
                     DAOKSongRecord_Impl.this.__preparedStmtOfDeleteBySongID_1.release(_stmt);
