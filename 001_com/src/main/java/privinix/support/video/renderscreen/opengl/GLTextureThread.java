@@ -39,7 +39,7 @@ public final class GLTextureThread implements SurfaceTexture.OnFrameAvailableLis
     private boolean detached = true;
 
     /**
-     * Texture creation is the first queued message. getSurface needs it to have run, since
+     * Texture creation is the first queued message. getSurface waits for it to have run, since
      * surfaceTexture is null before that.
      */
     GLTextureThread(Object owner) {
@@ -139,7 +139,12 @@ public final class GLTextureThread implements SurfaceTexture.OnFrameAvailableLis
     public Surface getSurface() {
         synchronized (this) {
             // Cached and recreated only when invalid. Synchronized, so concurrent callers share
-            // one Surface.
+            // one Surface. Waits for the queued texture creation (it notifies when done).
+            try {
+                while (this.surfaceTexture == null) this.wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (surface == null || !surface.isValid()) {
                 surface = new Surface(this.surfaceTexture);
             }
@@ -154,7 +159,10 @@ public final class GLTextureThread implements SurfaceTexture.OnFrameAvailableLis
         switch (msg.what) {
             case 1:
                 this.log.print("MSG_CREATE_TEXTURE start ");
-                this.initTexture();
+                synchronized (this) {
+                    this.initTexture();
+                    this.notifyAll();
+                }
                 this.log.print("MSG_CREATE_TEXTURE end ");
                 break;
             case 2:
