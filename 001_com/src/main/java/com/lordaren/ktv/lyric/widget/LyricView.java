@@ -367,12 +367,14 @@ public class LyricView extends FrameLayout {
     }
 
     /**
-     * The old layout is reset before it is replaced. The new layout is then given the stored bytes
-     * and timeline.
+     * The old layout is reset before it is replaced. The new layout takes over its listener and,
+     * while the view is attached, its place in the window; it is then given the stored bytes and
+     * timeline.
      */
     public final void switchMode(int newMode) {
         if (newMode != mLayoutMode) {
             reset();
+            LyricLayout old = layout;
             mLayoutMode = newMode;
             switch (mLayoutMode) {
                 case 1:
@@ -381,6 +383,11 @@ public class LyricView extends FrameLayout {
                 case 2:
                     layout = new LinesLayout(this, param.getLineNumber());
                     break;
+            }
+            layout.setLyricViewListener(old.getLyricViewListener());
+            if (isAttachedToWindow()) {
+                old.detachFromWindow();
+                layout.attachToWindow();
             }
             setLyricTextAndTimeLine(mQrcBytes, mLrcBytes, mTimeLine);
         }
