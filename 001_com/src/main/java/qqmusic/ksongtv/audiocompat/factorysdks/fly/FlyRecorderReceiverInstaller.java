@@ -174,7 +174,7 @@ public class FlyRecorderReceiverInstaller extends AudioReceiverInstaller {
             int channelConfig = android.media.AudioFormat.CHANNEL_OUT_STEREO;
             int minBufferSize = AudioTrack.getMinBufferSize(44100, channelConfig, 2);
             audioTrackLatency = minBufferSize * 1000 / 4 / 44100 + audioManagerLatency;
-            estimateRecordDataLatencyMS = audioManagerLatency + audioTrackLatency;
+            estimateRecordDataLatencyMS = audioTrackLatency;
         }
         LOG.log("estimateLatency hasProFeature=" + hasProFeature + ", "
                 + "audioManagerLatency=" + audioManagerLatency + ", "
