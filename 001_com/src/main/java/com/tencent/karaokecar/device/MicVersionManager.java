@@ -466,10 +466,12 @@ public enum MicVersionManager {
     public int updateVersion(final MicConfig micConfig){
         LLog.i(TAG, "updateVersion start");
         int ret;
+        int updateRet = 0;
         boolean isUpdateSuc = true;
         if ((ret = setEffectUpdate(true)) != 0){
             LLog.e(TAG, "setEffectUpdate error " + ret);
             isUpdateSuc = false;
+            updateRet = ret - 7000;
         }
         else {
             if ((ret = updateParams(micConfig)) == 0){
@@ -478,11 +480,11 @@ public enum MicVersionManager {
             else {
                 LLog.e(TAG, "updateParams error " + ret);
                 isUpdateSuc = false;
+                updateRet = ret;
             }
         }
-        // Update mode is always left, even if entering it or sending parameters failed. Only
-        // failures of this step or of the reboot reach the return value; earlier failures are only
-        // logged.
+        // Update mode is always left, even if entering it or sending parameters failed. A failure
+        // of this step or of the reboot is returned first; otherwise an earlier failure's code.
         if ((ret = setEffectUpdate(false)) != 0){
             LLog.e(TAG, "setEffectUpdate error " + ret);
             return ret - 7000;
@@ -500,7 +502,7 @@ public enum MicVersionManager {
                 return ret - 8000;
             }
         }
-        return 0;
+        return updateRet;
     }
 
     public int updateParams(final MicConfig micConfig){

@@ -60,4 +60,13 @@ public class MicHidTest {
         assertEquals(MicVersionManager.calCRC16(block, 164, 523), UsbMic.get().getSlotCrc(0));
         assertEquals(8, UsbMic.get().getEffectNum());
     }
+
+    @Test
+    public void failedParameterUpdate_isNotReportedAsSuccess() {
+        MicConfig config = new MicConfig();
+        config.setEffectDataList(List.of(Base64.getEncoder().encodeToString(new byte[2048])));
+
+        // an effect block of the wrong size: sendEffectData refuses it (-1), slot 0's code -6000
+        assertEquals(-1 - 6000, MicVersionManager.getInstance().updateVersion(config));
+    }
 }
