@@ -444,6 +444,7 @@ class PriviNixPublishDialog(var uploadInputInfo: UploadInputInfo, var accPath: S
 
             override fun onError(errorCode: Int) {
                 LLog.d(TAG, "合成失败")
+                LeToast.show("作品合成失败，不能上传")
             }
         })
         m4aSaver.startEncode()

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.lordaren.ktv.login.token.SDKTokenEngine
 import com.lordaren.ktv.lyric.widget.LyricView
 import com.lordaren.ktv.module.play.scene.score.ScoreDialog
 import com.lordaren.ktv.network.core.SDKToken
@@ -20,6 +21,7 @@ import com.tencent.karaokecar.fragment.PriviNixMainFragmentE245
 import com.tencent.karaokecar.fragment.ProductListFragmentE245
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import com.tencent.karaokecar.player.KaraokeRig
+import com.tencent.karaokecar.player.PriviNixConstants
 import com.tencent.karaokecar.player.PriviNixPlayer
 import com.tencent.karaokecar.utils.CommonUtils
 import java.io.File
@@ -33,6 +35,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -147,6 +150,21 @@ class SingJobsTest : AppJobTest() {
         act("back;click:radio_mine;click:mine_product_tv")
         rig.await("Blue Morning in my works") { shown("Blue Morning") }
         assertTrue("with its score", dialog<ProductListFragmentE245>()!!.viewModel.ugcList.value!!.any { it.song_id == "M007" && it.score == score })
+    }
+
+    @Test
+    fun aWorkThatCannotBeEncoded_isReportedToTheUser() {
+        signIn()
+        singBlueMorning()
+        act("click:btn_right")
+        waitFor("the publish dialog") { dialog<PriviNixPublishDialog>() }
+        // a file where the user's record folder goes: the M4A cannot be written there
+        val folder = File(PriviNixConstants.getRecordSavePrefixPath(SDKTokenEngine.get().getOpenId()))
+        folder.deleteRecursively()
+        folder.writeText("")
+        act("click:btn_publish")
+        rig.await("the failure told") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTv)?.text == "作品合成失败，不能上传" }
+        folder.delete()
     }
 
     @Test
