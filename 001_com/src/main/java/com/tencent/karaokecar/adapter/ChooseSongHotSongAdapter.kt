@@ -45,10 +45,10 @@ class ChooseSongHotSongAdapter(
     override fun onBindViewHolder(holder: ChooseSongHotSongHolder, position: Int) {
         val songInfo = songInfoList[position]
         holder.binding.position = position
-        // A row is bound only when the view model's song list holds a value; while it is null, the
-        // row keeps its earlier song binding.
+        // While the view model's song list is not loaded (null), it counts as empty, so the row is
+        // still bound.
         viewModel?.songs?.run {
-            value?.run {
+            value.orEmpty().run {
                 val songIds = this.map { it.songID }
                 val isInPlayList = songIds.contains(songInfo.song_id)
                 // The first queue entry is the one being sung, and it is checked before

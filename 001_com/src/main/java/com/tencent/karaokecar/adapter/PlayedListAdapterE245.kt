@@ -49,8 +49,8 @@ class PlayedListAdapterE245 : RecyclerView.Adapter<ItemPlayedListE245Holder> {
         // Playing wins over being in the song list; a song that is neither gets NotInList.
         val curPlay = vmSonglist.curPlayingSong.value
         val isPlaying = if (curPlay!=null) curPlay.songID == song.songID else false
-        // listState and showTop are set only when songs has a value.
-        vmSonglist.songs.value?.let { songList ->
+        // songs not loaded yet (null) count as empty, so listState and showTop are still set.
+        vmSonglist.songs.value.orEmpty().let { songList ->
             val isInSonglist = songList.map { it.songID }.contains(song.songID)
             song.listState = if (isPlaying) ListState.Singing else if (isInSonglist) ListState.Selected else ListState.NotInList
 

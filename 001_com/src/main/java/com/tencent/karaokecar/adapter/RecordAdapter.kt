@@ -55,9 +55,9 @@ class RecordAdapter(
         val curPlayingSong = viewModel?.curPlayingSong?.value
         val isPlayingSong = curPlayingSong != null && curPlayingSong.songID == priviNixRecord.songID
         //检查是否是已点歌曲
-        val listSelectedSongs = viewModel?.songs?.value
-        // With a null queue, only position and the collect icon are rebound, and the record, state
-        // and top flag keep their earlier values.
+        // A queue not loaded yet (null) counts as empty, so the record, state and top flag are
+        // still rebound.
+        val listSelectedSongs = viewModel?.songs?.value.orEmpty()
         if (listSelectedSongs != null) {
             val songIDs = mutableListOf<String?>()
             for (song: SongToPlay in listSelectedSongs) {

@@ -47,9 +47,8 @@ class SearchDataAdapter(
             holder.checkCollection(vmCollection.checkSongCollection(song.song_id))
 
             //check in songlist
-            val songs = vmSonglist.songs.value
-            // Until the song list holds a value, the holder is not updated, so a recycled row
-            // keeps its previous content.
+            // A song list not loaded yet (null) counts as empty, so the holder is still updated.
+            val songs = vmSonglist.songs.value.orEmpty()
             if (songs != null) {
                 val isSelected = songs.map { it.songID }.contains(song.song_id)
                 // The first entry of the song list counts as the song being sung. An empty list

@@ -63,8 +63,9 @@ class SearchDataAdapterPaging(
                 } else {
                     false
                 }
-            val songs = vmSonglist.songs.value
-            // Until the song list holds a value, neither the list state nor the holder is updated.
+            // A song list not loaded yet (null) counts as empty, so the list state and the holder
+            // are still updated.
+            val songs = vmSonglist.songs.value.orEmpty()
             if (songs != null) {
                 val isSelected = songs.map { it.songID }.contains(song.song_id)
                 if (isSinging) {

@@ -1,6 +1,15 @@
 package com.tencent.karaokecar.jobs
 
+import android.widget.FrameLayout
+import com.tencent.karaokecar.adapter.ChooseSongHotSongAdapter
+import com.tencent.karaokecar.adapter.RecordAdapter
 import com.tencent.karaokecar.interfaces.ILoadListener
+import com.tencent.karaokecar.repository.bean.SongInfo
+import com.tencent.karaokecar.repository.storage.entity.PriviNixRecord
+import com.tencent.karaokecar.utils.CommonCallback
+import com.tencent.karaokecar.utils.OnClickAction
+import com.tencent.karaokecar.viewmodel.VMCollection
+import com.tencent.karaokecar.viewmodel.VMKSongList
 import com.tencent.karaokecar.repository.bean.MultiPlayList
 import com.tencent.karaokecar.viewmodel.VMHotRecommend
 import com.tencent.karaokecar.viewmodel.VMRecommendTopic
@@ -44,5 +53,26 @@ class BrowseJobsTest : AppJobTest() {
         val week = VMThemeDetail(MultiPlayList.week)
         week.fetchData(quiet)
         assertEquals(14, await("the week's toplist") { week.themeSongList.value }.size)
+    }
+
+    @Test
+    fun rowsBoundBeforeTheQueueLoads() {
+        val main = startApp()
+        val owner = fragments(main.supportFragmentManager).first()
+        val queue = VMKSongList() // not observed: its songs stay null
+        val hot = VMHotRecommend().apply { fetchData() }
+        val songs = await("hot songs") { hot.songList.value }
+        val tap = object : OnClickAction<SongInfo> { override fun onAction(a: Int, p: Int, b: SongInfo, c: CommonCallback<Boolean>?) {} }
+        val hotRows = ChooseSongHotSongAdapter(owner, main, queue, tap).apply { songInfoList = songs }
+        val hotRow = hotRows.onCreateViewHolder(FrameLayout(main), 0)
+        hotRows.onBindViewHolder(hotRow, 1)
+        assertEquals(songs[1].song_name, hotRow.binding.songInfo?.song_name)
+
+        val records = RecordAdapter(owner, main, queue, VMCollection(), object : OnClickAction<PriviNixRecord> {
+            override fun onAction(a: Int, p: Int, b: PriviNixRecord, c: CommonCallback<Boolean>?) {} })
+        records.priviNixRecords = listOf(PriviNixRecord("M003", "", "海边的风", "", "S002", "陈大海", false, true, false, 0, 0))
+        val recordRow = records.onCreateItemViewHolder(FrameLayout(main), 0)
+        records.onBindItemViewHolder(recordRow, 0)
+        assertEquals("海边的风", recordRow.binding.priviNixRecord?.songName)
     }
 }
