@@ -69,7 +69,9 @@ class ChooseSongTopListFragment(private val theme: MultiPlayList) : BaseSongList
             viewLifecycleOwner
         ) { songInfos: List<SongInfo> ->
             val list: MutableList<SongInfo> = adapter.songInfoList
-            // Appends rather than replaces; loadData empties the list before each fetch.
+            // Each value is the whole list, so it replaces the rows (a recreated view is filled
+            // below and then handed the cached value again).
+            list.clear()
             list.addAll(songInfos)
             adapter.notifyDataSetChanged()
         }

@@ -3,6 +3,7 @@ package com.tencent.karaokecar.jobs
 import android.widget.FrameLayout
 import com.tencent.karaokecar.adapter.ChooseSongHotSongAdapter
 import com.tencent.karaokecar.adapter.RecordAdapter
+import com.tencent.karaokecar.fragment.ChooseSongTopListFragment
 import com.tencent.karaokecar.interfaces.ILoadListener
 import com.tencent.karaokecar.repository.bean.SongInfo
 import com.tencent.karaokecar.repository.storage.entity.PriviNixRecord
@@ -74,5 +75,17 @@ class BrowseJobsTest : AppJobTest() {
         val recordRow = records.onCreateItemViewHolder(FrameLayout(main), 0)
         records.onBindItemViewHolder(recordRow, 0)
         assertEquals("海边的风", recordRow.binding.priviNixRecord?.songName)
+    }
+
+    @Test
+    fun aTopListShownAgainListsItsSongsOnce() {
+        val fm = startApp().supportFragmentManager
+        val top = ChooseSongTopListFragment.newInstance(MultiPlayList.week)
+        fm.beginTransaction().add(android.R.id.content, top).commitNow()
+        until("the week's first songs") { top.adapter.songInfoList.size >= 5 }
+        fm.beginTransaction().detach(top).commitNow()
+        fm.beginTransaction().attach(top).commitNow() // its view made again
+        until("shown again") { top.adapter.itemCount > 0 }
+        assertEquals(5, top.adapter.songInfoList.size)
     }
 }
