@@ -1126,7 +1126,7 @@ class PriviNixMainFragment : BaseFragment(), LyricView.LyricListener, KaraokeCal
         super.onViewCreated(view, savedInstanceState)
         midiView = binding.midiView
         midiView.setActivity(requireActivity())
-        SimpleLoginManger.removeLoginListener(loginListener)
+        SimpleLoginManger.addLoginListener(loginListener)
         setOnClickListeners()
         resetView()
         PriviNixPlayer.init(binding.mvVideoLayout)
