@@ -54,8 +54,10 @@ class VMChooseSong: ViewModel() {
 
     private var mqttCallbackAdded = false
 
+    private val loginListener: SimpleLoginManger.LoginListener
+
     init {
-        SimpleLoginManger.addLoginListener(true,object: SimpleLoginManger.LoginListener{
+        loginListener = object: SimpleLoginManger.LoginListener{
             override fun onLoginSuccess() {
                 LLog.d(TAG, "isLogin:true")
                 // Skips a repeated login success, so the MQTT callback is not added again and the
@@ -98,10 +100,17 @@ class VMChooseSong: ViewModel() {
                 loveSong.postValue(null)
             }
 
-        })
+        }
+        SimpleLoginManger.addLoginListener(true, loginListener)
 
 
 
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Paired with the add in init: the login manager outlives this view model.
+        SimpleLoginManger.removeLoginListener(loginListener)
     }
 
 
