@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.google.zxing.BarcodeFormat
@@ -40,9 +41,7 @@ class ChooseSongBannerFragment: BaseLoadFragment(){
 
     lateinit var binding: FragmentChooseSongBannerBinding
 
-    val viewModel: VMChooseSong by lazy {
-        VMChooseSong()
-    }
+    val viewModel: VMChooseSong by viewModels()
 
     private val vmEvents: VMSyncMessages by activityViewModels()
 

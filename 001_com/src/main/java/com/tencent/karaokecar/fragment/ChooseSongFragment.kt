@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.le.log.LLog
 import com.tencent.karaokecar.R
@@ -26,10 +27,10 @@ class ChooseSongFragment : BaseFragment() {
 
     lateinit var binding: FragmentChooseSongBinding
     /**
-     * This is built directly rather than through a ViewModelProvider, so it belongs to this
-     * fragment instance and is not kept across recreation.
+     * From this fragment's view-model store, which clears it (and its login listener) when the
+     * fragment goes.
      */
-    private val viewModel: VMChooseSong by lazy { VMChooseSong() }
+    private val viewModel: VMChooseSong by viewModels()
 
     private val vmEvents: VMSyncMessages by activityViewModels()
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,7 +61,7 @@ import com.tencent.skin.loader.SkinManager
 
 class ChooseSongFragmentE245 : BaseSongListFragment(), ISkinUpdate {
 
-    private val vmChooseSong: VMChooseSong by lazy { KViewModelFactory().getViewModel<VMChooseSong>() }
+    private val vmChooseSong: VMChooseSong by viewModels()
 
 
     private val vmqMusic: VMQMusic by activityViewModels()
