@@ -156,12 +156,13 @@ open class PopupManager : LifecycleEventObserver {
      * @param parentView 弹框容器
      */
     fun attach(owner: LifecycleOwner, parentView: ViewGroup) {
-        // reset() runs before the attached check, so calling attach again while the old owner is
-        // alive dismisses and clears every popup but keeps the old owner and container.
+        // reset() runs before the owner check, so calling attach again dismisses and clears every
+        // popup; a new owner then takes over from the old one, which stops being observed.
         reset()
-        if (isAttached()) {
+        if (mOwnerRef.get() == owner) {
             return
         }
+        mOwnerRef.get()?.lifecycle?.removeObserver(this)
 
         // Only non-singleton instances get a distinct tag, carrying their hash and owner class.
         if (this != sInstance) {

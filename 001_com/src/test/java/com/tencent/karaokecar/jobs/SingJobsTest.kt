@@ -192,6 +192,15 @@ class SingJobsTest : AppJobTest() {
     }
 
     @Test
+    fun aSecondSdkPlayPage_showsItsOwnConsole() {
+        signIn()
+        act("open:ktvsdk_your_app_id://kege.com/ktv/play?song_id=M002;wait:3;open:ktvsdk_your_app_id://kege.com/ktv/play?song_id=M003")
+        rig.await("海边的风 on the second page", 120_000) { act("wait:0"); shown("海边的风") }
+        act("tap:海边的风")
+        assertTrue("the console on the page shown", shown("控制中心"))
+    }
+
+    @Test
     fun theSdkPlayPage_asksASignedOutUserToSignIn_thenShowsAVipSongsMemberCentre_andTheSongStaysClosed() {
         SimpleLoginManger.loginOut() // also forgets the QR code the app asked for as it started
         // 远方, a VIP song (after 2 s: the SDK drops a sign-in asked for within 2 s of the last)
