@@ -22,6 +22,7 @@ import com.tencent.karaokecar.viewmodel.VMCollection
 import com.tencent.karaokecar.viewmodel.VMMine
 import com.tencent.karaokecar.viewmodel.VMRecommendTopic
 import java.util.concurrent.TimeUnit
+import launch.CarHosts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,6 +55,16 @@ class AccountJobsTest : AppJobTest() {
         click(home, R.id.btnLeft) // confirmed
         until("signed out") { !SimpleLoginManger.isLogin() }
         assertFalse(KtvLoginService.isLogin())
+    }
+
+    @Test
+    fun aClosedAppsHomeNoLongerFollowsTheSignOut() {
+        signIn()
+        val home = ViewModelProvider(startApp())[VMChooseSong::class.java] // the activity's, as Mine takes it
+        CarHosts.closeMain()
+        SimpleLoginManger.loginOut()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, home.isLogin.value)
     }
 
     @Test
