@@ -140,6 +140,7 @@ class MiniBarFragment : SkinFragment(), LoadCountDown.OnCountDownListener,
         // This pairs with the registration in onViewCreated, so callbacks stop once the view is
         // gone.
         PriviNixPlayer.unregisterPlayerCallback(this)
+        SimpleLoginManger.removeLoginListener(loginListener)
         LLog.d(TAG, "onDestroyView")
     }
 

@@ -20,8 +20,10 @@ class VMCollection: ViewModel() {
     val collectionSongLiveData = MutableLiveData<MutableList<SongInfo>>()
     val collectionChangeLiveData = MutableLiveData<Boolean>()
     var isLoading = false
+    private val loginListener: SimpleLoginManger.LoginListener
+
     init {
-        SimpleLoginManger.addLoginListener(true, object : SimpleLoginManger.LoginListener {
+        loginListener = object : SimpleLoginManger.LoginListener {
             override fun onLoginSuccess() {
                 requestCollection()
             }
@@ -31,7 +33,14 @@ class VMCollection: ViewModel() {
                 collectionSongLiveData.postValue(null)
             }
 
-        })
+        }
+        SimpleLoginManger.addLoginListener(true, loginListener)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Paired with the add in init: the login manager outlives this view model.
+        SimpleLoginManger.removeLoginListener(loginListener)
     }
 
     // 分页获取所有的我的收藏列表

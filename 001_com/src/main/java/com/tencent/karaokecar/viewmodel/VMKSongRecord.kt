@@ -22,8 +22,10 @@ class VMKSongRecord : ViewModel() {
     var priviNixRecordList: MutableList<PriviNixRecord> = mutableListOf()
     val privinixRecordLiveData: MutableLiveData<List<PriviNixRecord>> = MutableLiveData()
 
+    private val loginListener: SimpleLoginManger.LoginListener
+
     init {
-        SimpleLoginManger.addLoginListener(true, object : SimpleLoginManger.LoginListener {
+        loginListener = object : SimpleLoginManger.LoginListener {
             override fun onLoginSuccess() {
                 viewModelScope.launch {
                     priviNixRecordList.clear()
@@ -40,7 +42,14 @@ class VMKSongRecord : ViewModel() {
                 }
             }
 
-        })
+        }
+        SimpleLoginManger.addLoginListener(true, loginListener)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Paired with the add in init: the login manager outlives this view model.
+        SimpleLoginManger.removeLoginListener(loginListener)
     }
 
     suspend fun insertPriviNixRecord(bean: SongToPlay) {

@@ -95,6 +95,12 @@ class VMQMusic : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        // Paired with the add in init(activity): the login manager outlives this view model.
+        SimpleLoginManger.removeLoginListener(loginListener)
+    }
+
     fun fetchQMusic() {
         when {
             CommonUtils.isE245() -> {

@@ -20,6 +20,7 @@ import com.tencent.karaokecar.utils.fileUploadDown.logUpload.LogZipUploadWorkMan
 import com.tencent.karaokecar.viewmodel.VMChooseSong
 import com.tencent.karaokecar.viewmodel.VMCollection
 import com.tencent.karaokecar.viewmodel.VMMine
+import com.tencent.karaokecar.viewmodel.VMQMusic
 import com.tencent.karaokecar.viewmodel.VMRecommendTopic
 import java.util.concurrent.TimeUnit
 import launch.CarHosts
@@ -60,11 +61,14 @@ class AccountJobsTest : AppJobTest() {
     @Test
     fun aClosedAppsHomeNoLongerFollowsTheSignOut() {
         signIn()
-        val home = ViewModelProvider(startApp())[VMChooseSong::class.java] // the activity's, as Mine takes it
+        val app = startApp()
+        val home = ViewModelProvider(app)[VMChooseSong::class.java] // the activity's, as Mine takes it
+        val music = ViewModelProvider(app)[VMQMusic::class.java]
         CarHosts.closeMain()
         SimpleLoginManger.loginOut()
         ShadowLooper.idleMainLooper()
         assertEquals(true, home.isLogin.value)
+        assertTrue("the music app's favourite kept", music.isLogin)
     }
 
     @Test
