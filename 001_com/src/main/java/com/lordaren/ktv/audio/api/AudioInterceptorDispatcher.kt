@@ -42,8 +42,10 @@ internal class AudioInterceptorDispatcher(private val player: AudioPlayer) : Aud
                     try {
                         val oldObj = ref
                         val newObj = interceptor.onIntercept(player, item, oldObj)
+                        // the chain has returned its buffer already: it stays in use, and a new
+                        // buffer from here goes unused
                         if (newObj !== oldObj) {
-                            oldObj?.recycle()
+                            newObj?.recycle()
                         }
                     } catch (e: Exception) {
                         Logger.error(TAG, "onIntercept $interceptor error: $e")

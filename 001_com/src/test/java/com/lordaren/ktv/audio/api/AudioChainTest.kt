@@ -1,0 +1,42 @@
+package com.lordaren.ktv.audio.api
+
+import android.os.Handler
+import android.os.HandlerThread
+import com.lordaren.ktv.audio.mobile.StreamPreLoader
+import com.lordaren.ktv.audio.model.SongInfoObject
+import com.lordaren.ktv.audio.path.AudioFilePaths
+import com.lordaren.ktv.common.util.ByteBuffer
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import privinix.support.audio.AudioPcmFile
+import privinix.support.audio.AudioSpeaker
+import privinix.support.audio.media.MediaItem
+import privinix.support.audio.utils.IoLooperHolder
+
+/** Parts of the audio chain that work across threads. */
+@RunWith(RobolectricTestRunner::class)
+class AudioChainTest {
+
+    @Test
+    fun anInterceptorOnItsOwnThread_leavesTheChainsBufferInUse() {
+        val player = AudioSpeaker.create(AudioPlayer.Builder())
+        val other = HandlerThread("other").apply { start() }
+        player.mInterceptors.clear()
+        player.mInterceptors.add(object : AudioInterceptor() {
+            override fun getDispatchHandler() = Handler(other.looper)
+            override fun onIntercept(p: AudioPlayer?, item: MediaItem?, buf: ByteBuffer?) = ByteBuffer.obtain(999)
+        })
+        val out = AudioInterceptorDispatcher(player).onIntercept(player, null, ByteBuffer.obtain(999))
+        shadowOf(other.looper).idle()
+        assertNotSame("the buffer returned is back in the pool", out, ByteBuffer.obtain(999))
+    }
+}
