@@ -70,7 +70,7 @@ public class AudioPcmFile extends PcmSink {
     }
 
 
-    private ByteBuffer pendingBuffer = null;
+    private volatile ByteBuffer pendingBuffer = null;
     private EffectEngine engine;
 
     private File targetFile;
@@ -252,7 +252,10 @@ public class AudioPcmFile extends PcmSink {
     }
 
 
-    private synchronized void waitForPending(long timeout) {
+    /**
+     * Not synchronized: the looper's clearPending needs the monitor to clear the buffer waited for.
+     */
+    private void waitForPending(long timeout) {
         long until = SystemClock.uptimeMillis() + timeout;
         while (pendingBuffer != null) {
             if (SystemClock.uptimeMillis() >= until) break;

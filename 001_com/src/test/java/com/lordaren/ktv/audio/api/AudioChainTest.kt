@@ -39,4 +39,20 @@ class AudioChainTest {
         shadowOf(other.looper).idle()
         assertNotSame("the buffer returned is back in the pool", out, ByteBuffer.obtain(999))
     }
+
+    @Test
+    fun aBufferQueuedAsTheFileCloses_isWritten() {
+        val file = File.createTempFile("mic", ".wav")
+        val sink = AudioPcmFile(file, AudioConfig().apply { sampleRate = 44100; channels = 2 })
+        val gate = CountDownLatch(1)
+        ReflectionHelpers.getStaticField<IoLooperHolder>(AudioPcmFile::class.java, "ioLooperHolder").post { gate.await() }
+        sink.markFinishing()
+        sink.write(ByteArray(4000), -1, 4000)
+        val closing = thread { sink.close() }
+        Thread.sleep(300)
+        gate.countDown()
+        closing.join(5000)
+        assertFalse("close still waiting", closing.isAlive)
+        assertEquals(4044L, file.length())
+    }
 }
