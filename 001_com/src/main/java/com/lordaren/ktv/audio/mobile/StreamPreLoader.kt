@@ -42,7 +42,9 @@ class StreamPreLoader {
         var obbDataSource: StreamDataSourceV2? = null
         var oriDataSource: StreamDataSourceV2? = null
 
-        var count = 0
+        // counted before the downloads start: one may finish before the second is started
+        val count = listOf(songInfoObject.accUrl, songInfoObject.oriUrl).count { it.isNotBlank() }
+        this.latch = CountDownLatch(count)
         if (songInfoObject.accUrl.isNotBlank()) {
             val request = newRetryingRequest(songInfoObject.accUrl, obbPath)
             request.tag("")
@@ -51,7 +53,6 @@ class StreamPreLoader {
             obbDataSource = StreamDataSourceV2(downloadDataReader, streamListener)
             val callback = DownloadCallback(obbDataSource, downloadDataReader)
             DownloaderMgr.getDownloader().startDownload(request, callback)
-            count++
         }
 
         if (songInfoObject.oriUrl.isNotBlank()) {
@@ -63,10 +64,8 @@ class StreamPreLoader {
 
             val callback = DownloadCallback(oriDataSource, downloadDataReader)
             DownloaderMgr.getDownloader().startDownload(request, callback)
-            count++
         }
 
-        this.latch = CountDownLatch(count)
         val clock = System.currentTimeMillis()
         latch?.await()
         val cost = System.currentTimeMillis() - clock
@@ -98,6 +97,7 @@ class StreamPreLoader {
             error: Error?
         ) {
             super.onTaskFailed(request, taskInfo, error)
+            latch?.countDown()
         }
 
         override fun onTaskComplete(
@@ -110,6 +110,8 @@ class StreamPreLoader {
             if (taskInfo == null || taskInfo.fileSize != 0L) {
                 dataReader.setRequest(request!!, taskInfo!!.fileSize)
                 dataSource.start()
+            } else {
+                latch?.countDown() // an empty file: no stream to wait for
             }
         }
 
@@ -176,6 +178,7 @@ class StreamPreLoader {
 
         override fun onStreamError(errorCode: Int) {
             Logger.log(tag, "error: errorCode = $errorCode")
+            latch?.countDown()
         }
     }
 

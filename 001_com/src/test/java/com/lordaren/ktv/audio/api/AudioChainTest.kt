@@ -55,4 +55,17 @@ class AudioChainTest {
         assertFalse("close still waiting", closing.isAlive)
         assertEquals(4044L, file.length())
     }
+
+    @Test
+    fun aSongWhoseDownloadFails_endsItsPreload() {
+        AudioFilePaths.setStreamCachePath("target/stream-cache")
+        val song = SongInfoObject.Builder().setMid("M001").setAccUrl("http://127.0.0.1:9/acc.m4a").build() as SongInfoObject
+        val loading = thread {
+            StreamPreLoader().preload(song, object : StreamPreLoader.PreLoadListener {
+                override fun onError(code: Int, msg: String?) {}
+            })
+        }
+        loading.join(20000)
+        assertFalse("preload still waiting", loading.isAlive)
+    }
 }
