@@ -33,8 +33,7 @@ public class KaraokeSource implements PcmSource {
 
     @Override
     public void close() throws IOException {
-        mPitchDataSource.close();
-        mAudioEffectSource.close();
+        // the mixer closes both of its sources (pitch and effect) and their files
         mMixPcmDataSource.close();
     }
 
