@@ -8,6 +8,7 @@ import com.lordaren.ktv.audio.path.AudioFilePaths
 import com.lordaren.ktv.common.util.ByteBuffer
 import java.io.File
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,14 +22,16 @@ import privinix.support.audio.AudioPcmFile
 import privinix.support.audio.AudioSpeaker
 import privinix.support.audio.media.MediaItem
 import privinix.support.audio.utils.IoLooperHolder
+import quavolix.common.download.DownloadLogger
 
-/** Parts of the audio chain that work across threads. */
 @RunWith(RobolectricTestRunner::class)
 class AudioChainTest {
 
     @Test
     fun anInterceptorOnItsOwnThread_leavesTheChainsBufferInUse() {
         val player = AudioSpeaker.create(AudioPlayer.Builder())
+        // left for the app's players to install its devices
+        ReflectionHelpers.getStaticField<AtomicBoolean>(AudioSpeaker::class.java, "interceptorsInitialized").set(false)
         val other = HandlerThread("other").apply { start() }
         player.mInterceptors.clear()
         player.mInterceptors.add(object : AudioInterceptor() {
@@ -38,12 +41,13 @@ class AudioChainTest {
         val out = AudioInterceptorDispatcher(player).onIntercept(player, null, ByteBuffer.obtain(999))
         shadowOf(other.looper).idle()
         assertNotSame("the buffer returned is back in the pool", out, ByteBuffer.obtain(999))
+        player.release()
     }
 
     @Test
     fun aBufferQueuedAsTheFileCloses_isWritten() {
         val file = File.createTempFile("mic", ".wav")
-        val sink = AudioPcmFile(file, AudioConfig().apply { sampleRate = 44100; channels = 2 })
+        val sink = AudioPcmFile(file, AudioConfig())
         val gate = CountDownLatch(1)
         ReflectionHelpers.getStaticField<IoLooperHolder>(AudioPcmFile::class.java, "ioLooperHolder").post { gate.await() }
         sink.markFinishing()
@@ -59,6 +63,7 @@ class AudioChainTest {
     @Test
     fun aSongWhoseDownloadFails_endsItsPreload() {
         AudioFilePaths.setStreamCachePath("target/stream-cache")
+        val router = ReflectionHelpers.getField<Any?>(DownloadLogger.getInstance(), "router") // left for the app to build
         val song = SongInfoObject.Builder().setMid("M001").setAccUrl("http://127.0.0.1:9/acc.m4a").build() as SongInfoObject
         val loading = thread {
             StreamPreLoader().preload(song, object : StreamPreLoader.PreLoadListener {
@@ -66,6 +71,7 @@ class AudioChainTest {
             })
         }
         loading.join(20000)
+        ReflectionHelpers.setField(DownloadLogger.getInstance(), "router", router)
         assertFalse("preload still waiting", loading.isAlive)
     }
 }
