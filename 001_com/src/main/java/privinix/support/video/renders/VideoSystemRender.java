@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.Surface;
 
 import quavolix.common.utils.MediaPlayerUtils;
+import privinix.support.video.VideoPlayException;
 import privinix.support.video.request.MediaPlayRequest;
 
 import java.io.IOException;
@@ -176,12 +177,12 @@ public class VideoSystemRender extends VideoRender implements MediaPlayer.OnBuff
             printLog("proxy uri = " + getProxyUri());
             mediaPlayer.setDataSource(getProxyUri());
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new VideoPlayException(MediaCode.ERROR_CODE_MEDIAPLAYER_onPrepareDataSource_setDataSource_IOException, e);
         }
         try {
             mediaPlayer.prepare();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new VideoPlayException(MediaCode.ERROR_CODE_MEDIAPLAYER_onPrepareDataSource_prepare_IOException, e);
         }
         // Duration is in milliseconds; onError compares the playback position against it.
         config.duration = mediaPlayer.getDuration();
