@@ -14,6 +14,9 @@ import com.tencent.karaokecar.dialog.LoginDialog
 import com.tencent.karaokecar.dialog.MemberCenterDialogE245
 import com.tencent.karaokecar.fragment.SettingFragmentE245
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
+import com.tencent.karaokecar.repository.bean.SongInfo
+import com.tencent.karaokecar.repository.network.CollectionType
+import com.tencent.karaokecar.repository.storage.CollectionManager
 import com.tencent.karaokecar.test.TestOpenAPI
 import com.tencent.karaokecar.test.TestSettingActivity
 import com.tencent.karaokecar.utils.fileUploadDown.logUpload.LogZipUploadWorkManager
@@ -144,6 +147,17 @@ class AccountJobsTest : AppJobTest() {
         assertFalse(favourites.checkSongCollection("M003"))
         favourites.requestCollection()
         until("empty") { favourites.collectionSongLiveData.value?.isEmpty() == true }
+    }
+
+    @Test
+    fun aFavouriteRemovedElsewhereIsNoLongerCollectedAfterTheReload() {
+        signIn()
+        val favourites = VMCollection()
+        until("the list shown") { favourites.collectionSongLiveData.value?.isEmpty() == true }
+        assertEquals(0, onMain("add") { CollectionManager.add("M003") })
+        assertEquals(0, onMain("removed on the favourites page") { favourites.delete("M003") })
+        assertEquals(emptyList<SongInfo>(), onMain("reload") { CollectionManager.getAllCollection(CollectionType.Collection.num, true) })
+        assertEquals(emptyList<String>(), CollectionManager.getAllCollection())
     }
 
     @Test

@@ -73,10 +73,10 @@ object CollectionManager {
             val pageSize= 10
             val respond = RepositoryCollection.getCollection(onlyUsable, CollectionType.Collection.num, pageSize, 1)
             if (respond.code == 0) {
+                collectionSongIdList.clear()
                 val data = respond.data
                 if (data != null && data.total_size > 0) {
                     songInfoList.addAll(data.song_list!!)
-                    collectionSongIdList.clear()
                     collectionSongIdList.addAll(data.song_list.map { it.song_id })
                     // Ceiling division: 25 songs at 10 per page give 3 pages; the loop fetches
                     // 2..3, and is empty for 10 or fewer.
