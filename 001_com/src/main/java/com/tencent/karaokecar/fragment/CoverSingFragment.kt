@@ -50,6 +50,29 @@ class CoverSingFragment : BaseLoadFragment() {
         adapter.setHasStableIds(true)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Paired with the add in onViewCreated: one listener for every view this fragment makes,
+        // kept while the view is away so a sign-in then still reloads.
+        SimpleLoginManger.removeLoginListener(loginListener)
+    }
+
+    private val loginListener = object : SimpleLoginManger.LoginListener {
+        override fun onLoginSuccess() {
+            lifecycleScope.launch(Dispatchers.Main) {
+                // Clears the previous account's items before reloading, because the observer
+                // appends.
+                adapter.productList.clear()
+                adapter.notifyDataSetChanged()
+                loadData()
+            }
+        }
+
+        override fun onLogout() {
+        }
+
+    }
+
     override protected fun onCreateSkinView(inflater: LayoutInflater,
                                             container: ViewGroup?,
                                             savedInstanceState: Bundle?): View? {
@@ -136,21 +159,7 @@ class CoverSingFragment : BaseLoadFragment() {
             }
             adapter.notifyDataSetChanged()
         }
-        SimpleLoginManger.addLoginListener(object : SimpleLoginManger.LoginListener {
-            override fun onLoginSuccess() {
-                lifecycleScope.launch(Dispatchers.Main) {
-                    // Clears the previous account's items before reloading, because the observer
-                    // appends.
-                    adapter.productList.clear()
-                    adapter.notifyDataSetChanged()
-                    loadData()
-                }
-            }
-
-            override fun onLogout() {
-            }
-
-        })
+        SimpleLoginManger.addLoginListener(loginListener)
         bindding.refreshLoading.setRefreshStateListener(object : RefreshLayout.RefreshStateListender {
             override fun onCanRefresh(headerView: View?) {
 

@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import com.tencent.karaokecar.adapter.ChooseSongHotSongAdapter
 import com.tencent.karaokecar.adapter.RecordAdapter
 import com.tencent.karaokecar.fragment.ChooseSongTopListFragment
+import com.tencent.karaokecar.fragment.CoverSingFragment
 import com.tencent.karaokecar.interfaces.ILoadListener
 import com.tencent.karaokecar.repository.bean.SongInfo
 import com.tencent.karaokecar.repository.storage.entity.PriviNixRecord
@@ -17,6 +18,7 @@ import com.tencent.karaokecar.viewmodel.VMRecommendTopic
 import com.tencent.karaokecar.viewmodel.VMThemeDetail
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowLog
 
 /** The home and recommend pages: hot songs and themes, the class list, theme and top lists. */
 class BrowseJobsTest : AppJobTest() {
@@ -87,5 +89,17 @@ class BrowseJobsTest : AppJobTest() {
         fm.beginTransaction().attach(top).commitNow() // its view made again
         until("shown again") { top.adapter.itemCount > 0 }
         assertEquals(5, top.adapter.songInfoList.size)
+    }
+
+    @Test
+    fun theCoversPageMadeTwiceReloadsOnceAtTheSignIn() {
+        val fm = startApp().supportFragmentManager
+        val covers = CoverSingFragment.newInstance()
+        fm.beginTransaction().add(android.R.id.content, covers).commitNow()
+        fm.beginTransaction().detach(covers).commitNow()
+        fm.beginTransaction().attach(covers).commitNow() // its view made again
+        signIn()
+        until("the covers loaded") { covers.adapter.productList.isNotEmpty() }
+        assertEquals(1, ShadowLog.getLogsForTag("CoverSingFragment").count { it.msg == "showLoading" })
     }
 }
