@@ -63,6 +63,9 @@ class VMMine : ViewModel() {
     ) {
         _isLogin.value = SimpleLoginManger.isLogin()
 
+        // Each view of Mine calls init: the listener an earlier view added is replaced, not kept
+        // beside the new one.
+        SimpleLoginManger.removeLoginListener(loginListener)
         SimpleLoginManger.addLoginListener(
             isNowReturn = true, listener = object : SimpleLoginManger.LoginListener {
 
@@ -87,7 +90,7 @@ class VMMine : ViewModel() {
                         _isLogin.value = false
                     }
                 }
-            }
+            }.also { loginListener = it }
         )
         // This covers a session that already exists when init runs. VIP info is not fetched here,
         // so isVip loads it on first use.
@@ -95,6 +98,14 @@ class VMMine : ViewModel() {
             fetchUserInfo()
             fetchProductData(showLoading, dismissLoading, noneData, error)
         }
+    }
+
+    private var loginListener: SimpleLoginManger.LoginListener? = null
+
+    override fun onCleared() {
+        super.onCleared()
+        // Paired with the add in init: the login manager outlives this view model.
+        SimpleLoginManger.removeLoginListener(loginListener)
     }
 
     fun isVip(callback: (Boolean) -> Unit) {

@@ -12,6 +12,7 @@ import com.tencent.karaokecar.R
 import com.tencent.karaokecar.config.CommonConfig
 import com.tencent.karaokecar.dialog.LoginDialog
 import com.tencent.karaokecar.dialog.MemberCenterDialogE245
+import com.tencent.karaokecar.fragment.MineFragmentE245
 import com.tencent.karaokecar.fragment.SettingFragmentE245
 import com.tencent.karaokecar.loginimpl.SimpleLoginManger
 import com.tencent.karaokecar.repository.bean.SongInfo
@@ -72,6 +73,21 @@ class AccountJobsTest : AppJobTest() {
         ShadowLooper.idleMainLooper()
         assertEquals(true, home.isLogin.value)
         assertTrue("the music app's favourite kept", music.isLogin)
+    }
+
+    @Test
+    fun mineMadeTwiceFollowsASignInOnce() {
+        val fm = startApp().supportFragmentManager
+        val mine = MineFragmentE245.newInstance()
+        fm.beginTransaction().add(android.R.id.content, mine).commitNow()
+        fm.beginTransaction().detach(mine).commitNow()
+        fm.beginTransaction().attach(mine).commitNow() // its view made again
+        var signedIn = 0
+        mine.viewModel.isLogin.observeForever { if (it) signedIn++ }
+        signIn()
+        until("Mine signed in") { signedIn > 0 }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(1, signedIn)
     }
 
     @Test
