@@ -646,6 +646,7 @@ open class PopupManager : LifecycleEventObserver {
 
         mPopups.clear()
         mOwnerRef.clear()
+        mContainerView = null
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
