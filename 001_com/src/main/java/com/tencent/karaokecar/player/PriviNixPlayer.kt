@@ -78,7 +78,7 @@ object PriviNixPlayer {
     private lateinit var playerSdk: KaraokePlayer
 
     // exo播放器，用于播放UGC作品
-    private lateinit var playerExo: KaraokePlayer
+    private lateinit var playerExo: KaraokePlayerExo
 
     //视频是否是伴奏，默认是伴奏
     private var isCover = true
@@ -222,7 +222,7 @@ object PriviNixPlayer {
         LLog.d(TAG, "PriviNixPlayer.init:")
 
         // playerSdk and playerExo are lateinit. The methods that use them directly throw if init
-        // has not run, and they still work after uninit clears player.
+        // has not run; playerSdk still works after uninit clears player, playerExo is released.
         playerExo = KaraokePlayerExo(view.getContext())
 
         //sdk播放器
@@ -357,10 +357,11 @@ object PriviNixPlayer {
     fun uninit() {
         LLog.d(TAG, "PriviNixPlayer.uninit:")
         curPlayObj = null
-        // The players themselves are kept. Only the current selection is dropped, so later calls
-        // through player only log.
+        // The SDK player is kept; the exo player is released with the page (init makes the next
+        // page its own). Only the current selection is dropped, so later calls through player only log.
         player?.stop()
         player = null
+        if (::playerExo.isInitialized) playerExo.player.release()
         //清除音量调整消息
         mHandler.removeMessages(MSG_ADJUST_VOLUME)
         mHandler.removeMessages(MSG_ADJUST_MIC_VOLUME)

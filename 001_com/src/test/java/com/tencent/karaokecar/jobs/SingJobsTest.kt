@@ -168,6 +168,15 @@ class SingJobsTest : AppJobTest() {
     }
 
     @Test
+    fun theAppClosed_releasesItsSingingScreensWorkPlayer() {
+        waitFor("the singing screen's view") { dialog<PriviNixMainFragmentE245>()?.view }
+        val players = { Thread.getAllStackTraces().keys.count { it.name == "ExoPlayer:Playback" } }
+        val before = players()
+        CarHosts.closeMain()
+        rig.await("the work player's thread ended") { players() < before }
+    }
+
+    @Test
     fun theMusicAppsLink_asksToSignIn_thenSingsTheSong() {
         val link = "open:autokaraoke://com.tencent.karaokecar/qmusic?qmid=Q002"
         SimpleLoginManger.loginOut() // signed out (a sign-in outlives each test's app)
