@@ -1,5 +1,8 @@
 package com.tencent.karaokecar.jobs
 
+import com.lordaren.ktv.player.api.playlist.PlayList
+import com.lordaren.ktv.player.playlist.DefaultPlayList
+import com.lordaren.ktv.player.playlist.PendSong
 import com.tencent.karaokecar.repository.bean.SongInfo
 import com.tencent.karaokecar.repository.storage.entity.SongToPlay
 import com.tencent.karaokecar.viewmodel.VMKSongList
@@ -7,6 +10,7 @@ import com.tencent.karaokecar.viewmodel.VMKSongRecord
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** The play queue (kept in the database, 49 songs at most) and the sing records (50 a user). */
@@ -36,6 +40,13 @@ class QueueJobsTest : AppJobTest() {
         queue.addSong(song("X")) { added = it }
         assertFalse(await("the 50th add") { added })
         assertEquals(49, queue.songs.value!!.size)
+    }
+
+    @Test
+    fun theSdkQueue_givenNoListToAdd_staysAsItIs() {
+        val queue: PlayList<PendSong> = DefaultPlayList()
+        queue.addAll(null, insertAtFront = false) // no list: PlayList allows it
+        assertTrue(queue.isEmpty())
     }
 
     @Test

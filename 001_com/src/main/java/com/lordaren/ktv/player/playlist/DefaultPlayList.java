@@ -58,6 +58,9 @@ public class DefaultPlayList<T extends PendSong> implements Handler.Callback, Pl
 
     @Override
     public synchronized void addAll(List<? extends T> songs, boolean isFrontEnable, boolean isUpset) {
+        if (songs == null) {
+            return;
+        }
         // Front insertion keeps the batch order: [a, b] added in front of [x] gives [a, b, x].
         if (isFrontEnable) {
             pendSongs.addAll(0, songs);
