@@ -137,6 +137,14 @@ public final class GLTextureThread implements SurfaceTexture.OnFrameAvailableLis
         this.handler.sendEmptyMessage(3);
     }
 
+    /**
+     * For when the client view is gone for good. Queued after the texture creation, so there is a
+     * texture to release.
+     */
+    public final void release() {
+        this.handler.sendEmptyMessage(5);
+    }
+
     public Surface getSurface() {
         synchronized (this) {
             // Cached and recreated only when invalid. Synchronized, so concurrent callers share
@@ -156,7 +164,8 @@ public final class GLTextureThread implements SurfaceTexture.OnFrameAvailableLis
     @Override
     public boolean handleMessage(Message msg) {
         // All state changes run on gl_thread in order: 1 create texture, 2 redraw on a new frame,
-        // 3 stop drawing and redraw once so clients show a cleared frame, 4 resume drawing.
+        // 3 stop drawing and redraw once so clients show a cleared frame, 4 resume drawing,
+        // 5 release the texture and its surface and end gl_thread.
         switch (msg.what) {
             case 1:
                 this.log.print("MSG_CREATE_TEXTURE start ");
@@ -176,6 +185,16 @@ public final class GLTextureThread implements SurfaceTexture.OnFrameAvailableLis
                 this.detached = true;
                 this.log.print("MSG_DETACH end");
                 this.drawClients();
+                break;
+            case 5:
+                this.log.print("MSG_RELEASE");
+                synchronized (this) {
+                    if (this.surface != null) {
+                        this.surface.release();
+                    }
+                    this.surfaceTexture.release();
+                }
+                this.thread.quit();
                 break;
             case 4:
                 this.log.print("MSG_ATTACH start");

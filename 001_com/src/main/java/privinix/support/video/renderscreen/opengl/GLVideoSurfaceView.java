@@ -155,6 +155,13 @@ public class GLVideoSurfaceView extends GLSurfaceView implements
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        // The GL thread has ended here; the key is this view's own, so its worker goes too.
+        super.onDetachedFromWindow();
+        SurfaceRegistry.getInstance().removeWorker(textureHolder);
+    }
+
+    @Override
     public View getView() {
         return this;
     }

@@ -10,7 +10,7 @@ import privinix.support.video.renderscreen.RenderType;
 
 /**
  * Process-wide singleton mapping each key to one GLTextureThread. A worker is created on first
- * request and is never removed from the map.
+ * request and is removed by removeWorker when its view is detached.
  */
 final class SurfaceRegistry implements RenderSurfaceProvider {
     private static final SurfaceRegistry instance = new SurfaceRegistry();
@@ -65,6 +65,16 @@ final class SurfaceRegistry implements RenderSurfaceProvider {
         GLTextureThread worker = this.workers.get(type);
         if (worker != null) {
             worker.requestDetach();
+        }
+    }
+
+    /**
+     * The worker leaves the map and releases its texture and thread.
+     */
+    public synchronized void removeWorker(Object type) {
+        GLTextureThread worker = this.workers.remove(type);
+        if (worker != null) {
+            worker.release();
         }
     }
 
